@@ -1,0 +1,6 @@
+package com.welrira.net.protocol;
+
+public interface AESIVGenerator
+{
+	byte[] generateIV(int count);
+}

@@ -1,0 +1,8 @@
+package com.welrira.net.protocol;
+
+import java.io.IOException;
+
+public interface ChannelFactory
+{
+	IChannel open(ServerAddress address, int connectTimeout, int readTimeout) throws IOException;
+}

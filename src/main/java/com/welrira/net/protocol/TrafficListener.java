@@ -1,0 +1,11 @@
+package com.welrira.net.protocol;
+
+public interface TrafficListener {
+    void updateIn(long delta);
+
+    void updateOut(long delta);
+
+    void onClose();
+
+    void onReadException(Exception ex);
+}

@@ -1,0 +1,68 @@
+package com.welrira.net.protocol.objects;
+
+import com.welrira.model.storage.DataChunk;
+import com.welrira.model.storage.DataChunk$Serializable;
+
+/**
+ * Fuel consumption for inner, outer and highway driving.
+ */
+public class FuelConsumptionInfo implements DataChunk$Serializable {
+    public final float inner;
+    public final float outer;
+    public final float highway;
+
+    public FuelConsumptionInfo(float inner, float outer, float highway) {
+        this.inner = inner;
+        this.outer = outer;
+        this.highway = highway;
+    }
+
+    public FuelConsumptionInfo(DataChunk dataChunk) {
+        this.inner = dataChunk.getFloat("inner");
+        this.outer = dataChunk.getFloat("outer");
+        this.highway = dataChunk.getFloat("highway");
+    }
+
+    /**
+     * Compares floats with != so NaN is never equal to itself, and 0.0f equals -0.0f. No hashCode
+     * override is shown alongside this equals.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (obj == null)
+            return false;
+        if (!(obj instanceof FuelConsumptionInfo))
+            return false;
+        final FuelConsumptionInfo other = (FuelConsumptionInfo) obj;
+        if (inner != other.inner)
+            return false;
+        if (outer != other.outer)
+            return false;
+        if (highway != other.highway)
+            return false;
+        return true;
+    }
+
+    public float getHighway() {
+        return highway;
+    }
+
+    public float getInner() {
+        return inner;
+    }
+
+    public float getOuter() {
+        return outer;
+    }
+
+    @Override
+    public DataChunk toDataChunk() {
+        DataChunk dataChunk = new DataChunk();
+        dataChunk.put("inner", inner);
+        dataChunk.put("outer", outer);
+        dataChunk.put("highway", highway);
+        return dataChunk;
+    }
+}

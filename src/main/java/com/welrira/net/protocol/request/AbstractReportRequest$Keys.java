@@ -1,0 +1,1 @@
+package com.welrira.net.protocol.request;

@@ -1,0 +1,14 @@
+package com.welrira.net.protocol.response.cb;
+
+import com.welrira.net.protocol.DataPacket;
+
+/**
+ * Response that carries only its packet code and has no body fields.
+ */
+public class CBResetPasswordResponse extends DataPacket {
+
+    public CBResetPasswordResponse() {
+        super(1179671);
+    }
+
+}

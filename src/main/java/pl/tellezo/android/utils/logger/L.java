@@ -1,0 +1,137 @@
+package pl.tellezo.android.utils.logger;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Logging facility which formats messages and delegates them to a {@linkplain Logger}.
+ * <p>
+ * To change the delegate call {@linkplain #setLogger(Logger)}.
+ */
+
+public final class L {
+    /**
+     * {@linkplain Logger} implementation which receives the formatted messages
+     */
+    public static Logger logger;
+
+    /**
+     * Formats the message and passes it to the logger as a debug message.
+     */
+    public static void d(String tag, String format, Object... arguments) {
+        // The message is formatted here and the result is used as the format for the logger, so a
+        // '%' produced by an argument is parsed a second time.
+        logger.d(tag, String.format(format, arguments));
+    }
+
+    /**
+     * Formats the message and passes it to the logger as an error message.
+     */
+    public static void e(String tag, String format, Object... arguments) {
+        logger.e(tag, String.format(format, arguments));
+    }
+
+
+    /**
+     * Formats the message and passes it to the logger as an information message.
+     */
+    public static void i(String tag, String format, Object... arguments) {
+        logger.i(tag, String.format(format, arguments));
+    }
+
+    /**
+     * Formats the message and passes it to the logger as a warning message.
+     */
+    public static void w(String tag, String format, Object... arguments) {
+        logger.w(tag, String.format(format, arguments));
+    }
+
+    /**
+     * Formats the message and passes it to the logger as a debug message.
+     */
+    public static void d(String tag, Throwable throwable, String format, Object... arguments) {
+        logger.d(tag, String.format(format, arguments), throwable);
+    }
+
+    /**
+     * Formats the message and passes it to the logger as an error message.
+     */
+    public static void e(String tag, Throwable throwable, String format, Object... arguments) {
+        logger.e(tag, String.format(format, arguments), throwable);
+    }
+
+    /**
+     * Formats the message and passes it to the logger as an information message.
+     */
+    public static void i(String tag, Throwable throwable, String format, Object... arguments) {
+        logger.i(tag, String.format(format, arguments), throwable);
+    }
+
+    /**
+     * Formats the message and passes it to the logger as a warning message.
+     */
+    public static void w(String tag, Throwable throwable, String format, Object... arguments) {
+        logger.w(tag, String.format(format, arguments), throwable);
+    }
+
+    /**
+     * Passes the throwable to the logger as a warning.
+     */
+    public static void w(String tag, Throwable throwable) {
+        logger.w(tag, throwable);
+    }
+
+    public final static String LEVEL_D = "DEBUG";
+    public final static String LEVEL_E = "ERROR";
+    public final static String LEVEL_I = "INFO";
+    public final static String LEVEL_W = "WARNING";
+
+    /**
+     * SimpleDateFormat is not thread-safe, so sharing this static instance across threads needs
+     * outside synchronization.
+     */
+    private static Calendar timeCal = Calendar.getInstance();
+    @SuppressLint("SimpleDateFormat")
+    private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+
+    public static void writeToLog(Context context, String level, String tag, String... messages) {
+    }
+
+    /**
+     * Unbounded shared list; it is not synchronized.
+     */
+    public static final ArrayList<LogMessage> logList = new ArrayList<>();
+
+    public static LListener listener;
+
+    public interface LListener {
+        void onNewLog(LogMessage message);
+    }
+
+    public static void setLogListener(LListener listener) {
+        L.listener = listener;
+    }
+
+    public static void removeLogListener() {
+    }
+
+    public static List<LogMessage> getLogList() {
+        // Returns a live view of at most the first 1000 entries; adding to logList afterwards
+        // makes the view invalid to use.
+        return logList.subList(0, logList.size() > 1000 ? 1000 : logList.size());
+    }
+
+    /**
+     * Changes the delegate used to log events.
+     *
+     * @param logger new {@linkplain Logger} instance; it should not be {@code null}
+     */
+    public static void setLogger(Logger logger) {
+        L.logger = logger;
+    }
+}

@@ -1,0 +1,93 @@
+package pl.welrira.roger.handlers;
+
+import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.DispatchClient;
+import com.welrira.net.protocol.response.ErrorResponse;
+import com.welrira.net.protocol.response.cb.CBUserRankingResponse;
+
+/**
+ * Zarządza wysyłaniem i odbieraniem wiadomości o punktach użytkownika.
+ */
+public class UserRankingResponseHandler extends ConnectionAwareResponseHandler implements DispatchClient {
+
+    /**
+     * Starts as the no-op listener, so no null checks are needed.
+     */
+    public UserRankingResponseHandler$ResponseListener responseListener = UserRankingResponseHandler$ResponseListener.NULL_INSTANCE;
+
+    /**
+     * Lifecycle callbacks are unused. Only outcomes reach the listener.
+     */
+    @Override
+    public void onRequestDispatched(DataPacket source) {
+
+    }
+
+    @Override
+    public void onRequestCompleted(DataPacket source) {
+
+    }
+
+    @Override
+    public void onRequestCanceled(DataPacket source) {
+
+    }
+
+    @Override
+    public void onRequestError(DataPacket source) {
+
+    }
+
+    @Override
+    public void onPacketBroken() {
+
+    }
+
+    @Override
+    public void onServerNotAvailable() {
+        responseListener.onUserRankingServersUnavailable();
+    }
+
+    @Override
+    public void onConnectionLost() {
+        responseListener.onUserRankingConnectionLost();
+    }
+
+    @Override
+    public void onResponseReceived(DataPacket response) {
+
+        // Success passes the whole ranking response to the listener. Other packet types are
+        // dropped.
+        if (response instanceof ErrorResponse) {
+
+            ErrorResponse errorResponse = (ErrorResponse) response;
+
+            responseListener.onUserRankingError(errorResponse);
+
+        } else if (response instanceof CBUserRankingResponse) {
+
+            CBUserRankingResponse responseDetails = (CBUserRankingResponse) response;
+
+            responseListener.onUserRankingSuccess(responseDetails);
+
+        }
+
+    }
+
+    @SuppressWarnings("UnusedDeclaration")
+    public void setResponseListener(UserRankingResponseHandler$ResponseListener responseListener) {
+
+        // Null resets the field to the no-op listener, so the field is never null.
+        if (responseListener == null) {
+
+            this.responseListener = UserRankingResponseHandler$ResponseListener.NULL_INSTANCE;
+
+        } else {
+
+            this.responseListener = responseListener;
+
+        }
+
+    }
+
+}

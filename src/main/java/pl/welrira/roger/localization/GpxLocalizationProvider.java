@@ -1,0 +1,167 @@
+package pl.welrira.roger.localization;
+
+import android.os.SystemClock;
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import pl.welrira.roger.ui.views.SnappedLocalization;
+
+import unnamed.TrackPoint;
+
+/**
+ * Replays a GPX track, advancing one point per interval from the first request and then holding
+ * the last point.
+ */
+public class GpxLocalizationProvider implements LocalizationProvider {
+  public final long intervalMillis;
+  public final ArrayList points;
+  public final int pointCount;
+  public final SimpleDateFormat dateFormat;
+  /**
+   * -1 means no request yet; the first getLocalization sets the replay start.
+   */
+  public long lastElapsedTime = -1;
+
+  public GpxLocalizationProvider(InputStream is) throws IOException, XmlPullParserException {
+    this.intervalMillis = 1000;
+    // Fails before any parsing; the stream is closed even if parsing throws.
+    if (is == null) {
+      throw new NullPointerException();
+    } else {
+      this.dateFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss\'Z\'", Locale.US);
+      try {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
+        parser.setInput(is, null);
+        parser.nextTag();
+        this.points = this.parseTrackPoints(parser);
+      } finally {
+        is.close();
+      }
+
+      this.pointCount = this.points.size();
+      // An empty track is rejected so the index arithmetic in getLocalization always has a point.
+      if (this.pointCount == 0) {
+        throw new IllegalStateException("Gpx list is empty");
+      }
+    }
+  }
+
+  /**
+   * Reads every trkpt until the closing gpx tag; event type 2 is a start tag, 3 an end tag, 4
+   * text.
+   */
+  public final ArrayList parseTrackPoints(XmlPullParser parser) throws IOException, XmlPullParserException {
+    ArrayList trackPoints = new ArrayList();
+    parser.require(2, (String)null, "gpx");
+
+    label88:
+    while(true) {
+      while(true) {
+        if(parser.next() == 3) {
+          return trackPoints;
+        }
+
+        if(parser.getEventType() == 2) {
+          String nodeName = parser.getName();
+          if(nodeName.equals("trkpt")) {
+            parser.require(2, (String)null, "trkpt");
+            TrackPoint trackPoint = new TrackPoint();
+            // A missing or non-numeric lat or lon attribute throws, ending the whole parse.
+            trackPoint.latitude = Double.parseDouble(parser.getAttributeValue((String)null, "lat"));
+            trackPoint.longitude = Double.parseDouble(parser.getAttributeValue((String)null, "lon"));
+            do {
+              if(parser.next() == 3) {
+                trackPoints.add(trackPoint);
+                continue label88;
+              }
+
+              if(parser.getEventType() == 2) {
+                nodeName = parser.getName();
+                String value = "";
+                if(nodeName.equals("time")) {
+                  parser.require(2, (String)null, "time");
+                  if(parser.next() == 4) {
+                    value = parser.getText();
+                    parser.nextTag();
+                  }
+
+                  parser.require(3, (String)null, "time");
+
+                  // The time is only validated; the parsed value is discarded and never stored.
+                  try {
+                    this.dateFormat.parse(value).getTime();
+                  } catch (ParseException parseException) {
+                    XmlPullParserException e = new XmlPullParserException("Date parse exception.");
+                    e.initCause(parseException);
+                    throw e;
+                  }
+                } else if(nodeName.equals("course")) {
+                  parser.require(2, (String)null, "course");
+                  if(parser.next() == 4) {
+                    value = parser.getText();
+                    parser.nextTag();
+                  }
+
+                  parser.require(3, (String)null, "course");
+                  // An empty course element leaves the value empty, so parseDouble throws.
+                  trackPoint.course = Double.parseDouble(value);
+                } else {
+                  if(parser.getEventType() != 2) {
+                    throw new IllegalStateException();
+                  }
+
+                  // skip the unknown element together with its children
+                  int i = 1;
+
+                  // Depth counter: nested start tags raise it, end tags lower it, stopping at the
+                  // unknown element's own end tag.
+                  while(i != 0) {
+                    switch(parser.next()) {
+                      case 2:
+                        ++i;
+                        break;
+                      case 3:
+                        --i;
+                    }
+                  }
+                }
+              }
+            } while(true);
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public SnappedLocalization getLocalization(SnappedLocalization localization) {
+    long currentTime = SystemClock.elapsedRealtime();
+    if(this.lastElapsedTime == -1L) {
+      this.lastElapsedTime = currentTime;
+    }
+
+    // Elapsed time over interval, clamped to the last point; e.g. 3500 ms at 1000 ms gives index
+    // 3.
+    int positionIndex = Math.min((int)((currentTime - this.lastElapsedTime) / this.intervalMillis), this.pointCount - 1);
+    TrackPoint trackPoint = (TrackPoint)this.points.get(positionIndex);
+    localization.setCourse((float)trackPoint.course);
+    localization.setLatitude(trackPoint.latitude);
+    localization.setLongitude(trackPoint.longitude);
+    localization.setGpsTime(System.currentTimeMillis());
+    return localization;
+  }
+
+  public void setEventBus(EventBus eventBus) {
+  }
+}

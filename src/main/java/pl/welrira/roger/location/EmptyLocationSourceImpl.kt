@@ -1,0 +1,21 @@
+package pl.welrira.roger.location
+
+import android.location.Location
+import kotlinx.coroutines.Dispatchers
+import pl.welrira.roger.coroutine.AsynchronicityProvider
+import pl.welrira.roger.localization.GpsController
+
+class EmptyLocationSourceImpl(
+    asynchronicityProvider: AsynchronicityProvider
+) : CommonLocationSourceImpl(asynchronicityProvider.provide(Dispatchers.IO)) {
+
+    override val lastLocation: Location?
+        get() = GpsController.defaultLocation
+
+    /**
+     * Nothing is registered, so there is nothing to release.
+     */
+    override fun dispose() = Unit
+
+    override fun initialize() = Unit
+}

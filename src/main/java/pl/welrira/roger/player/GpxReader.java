@@ -1,0 +1,8 @@
+package pl.welrira.roger.player;
+
+/**
+ * Holds no members.
+ */
+public class GpxReader
+{
+}

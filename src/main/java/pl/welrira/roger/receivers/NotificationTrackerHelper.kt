@@ -1,0 +1,16 @@
+package pl.welrira.roger.receivers
+
+import pl.welrira.roger.services.gcm.TrackNotification
+
+object NotificationTrackerHelper {
+ 
+ @JvmStatic
+ fun trackNotification(notificationId: Long) {
+  // A single event marks the notification as both shown and used.
+  val trackerBuilder = TrackNotification.TrackNotificationBuilder()
+  trackerBuilder.id = notificationId
+  trackerBuilder.isUsed = true
+  trackerBuilder.isShown = true
+  TrackNotification.track(trackerBuilder.build())
+ }
+}

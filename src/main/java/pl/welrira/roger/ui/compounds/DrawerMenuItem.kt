@@ -1,0 +1,107 @@
+package pl.welrira.roger.ui.compounds
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+
+import pl.tellezo.android.utils.TypefaceFactory
+import pl.welrira.roger.analytics.FirebaseExternalAnalytics
+import pl.welrira.roger.ui.views.withTypedArray
+import pl.welrira.rysiek.R
+
+class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
+
+    lateinit var imageView: ImageView
+    var icon: Drawable? = null
+    lateinit var textView: TextView
+    lateinit var itemName: String
+    lateinit var switchCompat: SwitchCompat
+    var switchVisible: Boolean = false
+    private var listener: (() -> Unit)? = null
+    private var selected: Boolean = false
+    private var analytics: FirebaseExternalAnalytics? = null
+
+    init {
+        // Only inflation from XML is supported, because a null AttributeSet throws
+        // IllegalArgumentException here.
+        requireNotNull(attrs) { "AttributeSet cannot be null" }
+        withTypedArray(attrs, R.styleable.DrawerMenuItem) {
+            icon = getDrawable(R.styleable.DrawerMenuItem_drawer_menu_item_drawable)
+            // The label attribute is required: without it itemName is never assigned and reading
+            // it a few lines below throws UninitializedPropertyAccessException.
+            getString(R.styleable.DrawerMenuItem_drawer_menu_item_label)?.let { itemName = it }
+            switchVisible = getBoolean(R.styleable.DrawerMenuItem_drawer_menu_item_show_switch, false)
+        }
+        LayoutInflater.from(context).inflate(R.layout.compound_drawer_button, this, true)
+        textView = findViewById(R.id.compound_drawer_button_text)
+        val typeface = TypefaceFactory.get(context, context.getString(R.string.font_roboto_medium))
+        textView.text = itemName
+        textView.typeface = typeface
+        switchCompat = findViewById(R.id.compound_drawer_button_switch)
+        if (switchVisible) {
+            switchCompat.visibility = View.VISIBLE
+            // Returning false leaves the touch to the switch's own handling; performClick on
+            // ACTION_UP only adds the click event that accessibility services expect.
+            switchCompat.setOnTouchListener { switch, motionEvent ->
+                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                    switch.performClick()
+                }
+                false
+            }
+            switchCompat.setOnCheckedChangeListener { _: CompoundButton, checked: Boolean ->
+                when (itemName) {
+                    context.getString(R.string.menu_satellite) -> {
+                        // Nothing is logged until setAnalytics is called with a non-null instance.
+                        // Programmatic changes through setSwitchState log as well.
+                        analytics?.logEvent(EVENT_MENU_CATEGORY, if (checked) ACTION_SATELLITE_ON else ACTION_SATELLITE_OFF)
+                    }
+                    context.getString(R.string.menu_traffic) -> {
+                        analytics?.logEvent(EVENT_MENU_CATEGORY, if (checked) ACTION_TRAFFIC_ON else ACTION_TRAFFIC_OFF)
+                    }
+                }
+            }
+        } else {
+            switchCompat.visibility = View.GONE
+        }
+        imageView = findViewById(R.id.compound_drawer_button_image)
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        imageView.setImageDrawable(icon)
+        setOnClickListener {
+            // The callback fires only while the item is not selected, and only after setListener
+            // has been called.
+            if (!selected) {
+                listener?.invoke()
+            }
+        }
+    }
+
+    fun setAnalytics(firebaseAnalytics: FirebaseExternalAnalytics?) {
+        this.analytics = firebaseAnalytics
+    }
+
+    fun setListener(callback: () -> Unit) {
+        listener = callback
+    }
+
+    fun getSwitchState(): Boolean = switchCompat.isChecked
+
+    /**
+     * This triggers the checked-change listener, so analytics events may be sent.
+     */
+    fun setSwitchState(checked: Boolean) {
+        switchCompat.isChecked = checked
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,194 @@
+package pl.welrira.roger.ui.stats;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import pl.welrira.roger.utils.NightModeController;
+import pl.welrira.roger.utils.SVGUtils;
+import pl.welrira.rysiek.R;
+
+/**
+ * Lists section titles (type 0) and rows (type 1) of StatsListItem, with an optional warning icon
+ * per row.
+ */
+public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList items = new ArrayList();
+
+    public final Drawable restrictionIcon;
+    public final Drawable blockadeIcon;
+    public final Drawable roadworkIcon;
+    public final Drawable weatherIcon;
+    public final Drawable attentionIcon;
+    public final Drawable accidentIcon;
+    public final Drawable patrolIcon;
+    public final Drawable fotoradarIcon;
+    public final Drawable kontrolaIcon;
+
+    public StatsAdapter(ArrayList<StatsListItem> list, Context context) {
+        items.addAll(list);
+
+        Drawable drawable1 = null;
+        Drawable drawable2 = null;
+        Drawable drawable3 = null;
+        Drawable drawable4 = null;
+        Drawable drawable5 = null;
+        Drawable drawable6 = null;
+        Drawable drawable7 = null;
+        Drawable drawable8 = null;
+        Drawable drawable9 = null;
+
+        // All icons are loaded in one try block, so a failure leaves that icon and every later one
+        // null and the exception is swallowed.
+        try {
+            drawable1 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_fotoradar, NightModeController.getInstance().isNightMode()));
+            drawable2 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_kontrola, NightModeController.getInstance().isNightMode()));
+            drawable3 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_patrol, NightModeController.getInstance().isNightMode()));
+            drawable4 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_wypadek, NightModeController.getInstance().isNightMode()));
+            drawable5 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_uwaga, NightModeController.getInstance().isNightMode()));
+            drawable6 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_pogoda, NightModeController.getInstance().isNightMode()));
+            drawable7 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_remont, NightModeController.getInstance().isNightMode()));
+            drawable8 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_blokada, NightModeController.getInstance().isNightMode()));
+            drawable9 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_ograniczenia, NightModeController.getInstance().isNightMode()));
+        } catch (Exception e) {
+        }
+
+        fotoradarIcon = drawable1;
+        kontrolaIcon = drawable2;
+        patrolIcon = drawable3;
+        accidentIcon = drawable4;
+        attentionIcon = drawable5;
+        weatherIcon = drawable6;
+        roadworkIcon = drawable7;
+        blockadeIcon = drawable8;
+        restrictionIcon = drawable9;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The item type doubles as the view type, so only 0 and 1 are valid.
+        return ((StatsListItem) items.get(position)).type;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
+            case 0:
+                ((StatsAdapter$SectionHolder) holder).title.setText(((StatsListItem) items.get(position)).name);
+
+                break;
+            case 1:
+                // Rows without an iconId hide the image; recycled holders must reset visibility in
+                // both branches.
+                if (((StatsListItem) items.get(position)).iconId != null) {
+                    ImageView image = ((StatsAdapter$RowHolder) holder).image;
+                    image.setVisibility(View.VISIBLE);
+                    Drawable icon;
+
+                    // Unknown ids, and several known ids without a drawable, set a null icon, so
+                    // the image stays visible but empty.
+                    switch (((StatsListItem) items.get(position)).iconId) {
+                        case 50:
+                            icon = restrictionIcon;
+                            break;
+                        case 1048594:
+                            icon = null;
+                            break;
+                        case 1048595:
+                            icon = null;
+                            break;
+                        case 1048596:
+                            icon = fotoradarIcon;
+                            break;
+                        case 1048597:
+                            icon = null;
+                            break;
+                        case 1048598:
+                            icon = null;
+                            break;
+                        case 1048599:
+                            icon = null;
+                            break;
+                        case 1048600:
+                            icon = kontrolaIcon;
+                            break;
+                        case 1048601:
+                            icon = attentionIcon;
+                            break;
+                        case 1048602:
+                            icon = roadworkIcon;
+                            break;
+                        case 1048603:
+                            icon = accidentIcon;
+                            break;
+                        case 1048604:
+                            icon = null;
+                            break;
+                        case 1048605:
+                            icon = null;
+                            break;
+                        case 1048606:
+                            icon = null;
+                            break;
+                        case 1048607:
+                            icon = null;
+                            break;
+                        case 1048608:
+                            icon = null;
+                            break;
+                        case 1048609:
+                            icon = null;
+                            break;
+                        case 1048610:
+                        icon = patrolIcon;
+                        break;
+                        case 1048611:
+                            icon = weatherIcon;
+                            break;
+                        case 1048612:
+                            icon = blockadeIcon;
+                            break;
+                        default:
+                            icon = null;
+                            break;
+                    }
+
+                    image.setImageDrawable(icon);
+                } else {
+                    ((StatsAdapter$RowHolder) holder).image.setVisibility(View.GONE);
+                }
+
+                ((StatsAdapter$RowHolder) holder).text.setText(((StatsListItem) items.get(position)).entry);
+
+                break;
+        }
+
+    }
+
+    /**
+     * Returns null for any type other than 0 or 1, which RecyclerView rejects.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 0:
+                return new StatsAdapter$SectionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_title, parent, false));
+            case 1:
+                return new StatsAdapter$RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_row, parent, false));
+        }
+
+        return null;
+    }
+}

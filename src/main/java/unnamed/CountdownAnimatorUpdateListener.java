@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import pl.welrira.roger.ui.views.CountdownButton;
+
+/**
+ * Kind picks the animator: 0 alpha, 1 progress, 2 scale, and anything else press depth. Every
+ * branch invalidates so the button redraws each frame.
+ */
+public final class CountdownAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final CountdownButton button;
+    public final int kind;
+
+    public CountdownAnimatorUpdateListener(CountdownButton countdownButton, int i) {
+        this.kind = i;
+        this.button = countdownButton;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch(this.kind) {
+            case 0:
+                int i = CountdownButton.NONE;
+                this.button.getClass();
+                // Reaching full alpha 255 reverses the animator, so the alpha pulses back down.
+                if ((this.button.alpha = ((Integer) valueAnimator.getAnimatedValue()).intValue()) == 255) {
+                    this.button.alphaAnimator.reverse();
+                }
+                this.button.invalidate();
+                return;
+            case 1:
+                int i2 = CountdownButton.NONE;
+                this.button.getClass();
+                // Progress is compared exactly with 1.0. The button is marked finished before the
+                // listener is told, the listener is skipped while suppressed, and then the end
+                // animation starts.
+                if ((this.button.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0d) {
+                    this.button.countdownFinished = true;
+                    if (!this.button.listenerSuppressed) {
+                        CountdownButton.CountdownButtonListener listener = this.button.listener;
+                        if (listener != null) {
+                            listener.onCountdownEnd();
+                        }
+                    }
+                    this.button.endAnimator.start();
+                }
+                this.button.invalidate();
+                return;
+            case 2:
+                int i3 = CountdownButton.NONE;
+                this.button.getClass();
+                this.button.animatedScale = (Float) valueAnimator.getAnimatedValue();
+                this.button.invalidate();
+                return;
+            default:
+                int i4 = CountdownButton.NONE;
+                this.button.getClass();
+                // At full depression the release and restore animations start, but never after the
+                // countdown has finished.
+                if ((this.button.depressFactor = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0f && !this.button.countdownFinished) {
+                    this.button.releaseAnimator.start();
+                    this.button.restoreAnimator.start();
+                }
+                this.button.invalidate();
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.activation.DataSource;
+
+public final class EmptyDataSource implements DataSource {
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.core.provider.FontRequest;
+
+import java.util.concurrent.Callable;
+
+public final class FontLoadCallable implements Callable {
+    public final String authority;
+    public final Context context;
+    public final FontRequest request;
+    public final int timeout;
+    public final int variant;
+
+    public FontLoadCallable(String authority, Context context, FontRequest request, int timeout, int variant) {
+        this.variant = variant;
+        this.authority = authority;
+        this.context = context;
+        this.request = request;
+        this.timeout = timeout;
+    }
+
+    /**
+     * Variant 0 lets fetch failures propagate. Any other variant turns any Throwable into a result
+     * with code -3.
+     */
+    public final FontFetchResult fetchResult() {
+        switch (this.variant) {
+            case 0:
+                return FontProviderFetcher.fetch(authority, context, request, timeout);
+            default:
+                FontFetchResult source;
+                try {
+                    source = FontProviderFetcher.fetch(authority, context, request, timeout);
+                } catch (Throwable throwable) {
+                    source = new FontFetchResult(-3);
+                }
+                return source;
+        }
+    }
+
+    @Override
+    public final Object call() {
+        // Both branches are identical; the variant only matters inside fetchResult().
+        switch (this.variant) {
+            case 0:
+                return fetchResult();
+            default:
+                return fetchResult();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider$Factory;
+
+public final class FragmentViewModelFactory implements ViewModelProvider$Factory {
+    @Override
+    public final ViewModel create(Class modelClass) {
+        // Every requested model class yields the same instance type, created with true; modelClass
+        // is ignored.
+        return new androidx.fragment.app.p(true);
+    }
+}

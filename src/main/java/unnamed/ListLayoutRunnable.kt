@@ -1,0 +1,316 @@
+package unnamed
+
+import android.app.job.JobParameters
+import android.content.res.Configuration
+import android.database.SQLException
+import android.os.Process
+import android.os.StrictMode
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.facebook.login.widget.LoginButton
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.welrira.net.protocol.objects.StatsEntry
+import com.welrira.net.protocol.objects.StatsEntrySection
+import com.welrira.net.protocol.response.ErrorResponse
+import com.welrira.net.protocol.response.cb.CBUserProfileResponse
+import com.welrira.net.protocol.response.cb.CBUserStatsResponse
+import java.util.Optional
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Consumer
+import java.util.logging.Level
+import org.greenrobot.eventbus.util.AsyncExecutor
+import org.greenrobot.eventbus.util.HasExecutionScope
+import pl.welrira.roger.AppPreferences
+import pl.welrira.roger.eventbus.LoadUserProfileResponseEvent
+import pl.welrira.roger.settings.Setting
+import pl.welrira.roger.ui.fragments.DrawerMenuFragment
+import pl.welrira.roger.ui.fragments.StatsPointFragment
+import pl.welrira.roger.ui.stats.StatsAdapter
+import pl.welrira.roger.ui.stats.StatsBadgeAdapter
+import pl.welrira.roger.ui.stats.StatsListItem
+import pl.welrira.roger.ui.views.sonar.BitmapIconFacade
+import pl.welrira.roger.utils.ErrorUtils
+import pl.welrira.rysiek.R
+
+/*
+ * Runnable that performs one of several deferred actions, chosen by [kind],
+ * on the captured [target] and [argument].
+ */
+class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
+    /**
+     * Each kind expects its own types for target and argument, and a mismatch throws
+     * ClassCastException; any kind outside 0 to 14 takes the last branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> LoginButton.b(target as String, argument as LoginButton)
+            // Finishes the job without asking for a reschedule.
+            1 -> (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
+            // Hands the provider to the pending handler; allowed only once.
+            2 -> {
+                val deferred = target as LazyDeferredProvider; val provider = argument as Provider<Any?>
+                // A second provide throws here, before the pending handler is touched.
+                if (deferred.delegate !== LazyDeferredProvider.EMPTY_PROVIDER) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // The handler is taken and cleared under the lock so it is handed out only once;
+                // it is then called outside the lock, so its code never runs holding the monitor.
+                val handler = synchronized(deferred) {
+                    val pending = deferred.handler
+                    deferred.handler = null
+                    deferred.delegate = provider
+                    pending
+                }
+                (handler as Deferred.DeferredHandler<Any?>).handle(provider)
+            }
+            // Queues the provider until values are collected, otherwise adds its value.
+            3 -> {
+                val registry = target as DeferredRegistry; val provider = argument as Provider<*>
+                synchronized(registry) {
+                    // A null providedValues means values are not collected yet; after that, each
+                    // new provider's value is read at once under the same lock.
+                    if (registry.providedValues == null) registry.pendingProviders.add(provider) else registry.providedValues!!.add(provider.get())
+                }
+            }
+            // Delivers the event to the entry's handler.
+            4 -> {
+                val entry = target as Map.Entry<*, *>; val event = argument as Event<Any>
+                (entry.key as EventHandler<Any>).handle(event)
+            }
+            // Runs the delegate with the holder's thread priority and policy.
+            5 -> {
+                val holder = target as PriorityRunnableHolder; val delegate = argument as Runnable
+                // The priority and policy are applied before the delegate so it runs under them; a
+                // null policy leaves the thread's current policy in place.
+                Process.setThreadPriority(holder.priority)
+                holder.threadPolicy?.let(StrictMode::setThreadPolicy)
+                delegate.run()
+            }
+            // Completes the future with the callable's result or its failure.
+            6 -> {
+                val callback1 = target as Callable<*>; val future = argument as TaskCallback
+                // Only Exception is caught; an Error thrown by call() leaves the future unset and
+                // propagates out of run().
+                try {
+                    val result = callback1.call()
+                    (future.resultFuture as ResultFuture<Any?>).set(result)
+                } catch (exception: Exception) {
+                    (future.resultFuture as ResultFuture<Any?>).setException(exception)
+                }
+            }
+            // Runs the delegate, then gives back its permit.
+            7 -> {
+                val holder = target as SemaphoreReleaser; val delegate = argument as Runnable
+                val semaphore = holder.semaphore
+                // The finally returns the permit even when the delegate throws; release happens
+                // before onReleased.
+                try { delegate.run() } finally { semaphore.release(); holder.onReleased() }
+            }
+            8 -> {
+                val subscriber = target as BlockingSender; val latch = argument as CountDownLatch
+                // An SQLException from the send is ignored so the latch is still counted down.
+                try { ForcedSender.sendBlocking(subscriber.transport, Priority.HIGHEST) } catch (exception: SQLException) { }
+                latch.countDown()
+            }
+            // Takes the pending value, if any, and hands it to the consumer.
+            9 -> {
+                val atomicRunnable = target as AtomicReference<*> as AtomicReference<Runnable>; val runnableConsumer = argument as Consumer<Runnable>
+                // getAndSet(null) lets only one caller take a given value; an empty reference
+                // calls nothing.
+                Optional.ofNullable(atomicRunnable.getAndSet(null)).ifPresent(runnableConsumer)
+            }
+            // Runs the task and posts a failure event if it throws.
+            10 -> {
+                val executor = target as AsyncExecutor
+                val runnableEx = argument as AsyncExecutor.RunnableEx
+                val eventBus = executor.c
+                try {
+                    runnableEx.run()
+                } catch (e: Exception) {
+                    val event: Any?
+                    try {
+                        // If the failure event cannot be built, the task's exception is logged and
+                        // the build failure is rethrown wrapped.
+                        event = executor.b.newInstance(e)
+                    } catch (e2: Exception) {
+                        eventBus.logger.log(Level.SEVERE, "Original exception:", e)
+                        throw RuntimeException("Could not create failure event", e2)
+                    }
+                    if (event is HasExecutionScope) {
+                        (event as HasExecutionScope).setExecutionScope(executor.d)
+                    }
+                    eventBus.post(event)
+                }
+            }
+            // Tells each setting whether it is within the visible rows of the list.
+            11 -> {
+                val list = target as List<Setting>; val listView = argument as ListView
+                var idx = 0
+                while (idx < list.size) {
+                    // A setting counts as displayed at start when its index is at most
+                    // lastVisiblePosition; with 4 there, settings 0 to 4 get true.
+                    val displaysAtStart = idx <= listView.lastVisiblePosition
+                    val listener = list[idx].displayedAtStartListener
+                    listener?.onSettingDisplayedAtStartListener(displaysAtStart)
+                    idx++
+                }
+            }
+            // Shows the nickname from the loaded profile in the drawer header.
+            12 -> {
+                val fragment = target as DrawerMenuFragment; val loadUserProfileResponseEvent = argument as LoadUserProfileResponseEvent
+                val view = fragment.view
+                // With no view the fragment is not showing, so nothing is set.
+                val fragmentName = if (view != null) view.findViewById<View>(R.id.drawer_header_name) as TextView? else null
+                fragmentName?.text = (loadUserProfileResponseEvent.response as CBUserProfileResponse).profile.nickname
+            }
+            // Shows the displayable message of the error response.
+            13 -> {
+                val userStatsListener = target as UserStatsListener; val errorResponse = argument as ErrorResponse
+                val mButtEvt = userStatsListener.fragment as StatsPointFragment
+                StatsPointFragment.updateProgressVisibility(mButtEvt, true)
+                mButtEvt.showErrorDialog(ErrorUtils.getDisplayableMessage(mButtEvt.activity, errorResponse))
+            }
+            // Fills the points, level, stats list and badges from the stats response.
+            14 -> {
+                val userStatsListener = target as UserStatsListener; val response = argument as CBUserStatsResponse
+                val mButtEvt = userStatsListener.fragment as StatsPointFragment
+                // Mock points, when enabled, replace the server total for every figure below.
+                mButtEvt.refreshTime = response.totalPoints
+                if (AppPreferences.getInstance().getPrefEnableMockPoints()) {
+                    mButtEvt.refreshTime = AppPreferences.getInstance().getPrefMockPoints()
+                }
+                mButtEvt.entries.clear()
+                mButtEvt.entries.addAll(response.levelList)
+                var userLevel = response.userLevel
+                var isMax = false
+                val levelIterator: Iterator<com.welrira.net.protocol.response.cb.Level> = response.levelList.iterator()
+                // The first level whose maximum has not been reached is the user's level.
+                while (true) {
+                    if (levelIterator.hasNext()) {
+                        val level = levelIterator.next()
+                        val maxPoints = level.maxPoints
+                        if (maxPoints != null && mButtEvt.refreshTime >= maxPoints) {
+                            continue
+                        }
+                        userLevel = level.name
+                        if (level.maxPoints == null) {
+                            isMax = true
+                            break
+                        }
+                    }
+                    break
+                }
+                // When no entry matches userLevel, type keeps its earlier value.
+                for (index in 0 until mButtEvt.entries.size) {
+                    val entry = mButtEvt.entries[index]
+                    if (userLevel!!.equals(entry.name)) {
+                        mButtEvt.type = index
+                        break
+                    }
+                }
+                val currentLevel = mButtEvt.entries[mButtEvt.type]
+                val maxPoints: Long = mButtEvt.entries[mButtEvt.type].maxPoints ?: 0
+                val minPoints: Long = mButtEvt.entries[mButtEvt.type].minPoints ?: 0
+                mButtEvt.lastUpdateTime = mButtEvt.refreshTime - minPoints // points above the level minimum
+                mButtEvt.cachedTime = maxPoints - minPoints // points span of the level
+                // With min 100, max 300 and 150 points: 50 / 200 gives 25. For the top level
+                // maxPoints falls back to 0, so the badge view shows 100 instead.
+                val progress = (mButtEvt.lastUpdateTime.toFloat() / mButtEvt.cachedTime.toFloat() * 100.0f).toInt()
+                if (isMax) {
+                    mButtEvt.pointsProgressText.visibility = View.GONE
+                    mButtEvt.badgeView.setProgress(100)
+                } else {
+                    // Shown as, e.g., "50/200 pkt".
+                    mButtEvt.pointsProgressText.text = mButtEvt.lastUpdateTime.toString() + "/" + mButtEvt.cachedTime + " pkt"
+                    mButtEvt.badgeView.setProgress(progress)
+                }
+                mButtEvt.totalPointsText.text = mButtEvt.refreshTime.toString() + " pkt"
+                val facade = BitmapIconFacade()
+                mButtEvt.badgeView.setImageBitmap(facade.getBadgeBitmap(mButtEvt.badgeView.height, mButtEvt.entries[mButtEvt.type].iconId, mButtEvt.entries[mButtEvt.type].iconStore))
+                if (mButtEvt.type == -1) {
+                    mButtEvt.levelText.text = "Poziom: ?"
+                } else {
+                    // levelList is the same list copied into entries, so type indexes both.
+                    mButtEvt.levelText.text = "Poziom: " + response.levelList[mButtEvt.type]!!.name
+                }
+                val statsListItems: ArrayList<StatsListItem> = ArrayList()
+                val sectionIterator: Iterator<StatsEntrySection> = response.sections.iterator()
+
+                var section: StatsEntrySection
+                while (sectionIterator.hasNext()) {
+                    section = sectionIterator.next()
+                    val statsListTitle = StatsListItem()
+                    statsListTitle.name = section.name
+                    statsListTitle.type = 0
+                    statsListItems.add(statsListTitle)
+                    var entryIndex = 0
+                    while (true) {
+                        if (entryIndex >= section.size()) {
+                            break
+                        }
+                        val statsListItem = StatsListItem()
+                        statsListItem.name = section.name
+                        statsListItem.type = 1
+                        val entry: StatsEntry = section.getEntry(entryIndex)
+                        // Entries with either of these two icon ids are left out; a null icon id
+                        // is kept. The section title is added even when all its entries are
+                        // dropped.
+                        if (entry.iconId == null || entry.iconId != 1048612 && entry.iconId != 1048611) {
+                            statsListItem.iconId = entry.iconId
+                            statsListItem.iconStore = entry.iconStore
+                            statsListItem.entry = entry.entry
+                            statsListItems.add(statsListItem)
+                        }
+                        ++entryIndex
+                    }
+                }
+                // hasStats is only ever raised here, never cleared.
+                if (statsListItems.size > 0) mButtEvt.hasStats = true
+                mButtEvt.statsAdapter = StatsAdapter(statsListItems, mButtEvt.activity)
+                val mListLayout = LinearLayoutManager(mButtEvt.context)
+                mButtEvt.pointsRecycler.layoutManager = mListLayout
+                mButtEvt.pointsRecycler.adapter = mButtEvt.statsAdapter
+                // The badge grid is built only once, when no adapter exists yet, so later
+                // responses leave it as it is.
+                if (mButtEvt.badgeRecycler != null && mButtEvt.entries.size > 0 && mButtEvt.badgeAdapter == null) {
+                    if (mButtEvt.getResources().configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                        // Four columns in portrait, five in landscape; a 1000 px wide recycler
+                        // gives 250 px cells here. The index passed is type + 1.
+                        val width = mButtEvt.badgeRecycler.width / 4
+                        val index = mButtEvt.type + 1
+                        mButtEvt.badgeAdapter = StatsBadgeAdapter(mButtEvt.entries, width, index, progress)
+                        mButtEvt.gridLayoutManagerBadge = GridLayoutManager(mButtEvt.context, 4)
+                    } else {
+                        val width = mButtEvt.badgeRecycler.width / 5
+                        val index = mButtEvt.type + 1
+                        mButtEvt.badgeAdapter = StatsBadgeAdapter(mButtEvt.entries, width, index, progress)
+                        mButtEvt.gridLayoutManagerBadge = GridLayoutManager(mButtEvt.context, 5)
+                    }
+                    mButtEvt.badgeAdapter.setOnItemClickListener(DispatchingListener(userStatsListener, 29))
+                    mButtEvt.badgeRecycler.layoutManager = mButtEvt.gridLayoutManagerBadge
+                    mButtEvt.badgeRecycler.adapter = mButtEvt.badgeAdapter
+                }
+                StatsPointFragment.updateProgressVisibility(mButtEvt, false)
+            }
+            // Shows the localized message of the error response.
+            else -> {
+                // Every kind not handled above lands here.
+                val facebookShareListener = target as FacebookShareListener; val errorResponse = argument as ErrorResponse
+                val mButtEvt = facebookShareListener.fragment
+                StatsPointFragment.updateProgressVisibility(mButtEvt, true)
+                mButtEvt.showErrorDialog(errorResponse.localizedMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.welrira.net.protocol.objects.Warning;
+
+import pl.welrira.roger.model.poi.WarningPrecalculatedData;
+import pl.welrira.roger.ui.views.sonar.WarningNotificationController.OnWarningReachedListener;
+
+/**
+ * Every callback is empty, so reached, changed or updated warnings have no effect here.
+ */
+public final class NoOpWarningListener implements OnWarningReachedListener {
+    public final void onMainWarningChanged(Warning warning, boolean z, double d, float f) {
+    }
+
+    public final void onMainWarningUpdated(Warning warning, boolean z, double d, float f) {
+    }
+
+    public final void onNewWarningReached(Warning warning, boolean z, WarningPrecalculatedData warningPrecalculatedData, float f) {
+    }
+}

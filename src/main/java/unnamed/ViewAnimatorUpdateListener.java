@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import pl.welrira.roger.ui.views.NavigationFabDialog;
+import pl.welrira.roger.ui.views.SpeedLimitGradientFloatingIconView;
+
+/**
+ * The kind decides which view type is cast. A view that does not match its kind throws
+ * ClassCastException.
+ */
+public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final View view;
+
+    public ViewAnimatorUpdateListener(int i, View view2) {
+        this.kind = i;
+        this.view = view2;
+    }
+
+    /**
+     * Animated values are Integer for every kind except 2, which expects a Float.
+     */
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int i = this.kind;
+        View view2 = this.view;
+        switch (i) {
+            case 0:
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view2;
+                int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                if (intValue != collapsingToolbarLayout.p) {
+                    if (!(collapsingToolbarLayout.n == null || collapsingToolbarLayout.c == null)) {
+                        ViewCompat.postInvalidateOnAnimation(collapsingToolbarLayout.c);
+                    }
+                    collapsingToolbarLayout.p = intValue;
+                    ViewCompat.postInvalidateOnAnimation(collapsingToolbarLayout);
+                    return;
+                }
+                return;
+            case 1:
+                ((TabLayout) view2).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
+                return;
+            case 2:
+                ((TextInputLayout) view2).a0.setExpansionFraction(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                return;
+            // The progress counts down from 5000 as the animated value rises.
+            case 3:
+                ((NavigationFabDialog) view2).progressBar.setProgress(5000 - ((Integer) valueAnimator.getAnimatedValue()).intValue());
+                return;
+            // Updates are ignored while layoutAttached is false.
+            default:
+                SpeedLimitGradientFloatingIconView speedLimitGradientFloatingIconView = (SpeedLimitGradientFloatingIconView) view2;
+                if (speedLimitGradientFloatingIconView.layoutAttached) {
+                    speedLimitGradientFloatingIconView.alpha = (Integer) valueAnimator.getAnimatedValue();
+                    speedLimitGradientFloatingIconView.invalidate();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract type adding no members to ConfiguredBase.
+ */
+public abstract class ViewHolderBase extends ConfiguredBase {
+}
