@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.GoogleApiClient$ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
 import com.google.android.gms.common.api.internal.zabe;
 import com.google.android.gms.common.internal.Preconditions;
@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.service.Common;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ApiConnectedCallback implements GoogleApiClient$ConnectionCallbacks {
+public final class ApiConnectedCallback implements GoogleApiClient.ConnectionCallbacks {
     public final StatusPendingResult result;
     public final zabe owner;
     public final AtomicReference clientRef;

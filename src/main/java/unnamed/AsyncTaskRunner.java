@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Message;
 
 import androidx.loader.content.AsyncTaskLoader;
-import androidx.loader.content.ModernAsyncTask$Status;
+import androidx.loader.content.ModernAsyncTask;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -23,7 +23,7 @@ public final class AsyncTaskRunner implements Runnable {
     public final AtomicBoolean invoked;
     public final TaskCallable callable;
     public final AsyncTaskLoader loader;
-    public volatile ModernAsyncTask$Status status;
+    public volatile ModernAsyncTask.Status status;
     public final CountDownLatch latch;
     public final AtomicBoolean cancelled;
     public boolean queued;
@@ -31,7 +31,7 @@ public final class AsyncTaskRunner implements Runnable {
     public AsyncTaskRunner(AsyncTaskLoader loader) {
         super();
         this.loader = loader;
-        this.status = ModernAsyncTask$Status.PENDING;
+        this.status = ModernAsyncTask.Status.PENDING;
         this.cancelled = new AtomicBoolean();
         this.invoked = new AtomicBoolean();
         this.callable = new TaskCallable(this);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$Session$Event$Application$Execution$BinaryImage;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,7 +16,7 @@ public final class BinaryImageEncoder implements ObjectEncoder {
 
     @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object obj, Object encoderContext) throws IOException {
-        CrashlyticsReport$Session$Event$Application$Execution$BinaryImage binaryImage = (CrashlyticsReport$Session$Event$Application$Execution$BinaryImage) obj;
+        CrashlyticsReport.Session.Event.Application.Execution.BinaryImage binaryImage = (CrashlyticsReport.Session.Event.Application.Execution.BinaryImage) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         objectEncoderContext.add(baseAddressField, binaryImage.getBaseAddress());
         objectEncoderContext.add(sizeField, binaryImage.getSize());

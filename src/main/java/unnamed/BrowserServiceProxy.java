@@ -1,13 +1,13 @@
 package unnamed;
 
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.media.MediaBrowserServiceCompatApi23$ServiceCompatProxy;
+import androidx.media.MediaBrowserServiceCompatApi23;
 
 /**
  * Hands load requests on to the compat service; the service is also given to the base constructor.
  */
 public abstract class BrowserServiceProxy extends BrowserServiceBase implements
-        MediaBrowserServiceCompatApi23$ServiceCompatProxy {
+        MediaBrowserServiceCompatApi23.ServiceCompatProxy {
     public final MediaBrowserServiceCompat serviceCompat;
 
     public BrowserServiceProxy(MediaBrowserServiceCompat serviceCompat) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -24,8 +24,8 @@ public final class BuildIdMappingEncoder implements ObjectEncoder {
     public final void encode(Object object, Object object2) throws IOException {
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) object2;
         // Fields are written in a fixed order: arch, library name, then build id.
-        objectEncoderContext.add(ARCH, ((CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch) object).getArch());
-        objectEncoderContext.add(LIBRARY_NAME, ((CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch) object).getLibraryName());
-        objectEncoderContext.add(BUILD_ID, ((CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch) object).getBuildId());
+        objectEncoderContext.add(ARCH, ((CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch) object).getArch());
+        objectEncoderContext.add(LIBRARY_NAME, ((CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch) object).getLibraryName());
+        objectEncoderContext.add(BUILD_ID, ((CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch) object).getBuildId());
     }
 }

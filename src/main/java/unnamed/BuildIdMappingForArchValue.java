@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 /**
  * Value type compared through the base type's getters, so any implementation with equal fields is
  * equal. All three fields must be non-null, because equals and hashCode call methods on them.
  */
-public final class BuildIdMappingForArchValue extends CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch {
+public final class BuildIdMappingForArchValue extends CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch {
   public final String arch;
   public final String buildId;
   public final String libraryName;
@@ -35,8 +35,8 @@ public final class BuildIdMappingForArchValue extends CrashlyticsReport$Applicat
   @Override
   public boolean equals(Object object) {
     if (object != this) {
-      if (object instanceof CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch) {
-        CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch obj = (CrashlyticsReport$ApplicationExitInfo$BuildIdMappingForArch) object;
+      if (object instanceof CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch) {
+        CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch obj = (CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch) object;
         return this.arch.equals(obj.getArch())
             && this.libraryName.equals(obj.getLibraryName())
             && this.buildId.equals(obj.getBuildId());

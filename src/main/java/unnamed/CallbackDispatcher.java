@@ -5,18 +5,18 @@ import androidx.arch.core.util.Function;
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpec$Companion;
-import androidx.work.impl.model.WorkSpec$WorkInfoPojo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager$ActivityResultParameters;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
-import com.facebook.FacebookSdk$GraphRequestCreator;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
-import com.facebook.GraphRequest$Callback;
+import com.facebook.GraphRequest;
 import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
-import com.facebook.internal.FeatureManager$Callback;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
@@ -25,7 +25,7 @@ import com.google.android.datatransport.runtime.retries.RetryStrategy;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler$FetchResponse;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.welrira.net.protocol.RequestContainer;
 import com.welrira.net.protocol.RequestFilter;
 import com.welrira.net.protocol.request.cb.CBAuthorizeRequest;
@@ -40,18 +40,18 @@ import org.json.JSONObject;
 
 import pl.tellezo.android.utils.AppInBackground;
 import pl.welrira.roger.AppPreferences;
-import pl.welrira.roger.handlers.GcmNotificationTrackerHandler$ResponseListener;
+import pl.welrira.roger.handlers.GcmNotificationTrackerHandler;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.gcm.TrackNotification;
 import pl.welrira.roger.ui.activities.permission.WriteSettingsPermissionGrantedAction;
-import pl.welrira.roger.ui.dialogs.VideoResolutionErrorDialog$VideoResolutionErrorDialogListener;
+import pl.welrira.roger.ui.dialogs.VideoResolutionErrorDialog;
 
 /**
  * Implements many single-method callbacks in one class. kind picks the branch only in methods that
  * switch on it; the others ignore it.
  */
 public final class CallbackDispatcher
-   implements SuccessContinuation, RequestFilter, GcmNotificationTrackerHandler$ResponseListener, VideoResolutionErrorDialog$VideoResolutionErrorDialogListener, WriteSettingsPermissionGrantedAction, Interpolator, Function, FeatureManager$Callback, FacebookSdk$GraphRequestCreator, ActivityResultCallback, RetryStrategy {
+   implements SuccessContinuation, RequestFilter, GcmNotificationTrackerHandler.ResponseListener, VideoResolutionErrorDialog.VideoResolutionErrorDialogListener, WriteSettingsPermissionGrantedAction, Interpolator, Function, FeatureManager.Callback, FacebookSdk.GraphRequestCreator, ActivityResultCallback, RetryStrategy {
    /**
     * getInterpolation uses 2–7, onCompleted uses 10–14 and 16–26, and then uses 0. Any other
     * value, including 15, takes that method's default branch.
@@ -66,7 +66,7 @@ public final class CallbackDispatcher
    public final Object apply(Object input) {
       // Null input returns null, not an empty list.
       List pojos = (List)input;
-      WorkSpec$Companion companion = WorkSpec.Companion;
+      WorkSpec.Companion companion = WorkSpec.Companion;
       Object none = null;
       List workInfos;
       if (pojos != null) {
@@ -76,7 +76,7 @@ public final class CallbackDispatcher
          Iterator iterator = iterable.iterator();
 
          while(iterator.hasNext()) {
-            workInfos.add(((WorkSpec$WorkInfoPojo)iterator.next()).toWorkInfo());
+            workInfos.add(((WorkSpec.WorkInfoPojo)iterator.next()).toWorkInfo());
          }
       } else {
          workInfos = (List)none;
@@ -86,7 +86,7 @@ public final class CallbackDispatcher
    }
 
    @Override
-   public final GraphRequest createPostRequest(AccessToken token, String graphPath, JSONObject graphObject, GraphRequest$Callback callback) {
+   public final GraphRequest createPostRequest(AccessToken token, String graphPath, JSONObject graphObject, GraphRequest.Callback callback) {
       return FacebookSdk.i(token, graphPath, graphObject, callback);
    }
 
@@ -136,7 +136,7 @@ public final class CallbackDispatcher
 
    @Override
    public final void onActivityResult(Object result) {
-      LoginButton.c((CallbackManager$ActivityResultParameters)result);
+      LoginButton.c((CallbackManager.ActivityResultParameters)result);
    }
 
    @Override
@@ -245,11 +245,11 @@ public final class CallbackDispatcher
       switch(this.kind) {
       // Both branches ignore the fetch response and complete with a null result.
       case 0:
-         ConfigFetchHandler$FetchResponse response = (ConfigFetchHandler$FetchResponse)result;
+         ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse)result;
          task = Tasks.forResult((Object)null);
          break;
       default:
-         ConfigFetchHandler$FetchResponse fetchResponse = (ConfigFetchHandler$FetchResponse)result;
+         ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse)result;
          task = Tasks.forResult((Object)null);
       }
 

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat$AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.customview.widget.ExploreByTouchHelper;
 
-import com.google.android.material.R$string;
+import com.google.android.material.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
@@ -88,7 +88,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 // Without an explicit description, builds one from the chip text; empty text is
                 // replaced by an empty string before formatting, and trim drops the spacing left
                 // around it.
-                accessibilityNodeInfoCompat.setContentDescription(chip.getContext().getString(R$string.mtrl_chip_close_icon_content_description, charSequence).trim());
+                accessibilityNodeInfoCompat.setContentDescription(chip.getContext().getString(R.string.mtrl_chip_close_icon_content_description, charSequence).trim());
             }
             RectF touchBounds = chip.getCloseIconTouchBounds();
             int left = (int) touchBounds.left;
@@ -100,7 +100,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             Rect bounds = chip.rect;
             bounds.set(left, top, right, bottom);
             accessibilityNodeInfoCompat.setBoundsInParent(bounds);
-            accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat$AccessibilityActionCompat.ACTION_CLICK);
+            accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfoCompat.setEnabled(chip.isEnabled());
         }
         else {

@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.Xml;
 
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 import java.util.ArrayList;
 
@@ -20,15 +20,15 @@ public final class ConstraintState {
         this.regions = new ArrayList();
         // Stays -1 when the State element has no constraints attribute.
         this.constraintsId = -1;
-        TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.State);
+        TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.State);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; ++i) {
             int index = typedArray.getIndex(i);
-            if (index == R$styleable.State_android_id) {
+            if (index == R.styleable.State_android_id) {
                 this.stateId = typedArray.getResourceId(index, this.stateId);
                 continue;
             }
-            if (index != R$styleable.State_constraints) continue;
+            if (index != R.styleable.State_constraints) continue;
             this.constraintsId = typedArray.getResourceId(index, this.constraintsId);
             String resourceTypeName = context.getResources().getResourceTypeName(this.constraintsId);
             context.getResources().getResourceName(this.constraintsId);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertDialog$Builder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -11,8 +11,8 @@ import java.io.File;
 
 import pl.welrira.roger.ui.activities.DirectorySelectorActivity;
 import pl.welrira.roger.utils.NightModeController;
-import pl.welrira.rysiek.R$string;
-import pl.welrira.rysiek.R$style;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 // Asks for confirmation before switching the recordings directory to the clicked one
 public final class DirectoryChangeClickListener implements View.OnClickListener {
@@ -32,14 +32,14 @@ public final class DirectoryChangeClickListener implements View.OnClickListener 
         if (!this.directory.exists()) {
             // -1 is Snackbar.LENGTH_SHORT. When the directory is missing, only the snackbar is
             // shown and no dialog opens.
-            Snackbar.make(activity.rootView, R$string.dialog_selected_directory_doesnt_exist, -1).show();
+            Snackbar.make(activity.rootView, R.string.dialog_selected_directory_doesnt_exist, -1).show();
         } else {
             // The dialog can't be cancelled, so the user has to pick a button. Its theme follows
             // night mode, and the cancel listener receives the clicked checkbox.
-            new AlertDialog$Builder(activity,
-                    NightModeController.getInstance().isNightMode() ? R$style.AppDialogNight : R$style.AppDialogDay)
-                    .setCancelable(false).setMessage(R$string.dialog_do_you_want_to_change_recordings_directory)
-                    .setPositiveButton(R$string.btn_change, new DirectoryDialogClickListener(activity, 1))
+            new AlertDialog.Builder(activity,
+                    NightModeController.getInstance().isNightMode() ? R.style.AppDialogNight : R.style.AppDialogDay)
+                    .setCancelable(false).setMessage(R.string.dialog_do_you_want_to_change_recordings_directory)
+                    .setPositiveButton(R.string.btn_change, new DirectoryDialogClickListener(activity, 1))
                     .setNegativeButton(android.R.string.cancel, new DirectoryCheckBoxDialogClickListener(activity, checkBox, 1)).show();
         }
     }

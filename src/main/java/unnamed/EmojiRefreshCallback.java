@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompat$InitCallback;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Weak references keep a pending EmojiCompat initialization from holding the view or the filter in
  * memory.
  */
-public final class EmojiRefreshCallback extends EmojiCompat$InitCallback {
+public final class EmojiRefreshCallback extends EmojiCompat.InitCallback {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 

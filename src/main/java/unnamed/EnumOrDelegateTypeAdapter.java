@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory$Adapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -124,7 +124,7 @@ public final class EnumOrDelegateTypeAdapter extends TypeAdapter {
 
                 if (runtimeType != type) {
                     final TypeAdapter typeAdapter = ((Gson) this.primary).getAdapter(TypeToken.get(runtimeType));
-                    if (typeAdapter instanceof ReflectiveTypeAdapterFactory$Adapter) {
+                    if (typeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
                         // Prefer the runtime type adapter only when the declared one is reflective too.
                         TypeAdapter current = delegate;
                         // Unwraps delegating adapters, stopping when one returns itself so the
@@ -137,7 +137,7 @@ public final class EnumOrDelegateTypeAdapter extends TypeAdapter {
                             }
                             current = serializationDelegate;
                         }
-                        if (current instanceof ReflectiveTypeAdapterFactory$Adapter) {
+                        if (current instanceof ReflectiveTypeAdapterFactory.Adapter) {
                             delegate = typeAdapter;
                         }
                     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$Session$Event$Application$Execution$Signal;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 /**
  * Value type compared through the base type's getters. name and code must be non-null, because
  * equals and hashCode call methods on them.
  */
-public final class ExecutionSignal extends CrashlyticsReport$Session$Event$Application$Execution$Signal {
+public final class ExecutionSignal extends CrashlyticsReport.Session.Event.Application.Execution.Signal {
   public final long address;
   public final String code;
   public final String name;
@@ -35,8 +35,8 @@ public final class ExecutionSignal extends CrashlyticsReport$Session$Event$Appli
   @Override
   public boolean equals(Object object) {
     if (object != this) {
-      if (object instanceof CrashlyticsReport$Session$Event$Application$Execution$Signal) {
-        CrashlyticsReport$Session$Event$Application$Execution$Signal obj = (CrashlyticsReport$Session$Event$Application$Execution$Signal) object;
+      if (object instanceof CrashlyticsReport.Session.Event.Application.Execution.Signal) {
+        CrashlyticsReport.Session.Event.Application.Execution.Signal obj = (CrashlyticsReport.Session.Event.Application.Execution.Signal) object;
         return this.name.equals(obj.getName())
             && this.code.equals(obj.getCode())
             && this.address == obj.getAddress();

@@ -1,24 +1,24 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$FilesPayload;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport$FilesPayload$Builder;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.List;
 
 /**
  * Starts from an existing payload so single fields can be changed before rebuilding.
  */
-public final class FilesPayloadBuilder extends CrashlyticsReport$FilesPayload$Builder {
+public final class FilesPayloadBuilder extends CrashlyticsReport.FilesPayload.Builder {
    public List files;
    public String orgId;
 
-   public FilesPayloadBuilder(CrashlyticsReport$FilesPayload payload) {
+   public FilesPayloadBuilder(CrashlyticsReport.FilesPayload payload) {
       this.files = payload.getFiles();
       this.orgId = payload.getOrgId();
    }
 
    @Override
-   public final CrashlyticsReport$FilesPayload build() {
+   public final CrashlyticsReport.FilesPayload build() {
       // Only files is required, and orgId may stay null. Each missing name is appended, giving
       // "Missing required properties: files".
       String missing = "";
@@ -34,7 +34,7 @@ public final class FilesPayloadBuilder extends CrashlyticsReport$FilesPayload$Bu
    }
 
    @Override
-   public final CrashlyticsReport$FilesPayload$Builder setFiles(List files) {
+   public final CrashlyticsReport.FilesPayload.Builder setFiles(List files) {
       if (files != null) {
          this.files = files;
          return this;
@@ -45,7 +45,7 @@ public final class FilesPayloadBuilder extends CrashlyticsReport$FilesPayload$Bu
    }
 
    @Override
-   public final CrashlyticsReport$FilesPayload$Builder setOrgId(String orgId) {
+   public final CrashlyticsReport.FilesPayload.Builder setOrgId(String orgId) {
       this.orgId = orgId;
       return this;
    }

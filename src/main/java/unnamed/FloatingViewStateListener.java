@@ -13,16 +13,16 @@ import pl.welrira.roger.services.FloatingIconService;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.compounds.SnackToast;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitFabItem;
-import pl.welrira.roger.ui.views.FloatingIconView$OnFloatingIconViewStateChangeListener;
+import pl.welrira.roger.ui.views.FloatingIconView;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.floating.FloatingLayerCompoundCallback;
 import pl.welrira.roger.ui.views.floating.FloatingTutorialLayerCompound;
-import pl.welrira.roger.ui.views.floating.WarningLayerCompound$WarningCompoundCallback;
-import pl.welrira.roger.videorecorder.VRBaseService$VRServiceInterface;
+import pl.welrira.roger.ui.views.floating.WarningLayerCompound;
+import pl.welrira.roger.videorecorder.VRBaseService;
 import pl.welrira.roger.videorecorder.enums.RecordingModuleState;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
-public final class FloatingViewStateListener implements FloatingLayerCompoundCallback, FloatingIconView$OnFloatingIconViewStateChangeListener, VRBaseService$VRServiceInterface, WarningLayerCompound$WarningCompoundCallback {
+public final class FloatingViewStateListener implements FloatingLayerCompoundCallback, FloatingIconView.OnFloatingIconViewStateChangeListener, VRBaseService.VRServiceInterface, WarningLayerCompound.WarningCompoundCallback {
     public final FloatingIconService service;
 
     public FloatingViewStateListener(FloatingIconService serviceInstance) {
@@ -184,7 +184,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
             svc.lockVideo();
             svc.recordingStateManager.onLockVideo();
         } else {
-            SnackToast.makeText(svc.getApplicationContext(), R$string.error_cant_lock_video_not_recording, 0);
+            SnackToast.makeText(svc.getApplicationContext(), R.string.error_cant_lock_video_not_recording, 0);
         }
     }
 

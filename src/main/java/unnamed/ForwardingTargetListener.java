@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.appcompat.view.menu.ActionMenuItemView$PopupCallback;
-import androidx.appcompat.view.menu.MenuBuilder$ItemInvoker;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.ShowableListMenu;
 import androidx.appcompat.widget.ActivityChooserView;
 import androidx.appcompat.widget.ForwardingListener;
@@ -38,7 +38,7 @@ public final class ForwardingTargetListener extends ForwardingListener {
         Object delegate = this.target;
         switch (kind) {
             case 0: {
-                ActionMenuItemView$PopupCallback callback =
+                ActionMenuItemView.PopupCallback callback =
                         ((ActionMenuItemView) delegate).mPopupCallback;
                 // Null when no popup callback is set.
                 return callback != null ? callback.getPopup() : null;
@@ -61,7 +61,7 @@ public final class ForwardingTargetListener extends ForwardingListener {
         switch (kind) {
             case 0: {
                 ActionMenuItemView ai = (ActionMenuItemView) target;
-                MenuBuilder$ItemInvoker invoker =
+                MenuBuilder.ItemInvoker invoker =
                         ai.mItemInvoker;
                 // Forwarding counts as started only if the item was invoked and its popup is
                 // actually showing.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.facebook.GraphRequest$Callback;
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Routes a finished Graph request by kind: 0 passes the response with target cast to
  * InstrumentData, and any other kind with target cast to ArrayList.
  */
-public final class GraphCallback implements GraphRequest$Callback {
+public final class GraphCallback implements GraphRequest.Callback {
     public final Object target;
     public final int kind;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.support.v4.media.MediaBrowserCompat$SubscriptionCallback;
+import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class MediaBrowserImpl extends android.support.v4.media.a
 {
-    public final void subscribe(final String s, final Bundle bundle, final MediaBrowserCompat$SubscriptionCallback mediaBrowserCompat$SubscriptionCallback) {
+    public final void subscribe(final String s, final Bundle bundle, final MediaBrowserCompat.SubscriptionCallback mediaBrowserCompat$SubscriptionCallback) {
         // On this path the call is passed straight to b and nothing is tracked in e; unsubscribe
         // takes the same path under the same condition.
         if (this.g == null || this.f < 2) {
@@ -53,7 +53,7 @@ public final class MediaBrowserImpl extends android.support.v4.media.a
         }
     }
     
-    public final void unsubscribe(final String s, final MediaBrowserCompat$SubscriptionCallback mediaBrowserCompat$SubscriptionCallback) {
+    public final void unsubscribe(final String s, final MediaBrowserCompat.SubscriptionCallback mediaBrowserCompat$SubscriptionCallback) {
         if (this.g == null || this.f < 2) {
             if (mediaBrowserCompat$SubscriptionCallback == null) {
                 this.b.unsubscribe(s);

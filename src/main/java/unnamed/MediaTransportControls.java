@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaControllerCompatApi24$TransportControls;
+import android.support.v4.media.session.MediaControllerCompatApi24;
 
 public final class MediaTransportControls extends TransportControlsBase {
     /**
@@ -11,22 +11,22 @@ public final class MediaTransportControls extends TransportControlsBase {
      */
     @Override
     public final void prepare() {
-        MediaControllerCompatApi24$TransportControls.prepare(this.controlsObject);
+        MediaControllerCompatApi24.TransportControls.prepare(this.controlsObject);
     }
 
     @Override
     public final void prepareFromMediaId(String str, Bundle bundle) {
-        MediaControllerCompatApi24$TransportControls.prepareFromMediaId(this.controlsObject, str, bundle);
+        MediaControllerCompatApi24.TransportControls.prepareFromMediaId(this.controlsObject, str, bundle);
     }
 
     @Override
     public final void prepareFromSearch(String str, Bundle bundle) {
-        MediaControllerCompatApi24$TransportControls.prepareFromSearch(this.controlsObject, str, bundle);
+        MediaControllerCompatApi24.TransportControls.prepareFromSearch(this.controlsObject, str, bundle);
     }
 
     @Override
     public final void prepareFromUri(Uri uri, Bundle bundle) {
-        MediaControllerCompatApi24$TransportControls.prepareFromUri(this.controlsObject, uri, bundle);
+        MediaControllerCompatApi24.TransportControls.prepareFromUri(this.controlsObject, uri, bundle);
     }
 
     /**

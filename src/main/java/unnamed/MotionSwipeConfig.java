@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.motion.widget.OnSwipe;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Swipe settings for a MotionLayout transition, filled either from an OnSwipe object or from XML
@@ -165,20 +165,20 @@ public final class MotionSwipeConfig {
       this.autoCompleteMode = 0;
       this.layout = layout;
       // Only attributes present in the XML are visited; everything else keeps its default.
-      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.OnSwipe);
+      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.OnSwipe);
       int indexCount = array.getIndexCount();
 
       for(int i = 0; i < indexCount; ++i) {
          int index = array.getIndex(i);
-         if (index == R$styleable.OnSwipe_touchAnchorId) {
+         if (index == R.styleable.OnSwipe_touchAnchorId) {
             this.touchAnchorId = array.getResourceId(index, this.touchAnchorId);
-         } else if (index == R$styleable.OnSwipe_touchAnchorSide) {
+         } else if (index == R.styleable.OnSwipe_touchAnchorSide) {
             // This path has no -1 check, so every parsed side value indexes the table directly.
             this.touchAnchorSide = array.getInt(index, this.touchAnchorSide);
             float[][] anchors = TOUCH_ANCHOR_POSITIONS;
             this.touchAnchorX = anchors[this.touchAnchorSide][0];
             this.touchAnchorY = anchors[this.touchAnchorSide][1];
-         } else if (index == R$styleable.OnSwipe_dragDirection) {
+         } else if (index == R.styleable.OnSwipe_dragDirection) {
             this.dragDirection = array.getInt(index, this.dragDirection);
             if (this.dragDirection < 6) {
                float[][] directions = DRAG_DIRECTIONS;
@@ -188,39 +188,39 @@ public final class MotionSwipeConfig {
                this.dragDirectionX = this.dragDirectionY = Float.NaN;
                this.rotationDrag = true;
             }
-         } else if (index == R$styleable.OnSwipe_maxVelocity) {
+         } else if (index == R.styleable.OnSwipe_maxVelocity) {
             this.maxVelocity = array.getFloat(index, this.maxVelocity);
-         } else if (index == R$styleable.OnSwipe_maxAcceleration) {
+         } else if (index == R.styleable.OnSwipe_maxAcceleration) {
             this.maxAcceleration = array.getFloat(index, this.maxAcceleration);
-         } else if (index == R$styleable.OnSwipe_moveWhenScrollAtTop) {
+         } else if (index == R.styleable.OnSwipe_moveWhenScrollAtTop) {
             this.moveWhenScrollAtTop = array.getBoolean(index, this.moveWhenScrollAtTop);
-         } else if (index == R$styleable.OnSwipe_dragScale) {
+         } else if (index == R.styleable.OnSwipe_dragScale) {
             this.dragScale = array.getFloat(index, this.dragScale);
-         } else if (index == R$styleable.OnSwipe_dragThreshold) {
+         } else if (index == R.styleable.OnSwipe_dragThreshold) {
             this.dragThreshold = array.getFloat(index, this.dragThreshold);
-         } else if (index == R$styleable.OnSwipe_touchRegionId) {
+         } else if (index == R.styleable.OnSwipe_touchRegionId) {
             this.touchRegionId = array.getResourceId(index, this.touchRegionId);
-         } else if (index == R$styleable.OnSwipe_onTouchUp) {
+         } else if (index == R.styleable.OnSwipe_onTouchUp) {
             this.onTouchUp = array.getInt(index, this.onTouchUp);
-         } else if (index == R$styleable.OnSwipe_nestedScrollFlags) {
+         } else if (index == R.styleable.OnSwipe_nestedScrollFlags) {
             // These two fall back to 0 rather than their current value. A limitBoundsTo of 0 is
             // not caught by the -1 check in getLimitBoundsRect.
             this.nestedScrollFlags = array.getInteger(index, 0);
-         } else if (index == R$styleable.OnSwipe_limitBoundsTo) {
+         } else if (index == R.styleable.OnSwipe_limitBoundsTo) {
             this.limitBoundsTo = array.getResourceId(index, 0);
-         } else if (index == R$styleable.OnSwipe_rotationCenterId) {
+         } else if (index == R.styleable.OnSwipe_rotationCenterId) {
             this.rotationCenterId = array.getResourceId(index, this.rotationCenterId);
-         } else if (index == R$styleable.OnSwipe_springDamping) {
+         } else if (index == R.styleable.OnSwipe_springDamping) {
             this.springDamping = array.getFloat(index, this.springDamping);
-         } else if (index == R$styleable.OnSwipe_springMass) {
+         } else if (index == R.styleable.OnSwipe_springMass) {
             this.springMass = array.getFloat(index, this.springMass);
-         } else if (index == R$styleable.OnSwipe_springStiffness) {
+         } else if (index == R.styleable.OnSwipe_springStiffness) {
             this.springStiffness = array.getFloat(index, this.springStiffness);
-         } else if (index == R$styleable.OnSwipe_springStopThreshold) {
+         } else if (index == R.styleable.OnSwipe_springStopThreshold) {
             this.springStopThreshold = array.getFloat(index, this.springStopThreshold);
-         } else if (index == R$styleable.OnSwipe_springBoundary) {
+         } else if (index == R.styleable.OnSwipe_springBoundary) {
             this.springBoundary = array.getInt(index, this.springBoundary);
-         } else if (index == R$styleable.OnSwipe_autoCompleteMode) {
+         } else if (index == R.styleable.OnSwipe_autoCompleteMode) {
             this.autoCompleteMode = array.getInt(index, this.autoCompleteMode);
          }
       }

@@ -14,20 +14,20 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.AutoScrollHelper;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.drawerlayout.widget.DrawerLayout$LayoutParams;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api$Client;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.zaaw;
 import com.google.android.gms.common.api.internal.zabq;
 import com.google.android.gms.common.api.internal.zact;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.adw.library.widgets.discreteseekbar.internal.drawable.AlmostRippleDrawable;
 import org.adw.library.widgets.discreteseekbar.internal.drawable.MarkerDrawable;
-import org.adw.library.widgets.discreteseekbar.internal.drawable.MarkerDrawable$MarkerAnimationListener;
+import org.adw.library.widgets.discreteseekbar.internal.drawable.MarkerDrawable;
 import org.adw.library.widgets.discreteseekbar.internal.drawable.ThumbDrawable;
 import org.osmdroid.tileprovider.MapTilePreCache;
 import org.osmdroid.tileprovider.modules.CantContinueException;
@@ -152,7 +152,7 @@ public final class MultiTaskRunnable2 implements Runnable
                 return;
             }
             case 5: {
-                final SearchView$SearchAutoComplete searchView$SearchAutoComplete = (SearchView$SearchAutoComplete)target;
+                final SearchView.SearchAutoComplete searchView$SearchAutoComplete = (SearchView.SearchAutoComplete)target;
                 // The keyboard is requested only when the flag is set, and the flag is cleared so
                 // a repeat run does nothing.
                 if (searchView$SearchAutoComplete.g) {
@@ -280,7 +280,7 @@ public final class MultiTaskRunnable2 implements Runnable
                 // Slides only if the drawer sits further out than the peek position and its lock
                 // mode is 0, meaning unlocked.
                 if (drawerView != null && ((leftEdge && drawerView.getLeft() < targetLeft) || (!leftEdge && drawerView.getLeft() > targetLeft)) && drawerLayout.getDrawerLockMode(drawerView) == 0) {
-                    final DrawerLayout$LayoutParams drawerLayout$LayoutParams = (DrawerLayout$LayoutParams)drawerView.getLayoutParams();
+                    final DrawerLayout.LayoutParams drawerLayout$LayoutParams = (DrawerLayout.LayoutParams)drawerView.getLayoutParams();
                     drawerEdgeCloser.dragger.smoothSlideViewTo(drawerView, targetLeft, drawerView.getTop());
                     drawerLayout$LayoutParams.b = true;
                     drawerLayout.invalidate();
@@ -357,7 +357,7 @@ public final class MultiTaskRunnable2 implements Runnable
                 return;
             }
             case 18: {
-                final Api$Client client = ((zabq)((EmojiCompatInternal)target).connection).b;
+                final Api.Client client = ((zabq)((EmojiCompatInternal)target).connection).b;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
@@ -486,7 +486,7 @@ public final class MultiTaskRunnable2 implements Runnable
                     markerDrawable.invalidateSelf();
                     // The listener hears completion only once the animation ends; closing or
                     // opening is chosen by the same flag that picked end value 0 or 1.
-                    final MarkerDrawable$MarkerAnimationListener listener = markerDrawable.s;
+                    final MarkerDrawable.MarkerAnimationListener listener = markerDrawable.s;
                     if (listener != null) {
                         if (markerDrawable.h) {
                             listener.onClosingComplete();

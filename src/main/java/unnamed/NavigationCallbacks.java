@@ -6,23 +6,23 @@ import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.analytics.AnalyticsTracking;
 import pl.welrira.roger.system.ApplicationTrigger;
 import pl.welrira.roger.ui.activities.NavigationActivity;
-import pl.welrira.roger.ui.compounds.WarningCompound$WarningCallback;
+import pl.welrira.roger.ui.compounds.WarningCompound;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitFabItem;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitReportController;
-import pl.welrira.roger.ui.dialogs.BackDialog$DialogClickListener;
-import pl.welrira.roger.ui.views.NavigationFabDialog$DialogCallbackListener;
+import pl.welrira.roger.ui.dialogs.BackDialog;
+import pl.welrira.roger.ui.views.NavigationFabDialog;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.TextFeedView;
-import pl.welrira.roger.ui.views.TextFeedView$TextFeedListener;
+import pl.welrira.roger.ui.views.TextFeedView;
 import pl.welrira.roger.ui.views.floating.FloatingLayerCompoundCallback;
 import pl.welrira.roger.ui.views.sonar.AdNotificationController;
-import pl.welrira.rysiek.R$anim;
+import pl.welrira.rysiek.R;
 
 /**
  * One class serves several UI listener interfaces for NavigationActivity. kind picks the branch
  * where methods differ, and callbacks this class has no use for are left empty.
  */
-public final class NavigationCallbacks implements WarningCompound$WarningCallback, BackDialog$DialogClickListener, TextFeedView$TextFeedListener, FloatingLayerCompoundCallback, NavigationFabDialog$DialogCallbackListener  {
+public final class NavigationCallbacks implements WarningCompound.WarningCallback, BackDialog.DialogClickListener, TextFeedView.TextFeedListener, FloatingLayerCompoundCallback, NavigationFabDialog.DialogCallbackListener  {
     // Selects which of the shared callbacks this instance reacts to
     public final int kind;
     public final NavigationActivity activity;
@@ -75,7 +75,7 @@ public final class NavigationCallbacks implements WarningCompound$WarningCallbac
                 // after finish() to replace the exit animation.
                 navigationActivity.onApplicationClose();
                 navigationActivity.finish();
-                navigationActivity.overridePendingTransition(R$anim.enter, R$anim.leave);
+                navigationActivity.overridePendingTransition(R.anim.enter, R.anim.leave);
                 return;
             case 4:
                 // Lock mode 0 unlocks the drawer, undoing the mode 1 lock set in onOpen.

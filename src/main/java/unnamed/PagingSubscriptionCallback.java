@@ -2,9 +2,9 @@ package unnamed;
 
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$ItemCallback;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
-import android.support.v4.media.MediaBrowserCompat$SubscriptionCallback;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaBrowserCompat;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public abstract class PagingSubscriptionCallback extends MediaBrowser.Subscripti
 
     @Override
     public final void onChildrenLoaded(String parentId, List children) {
-        MediaBrowserCompat$SubscriptionCallback callback = (MediaBrowserCompat$SubscriptionCallback) ((CallbackHolder) this.wrapper).callback;
+        MediaBrowserCompat.SubscriptionCallback callback = (MediaBrowserCompat.SubscriptionCallback) ((CallbackHolder) this.wrapper).callback;
         Reference subscriptionRef = callback.c;
         // Without paging state, the callback receives the full converted list once.
         PagingState state = subscriptionRef == null ? null : (PagingState)subscriptionRef.get();
         if (state == null) {
-            callback.onChildrenLoaded(parentId, MediaBrowserCompat$MediaItem.fromMediaItemList(children));
+            callback.onChildrenLoaded(parentId, MediaBrowserCompat.MediaItem.fromMediaItemList(children));
         } else {
-            List items = MediaBrowserCompat$MediaItem.fromMediaItemList(children);
+            List items = MediaBrowserCompat.MediaItem.fromMediaItemList(children);
             ArrayList callbacks = state.callbacks;
             ArrayList optionsList = state.optionsList;
 
@@ -81,10 +81,10 @@ public abstract class PagingSubscriptionCallback extends MediaBrowser.Subscripti
         // Type 1 holds an item callback; every other type holds a subscription callback.
         switch(holder.type) {
             case 1:
-                ((MediaBrowserCompat$ItemCallback) holder.callback).onError(errorCode);
+                ((MediaBrowserCompat.ItemCallback) holder.callback).onError(errorCode);
                 break;
             default:
-                ((MediaBrowserCompat$SubscriptionCallback) holder.callback).onError(errorCode);
+                ((MediaBrowserCompat.SubscriptionCallback) holder.callback).onError(errorCode);
                 break;
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.SurfaceHolder;
 
 import pl.welrira.roger.videorecorder.modules.VRDisplayModule;
-import pl.welrira.roger.videorecorder.modules.VRDisplayModule$VRDisplayModuleListener;
+import pl.welrira.roger.videorecorder.modules.VRDisplayModule;
 
 public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final VRDisplayModule module;
@@ -16,7 +16,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The listener is read once into a local so the null check and the call see the same
         // object. With no listener, the event is dropped.
-        VRDisplayModule$VRDisplayModuleListener listener = this.module.listener;
+        VRDisplayModule.VRDisplayModuleListener listener = this.module.listener;
         if (listener != null) {
             listener.onPreviewChanged(holder, format, width, height);
         }
@@ -24,7 +24,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        VRDisplayModule$VRDisplayModuleListener listener = this.module.listener;
+        VRDisplayModule.VRDisplayModuleListener listener = this.module.listener;
         if (listener != null) {
             listener.onPreviewCreated(holder);
         }
@@ -32,7 +32,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        VRDisplayModule$VRDisplayModuleListener listener = this.module.listener;
+        VRDisplayModule.VRDisplayModuleListener listener = this.module.listener;
         if (listener != null) {
             listener.onPreviewDestroy(holder);
         }

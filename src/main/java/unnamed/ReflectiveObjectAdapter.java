@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
-import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory$Adapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.internal.reflect.ReflectionHelper;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.MalformedJsonException;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 /**
  * Adapter that builds an object with its constructor and sets each bound field on it directly.
  */
-public final class ReflectiveObjectAdapter extends ReflectiveTypeAdapterFactory$Adapter {
+public final class ReflectiveObjectAdapter extends ReflectiveTypeAdapterFactory.Adapter {
   public final ObjectConstructor constructor;
 
   public ReflectiveObjectAdapter(

@@ -1,12 +1,12 @@
 package unnamed;
 
 import pl.welrira.roger.ui.views.DiscreteSeekBar;
-import pl.welrira.roger.ui.views.DiscreteSeekBar$NumericTransformer;
+import pl.welrira.roger.ui.views.DiscreteSeekBar;
 
 /**
  * Maps seek bar progress to a displayed number; both kinds currently compute the same result.
  */
-public final class SeekBarValueTransformer extends DiscreteSeekBar$NumericTransformer
+public final class SeekBarValueTransformer extends DiscreteSeekBar.NumericTransformer
 {
     
     public final int kind;

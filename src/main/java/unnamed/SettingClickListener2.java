@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertDialog$Builder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Set;
 
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.Setting$EditableConditionListener;
-import pl.welrira.roger.settings.Setting$OnSettingChangedListener;
+import pl.welrira.roger.settings.Setting;
+import pl.welrira.roger.settings.Setting;
 import pl.welrira.roger.settings.SettingAdapter;
-import pl.welrira.roger.settings.SettingAdapter$ViewHolder;
+import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.utils.NightModeController;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$style;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Click listener for two unrelated cases chosen by kind: 0 opens a single-choice dialog for a
@@ -43,12 +43,12 @@ public final class SettingClickListener2 implements View.OnClickListener {
             case 0: {
                 SettingAdapter settingAdapter = (SettingAdapter) owner;
                 Setting setting = (Setting) payload;
-                SettingAdapter$ViewHolder viewHolder = (SettingAdapter$ViewHolder) extra;
+                SettingAdapter.ViewHolder viewHolder = (SettingAdapter.ViewHolder) extra;
                 int defaultTypeIndex = SettingAdapter.DEFAULT_TYPE_INDEX;
-                Setting$EditableConditionListener editableListener = setting.editableListener;
+                Setting.EditableConditionListener editableListener = setting.editableListener;
                 // A missing editable-condition listener means the setting is always editable.
                 if (editableListener == null || editableListener.isSettingEditable()) {
-                    final Setting$OnSettingChangedListener listener = setting.listener;
+                    final Setting.OnSettingChangedListener listener = setting.listener;
                     // The dialog opens only when a change listener, entries and entry values are
                     // all present; otherwise the click does nothing.
                     if (listener != null) {
@@ -58,15 +58,15 @@ public final class SettingClickListener2 implements View.OnClickListener {
                                 // The dialog theme follows the current night mode when clicked,
                                 // not when the listener was made.
                                 if (NightModeController.getInstance().isNightMode()) {
-                                    theme = R$style.AppDialogNight;
+                                    theme = R.style.AppDialogNight;
                                 }
                                 else {
-                                    theme = R$style.AppDialogDay;
+                                    theme = R.style.AppDialogDay;
                                 }
                                 Context context = settingAdapter.context;
-                                AlertDialog$Builder dialogBuilder = new AlertDialog$Builder(context, theme);
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, theme);
                                 dialogBuilder.setTitle(setting.getText(context));
-                                int itemLayout = R$layout.select_dialog_compat;
+                                int itemLayout = R.layout.select_dialog_compat;
                                 final ArrayAdapter arrayAdapter = new ArrayAdapter(context, itemLayout);
                                 int index = 0;
                                 String[] entries = setting.entries;
@@ -79,7 +79,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
                                 // selectedIndex marks the initially checked row; the selection is
                                 // handled by SettingDialogClickListener with the listener, setting
                                 // and view holder.
-                                AlertDialog$Builder builder = dialogBuilder.setSingleChoiceItems(arrayAdapter, selectedIndex,
+                                AlertDialog.Builder builder = dialogBuilder.setSingleChoiceItems(arrayAdapter, selectedIndex,
                                         new SettingDialogClickListener(listener, setting, viewHolder));
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();

@@ -3,16 +3,16 @@ package unnamed;
 import android.content.DialogInterface;
 
 import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.Setting$OnSettingChangedListener;
+import pl.welrira.roger.settings.Setting;
 import pl.welrira.roger.settings.SettingAdapter;
-import pl.welrira.roger.settings.SettingAdapter$ViewHolder;
+import pl.welrira.roger.settings.SettingAdapter;
 
 public final class SettingDialogClickListener implements DialogInterface.OnClickListener {
-	public final Setting$OnSettingChangedListener listener;
+	public final Setting.OnSettingChangedListener listener;
 	public final Setting setting;
-	public final SettingAdapter$ViewHolder holder;
+	public final SettingAdapter.ViewHolder holder;
 
-	public SettingDialogClickListener(Setting$OnSettingChangedListener listener, Setting setting, SettingAdapter$ViewHolder holder) {
+	public SettingDialogClickListener(Setting.OnSettingChangedListener listener, Setting setting, SettingAdapter.ViewHolder holder) {
 		this.listener = listener;
 		this.setting = setting;
 		this.holder = holder;
@@ -21,8 +21,8 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 	public void onClick(DialogInterface dialog, int which) {
 		int typeIndex = SettingAdapter.DEFAULT_TYPE_INDEX;
 		Object value = this.setting.entriesValues[which];
-		Setting$OnSettingChangedListener listener = this.listener;
-		SettingAdapter$ViewHolder holder = this.holder;
+		Setting.OnSettingChangedListener listener = this.listener;
+		SettingAdapter.ViewHolder holder = this.holder;
 		Setting setting = this.setting;
 		if (listener.onSettingChanged(null, value, holder, setting)) {
 			this.holder.details.setText(this.setting.entries[which]);

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.constraintlayout.motion.widget.ViewTransitionController;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.constraintlayout.widget.SharedValues$SharedValuesListener;
+import androidx.constraintlayout.widget.SharedValues;
 
-public final class SharedValueTransitionListener implements SharedValues$SharedValuesListener {
+public final class SharedValueTransitionListener implements SharedValues.SharedValuesListener {
     public final ViewTransition transition;
     public final ViewTransitionController controller;
     public final int sharedValueId;
@@ -22,7 +22,7 @@ public final class SharedValueTransitionListener implements SharedValues$SharedV
         this.targetValue = targetValue;
     }
 
-    @Override // androidx.constraintlayout.widget.SharedValues$SharedValuesListener
+    @Override // androidx.constraintlayout.widget.SharedValues.SharedValuesListener
     public final void onNewValue(int id, int newValue, int previousValue) {
         ViewTransition transition = this.transition;
         int prevCurrentValue = transition.getSharedValueCurrent();

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior$OnDismissListener;
+import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-public final class SnackbarDismissListener implements SwipeDismissBehavior$OnDismissListener {
+public final class SnackbarDismissListener implements SwipeDismissBehavior.OnDismissListener {
     public final BaseTransientBottomBar snackbar;
 
     public SnackbarDismissListener(BaseTransientBottomBar baseTransientBottomBar) {

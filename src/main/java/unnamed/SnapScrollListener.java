@@ -16,7 +16,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
         this.snapHelper = snapHelper;
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$OnScrollListener
+    @Override  // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // State 0 is SCROLL_STATE_IDLE. Idle states without movement do not trigger the call.
@@ -26,7 +26,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$OnScrollListener
+    @Override  // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if(dx != 0 || dy != 0) {
             this.scrolled = true;

@@ -3,12 +3,12 @@ package unnamed;
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitValue;
 import pl.welrira.roger.ui.views.NavigationFabDialog;
-import pl.welrira.roger.utils.SpeechInputController$VoiceRecognitionCallback;
+import pl.welrira.roger.utils.SpeechInputController;
 
 /**
  * Callback called on incoming results from SpeechInputController or errors.
  */
-public final class SpeechResultCallback implements SpeechInputController$VoiceRecognitionCallback {
+public final class SpeechResultCallback implements SpeechInputController.VoiceRecognitionCallback {
 
     public final NavigationFabDialog dialog;
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Handler;
 
 import pl.welrira.roger.ui.fragments.StatusBarFragment;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
 public final class StatusBarTask implements Runnable {
 
@@ -35,7 +35,7 @@ public final class StatusBarTask implements Runnable {
                 // Skipped when the fragment is no longer attached to an activity.
                 if (this.fragment.getActivity() != null) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.fragment.getActivity());
-                    builder.setMessage(this.fragment.getResources().getString(R$string.dialog_internet_innactive_error));
+                    builder.setMessage(this.fragment.getResources().getString(R.string.dialog_internet_innactive_error));
                     builder.setPositiveButton(this.fragment.getString(android.R.string.ok), null);
                     builder.create().show();
                     // Cancels the pending connection task and queued messages with this what-value
@@ -48,7 +48,7 @@ public final class StatusBarTask implements Runnable {
             case 3:
                 if (this.fragment.getActivity() != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-                    builder.setMessage(this.fragment.getResources().getString(R$string.dialog_gps_innactive_error));
+                    builder.setMessage(this.fragment.getResources().getString(R.string.dialog_gps_innactive_error));
                     builder.setPositiveButton(this.fragment.getString(android.R.string.ok), new AdapterClickListener(this, 1));
                     Dialog alertDialog = builder.create();
                     alertDialog.setOnDismissListener(new StatusBarDialogListener(this));

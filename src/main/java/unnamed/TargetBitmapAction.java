@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso$LoadedFrom;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.Target;
 
@@ -39,7 +39,7 @@ public final class TargetBitmapAction extends PicassoAction {
    }
 
    @Override
-   public final void onBitmapLoaded(Bitmap bitmap, Picasso$LoadedFrom from) {
+   public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
       switch(this.mode) {
       case 0:
       case 1:

@@ -7,7 +7,7 @@ import android.os.Handler;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.controller.ToolbarController;
 import pl.welrira.roger.utils.SensorUtils;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
 /**
  * Action 0 polls the GPS icon state and reschedules itself. Any other action shows the
@@ -49,7 +49,7 @@ public final class ToolbarRunnable implements Runnable {
                 if (c.context != null) {
                     Context context = c.context;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setMessage(context.getResources().getString(R$string.dialog_internet_innactive_error));
+                    builder.setMessage(context.getResources().getString(R.string.dialog_internet_innactive_error));
                     builder.setPositiveButton(context.getString(android.R.string.ok), null);
                     builder.create().show();
                     Handler handler = c.handler;

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.R$id;
-import androidx.core.view.ViewCompat$OnUnhandledKeyEventListenerCompat;
+import androidx.core.R;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ public final class UnhandledKeyEventManager {
      * the rest. No tag means false.
      */
     public static boolean notifyUnhandledKeyListeners(View view, KeyEvent keyEvent) {
-        ArrayList arrayList = (ArrayList) view.getTag(R$id.tag_unhandled_key_listeners);
+        ArrayList arrayList = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
         if (arrayList != null) {
             for (int i = arrayList.size() - 1; i >= 0; --i) {
-                if (!((ViewCompat$OnUnhandledKeyEventListenerCompat) arrayList.get(i)).onUnhandledKeyEvent(view, keyEvent))
+                if (!((ViewCompat.OnUnhandledKeyEventListenerCompat) arrayList.get(i)).onUnhandledKeyEvent(view, keyEvent))
                     continue;
                 return true;
             }

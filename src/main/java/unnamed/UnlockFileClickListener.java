@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog$Builder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
 import pl.welrira.roger.ui.activities.VideoDirectoryActivity;
 import pl.welrira.roger.utils.NightModeController;
-import pl.welrira.rysiek.R$string;
-import pl.welrira.rysiek.R$style;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 public final class UnlockFileClickListener implements View.OnClickListener {
     public final File file;
@@ -27,8 +27,8 @@ public final class UnlockFileClickListener implements View.OnClickListener {
         VideoDirectoryActivity activity = adapter.activity;
         int unused = VideoDirectoryActivity.INITIAL_VALUE;
         activity.getClass();
-        AlertDialog$Builder initBuilder = new AlertDialog$Builder(activity, NightModeController.getInstance().isNightMode() ? R$style.AppDialogNight : R$style.AppDialogDay);
-        initBuilder.setMessage(R$string.dialog_do_you_want_unlock_file).setPositiveButton(R$string.btn_unlock, new CreateDirectoryConfirmListener(activity, fileName, 2)).setNegativeButton(android.R.string.cancel, null);
+        AlertDialog.Builder initBuilder = new AlertDialog.Builder(activity, NightModeController.getInstance().isNightMode() ? R.style.AppDialogNight : R.style.AppDialogDay);
+        initBuilder.setMessage(R.string.dialog_do_you_want_unlock_file).setPositiveButton(R.string.btn_unlock, new CreateDirectoryConfirmListener(activity, fileName, 2)).setNegativeButton(android.R.string.cancel, null);
         initBuilder.create().show();
     }
 }

@@ -11,12 +11,12 @@ import java.util.Iterator;
 
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.AppPreferences;
-import pl.welrira.roger.handlers.UserStatsResponseHandler$ResponseListener;
+import pl.welrira.roger.handlers.UserStatsResponseHandler;
 import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.ui.fragments.StatsPointFragment;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
-public final class UserStatsListener implements UserStatsResponseHandler$ResponseListener {
+public final class UserStatsListener implements UserStatsResponseHandler.ResponseListener {
     public final int mode;
     public final ComponentCallbacks owner;
 
@@ -83,7 +83,7 @@ public final class UserStatsListener implements UserStatsResponseHandler$Respons
                 // Mode 0 requires the owner to be a BackgroundNavigationService; any other mode
                 // requires a StatsPointFragment.
                 BackgroundNavigationService service = (BackgroundNavigationService) this.owner;
-                service.pushNotification(service.getString(R$string.new_badge_info_title), service.getString(R$string.new_badge_info_content), level, totalPoints);
+                service.pushNotification(service.getString(R.string.new_badge_info_title), service.getString(R.string.new_badge_info_content), level, totalPoints);
                 boolean runningChanged = BackgroundNavigationService.isRunning;
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "user level changed");
                 return;

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 import org.apache.commons.math3.exception.MathUnsupportedOperationException;
 import org.apache.commons.math3.linear.RealVector;
-import org.apache.commons.math3.linear.RealVector$Entry;
+import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Iterates over all entry positions of a vector, reusing a single entry object.
@@ -25,12 +25,12 @@ public final class VectorEntryIterator implements Iterator {
     /**
      * Entry reused for every position.
      */
-    public final RealVector$Entry entry;
+    public final RealVector.Entry entry;
 
     public VectorEntryIterator(int size, RealVector vector) {
         this.size = size;
         this.index = 0;
-        this.entry = new RealVector$Entry(vector);
+        this.entry = new RealVector.Entry(vector);
     }
 
     @Override

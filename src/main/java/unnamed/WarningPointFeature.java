@@ -6,7 +6,7 @@ import com.welrira.datamodel.maps.Place;
 import com.welrira.datamodel.maps.WarningPlace;
 import com.welrira.datamodel.maps.compact.AdminAreasTile;
 import com.welrira.datamodel.maps.compact.PlacesTile;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.objects.Warning;
 
 /**
@@ -16,12 +16,12 @@ import com.welrira.net.protocol.objects.Warning;
  */
 public final class WarningPointFeature extends PlaceBase implements AdminArea, Place, WarningPlace {
     public int kind;
-    public final DataChunk$Serializable tile;
+    public final DataChunk.Serializable tile;
 
     public WarningPointFeature(int index, int kind, Object tile) {
         super(index, 1);
         this.kind = kind;
-        this.tile = (DataChunk$Serializable) tile;
+        this.tile = (DataChunk.Serializable) tile;
     }
 
     public WarningPointFeature(int index, Warning warning, int variant) {
@@ -47,7 +47,7 @@ public final class WarningPointFeature extends PlaceBase implements AdminArea, P
 
     @Override
     public final int getCategory() {
-        DataChunk$Serializable tile = this.tile;
+        DataChunk.Serializable tile = this.tile;
         // Only the low 16 bits are kept and read as unsigned, so a short value of -1 gives index
         // 65535.
         return ((PlacesTile) tile).getCategoryIdsDict()[((PlacesTile) tile).getCategoryIdsIndices()[this.index] & 65535];

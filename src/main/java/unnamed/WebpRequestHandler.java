@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Downloader;
-import com.squareup.picasso.Downloader$Response;
+import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso$LoadedFrom;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 
 import java.io.ByteArrayOutputStream;
@@ -37,11 +37,11 @@ public final class WebpRequestHandler extends BitmapOptionsFactory {
         boolean z = this.retryCount == 0;
         Uri uri = request.uri;
         Downloader downloader = this.downloader;
-        Downloader$Response load = downloader.load(uri, z);
+        Downloader.Response load = downloader.load(uri, z);
         if (load == null) {
             return null;
         }
-        this.loadedFrom = load.c ? Picasso$LoadedFrom.DISK : Picasso$LoadedFrom.NETWORK;
+        this.loadedFrom = load.c ? Picasso.LoadedFrom.DISK : Picasso.LoadedFrom.NETWORK;
         Bitmap bitmap = load.getBitmap();
         // A bitmap already supplied by the downloader skips decoding entirely.
         if (bitmap != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sun.xml.bind.v2.runtime.unmarshaller.UnmarshallingContext;
 import com.sun.xml.bind.v2.runtime.unmarshaller.XmlVisitor;
-import com.sun.xml.bind.v2.runtime.unmarshaller.XmlVisitor$TextPredictor;
+import com.sun.xml.bind.v2.runtime.unmarshaller.XmlVisitor;
 
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.stream.Location;
@@ -15,7 +15,7 @@ public abstract class XmlVisitorWrapper {
     public final UnmarshallingContext context;
     public final ElementEventHandler eventHandler = new ElementEventHandler(this, 0);
     public final XmlVisitor visitor;
-    public final XmlVisitor$TextPredictor predictor;
+    public final XmlVisitor.TextPredictor predictor;
 
     /**
      * The context and predictor are captured once, from the visitor given here.

@@ -1,7 +1,7 @@
 package com.welrira.datamodel;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.objects.AddressStructure;
 import com.welrira.utils.BootstrapUtils;
 
@@ -17,7 +17,7 @@ import unnamed.StringUtils;
  * The location is transient and toDataChunk never writes it, so the DataChunk constructor must
  * receive it separately.
  */
-public class DefaultAddress extends GeoPoint implements Address, DataChunk$Serializable {
+public class DefaultAddress extends GeoPoint implements Address, DataChunk.Serializable {
     public final transient IntLocation location;
     public final String name;
     public final String area;

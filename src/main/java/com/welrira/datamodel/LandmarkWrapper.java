@@ -1,10 +1,10 @@
 package com.welrira.datamodel;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
-public class LandmarkWrapper implements DataChunk$Serializable {
+public class LandmarkWrapper implements DataChunk.Serializable {
     /**
      * Precision 0 marks an exact location; any other value, including null, marks it as
      * indicative.

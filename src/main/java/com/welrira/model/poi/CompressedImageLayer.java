@@ -1,11 +1,11 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.io.ByteArrayInputStream;
 
-public class CompressedImageLayer implements DataChunk$Serializable {
+public class CompressedImageLayer implements DataChunk.Serializable {
 
     public final byte[] rawData;
     public final int anchorX;

@@ -1,9 +1,9 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class IconCollection implements DataChunk$Serializable {
+public class IconCollection implements DataChunk.Serializable {
 
     public final LayeredImage[] icons;
     public final LayeredImage selection;

@@ -22,8 +22,8 @@ public class IconStore {
     }
 
     public LayeredImage getIcon(int index, int flags) {
-        final boolean dayMode = (flags & IconStore$Flags.NIGHT_MODE) == 0;
-        final boolean paint2d = (flags & IconStore$Flags.PAINT_3D) == 0;
+        final boolean dayMode = (flags & IconStore.Flags.NIGHT_MODE) == 0;
+        final boolean paint2d = (flags & IconStore.Flags.PAINT_3D) == 0;
 
         IconCollection variant = data.getVariant(dayMode, paint2d);
 
@@ -42,7 +42,7 @@ public class IconStore {
         data.getIdentifier(n, identifier, index);
     }
 
-    public final void renderImage(final IconStore$Renderer renderer, float hotPointX, float hotPointY, LayeredImage image,
+    public final void renderImage(final IconStore.Renderer renderer, float hotPointX, float hotPointY, LayeredImage image,
                              final float scale) {
 
         for (int i = 0, count = image.getSubImageCount(); i < count; i++) {
@@ -57,11 +57,11 @@ public class IconStore {
         return data.lookup(identifier);
     }
 
-    public void render(IconStore$Renderer renderer, float hotPointX, float hotPointY, final int layoutIndex, int flags,
+    public void render(IconStore.Renderer renderer, float hotPointX, float hotPointY, final int layoutIndex, int flags,
                        float scale) {
-        final boolean centerHotPoint = (flags & IconStore$Flags.HOT_POINT) != 0;
-        final boolean dayMode = (flags & IconStore$Flags.NIGHT_MODE) == 0;
-        final boolean paint2d = (flags & IconStore$Flags.PAINT_3D) == 0;
+        final boolean centerHotPoint = (flags & IconStore.Flags.HOT_POINT) != 0;
+        final boolean dayMode = (flags & IconStore.Flags.NIGHT_MODE) == 0;
+        final boolean paint2d = (flags & IconStore.Flags.PAINT_3D) == 0;
 
         IconCollection iconCollection = data.getVariant(dayMode, paint2d);
 
@@ -72,17 +72,30 @@ public class IconStore {
             hotPointY -= scale * image.getHotPointY();
         }
 
-        if ((flags & IconStore$Flags.HIGHLIGHT) != 0)
+        if ((flags & IconStore.Flags.HIGHLIGHT) != 0)
             renderImage(renderer, hotPointX, hotPointY, iconCollection.getHighlight(), scale);
 
-        if ((flags & IconStore$Flags.MULTIPLE) != 0) {
+        if ((flags & IconStore.Flags.MULTIPLE) != 0) {
             renderImage(renderer, hotPointX + image.getWidth() / 10, hotPointY - image.getHeight() / 10, image, scale);
         }
 
         renderImage(renderer, hotPointX, hotPointY, image, scale);
 
-        if ((flags & IconStore$Flags.SELECTION) != 0)
+        if ((flags & IconStore.Flags.SELECTION) != 0)
             renderImage(renderer, hotPointX, hotPointY, iconCollection.getSelection(), scale);
     }
 
+    public interface Flags {
+    	public static final int NIGHT_MODE = 1, 
+    		PAINT_3D = 2, 
+    		SELECTION = 4, 
+    		HIGHLIGHT = 8, 
+    		MULTIPLE = 16,
+    		HOT_POINT = 64;
+    }
+
+    public interface Renderer {
+    	void render(CompressedImageLayer image, float hotPointX, float hotPointY, float scale);
+
+    }
 }

@@ -1,10 +1,10 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.utils.IntegerSet;
 
-public class IconStoreData implements DataChunk$Serializable {
+public class IconStoreData implements DataChunk.Serializable {
 
         public final CompressedImageLayer[] images;
         public final IconVariants variants;

@@ -1,9 +1,9 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class IconVariants implements DataChunk$Serializable {
+public class IconVariants implements DataChunk.Serializable {
 
     public final IconCollection day2d;
     public final IconCollection day3d;

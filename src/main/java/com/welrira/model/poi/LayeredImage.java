@@ -1,9 +1,9 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class LayeredImage implements DataChunk$Serializable {
+public class LayeredImage implements DataChunk.Serializable {
 
 	public final short[] indices;
 	public final int width, height, hotPointX, hotPointY;

@@ -271,7 +271,7 @@ public class BinaryDeserializer implements ChunkReader {
 	}
 
     @Override
-    public void readObject(DataChunkList$Receiver element) throws EOFException, UTFDataFormatException {
+    public void readObject(DataChunkList.Receiver element) throws EOFException, UTFDataFormatException {
 		for (int i = 0, count = readSize(); i < count; ++i) {
 			element.onNextElement(readString(), readChunk());
 		}

@@ -103,7 +103,7 @@ public class DataChunk implements DataChunkWrapper {
 	 * A null value removes the key; a non-null value whose toDataChunk returns null throws rather
 	 * than silently removing it.
 	 */
-	public Object put(String name, DataChunk$Serializable value) {
+	public Object put(String name, DataChunk.Serializable value) {
 		DataChunk chunk = null;
 		if(value != null) {
 			chunk = value.toDataChunk();
@@ -154,7 +154,7 @@ public class DataChunk implements DataChunkWrapper {
 	 * A null array removes the key, but a null element in a non-null array throws
 	 * NullPointerException when toDataChunk is called on it.
 	 */
-	public Object put(String name, DataChunk$Serializable[] value) {
+	public Object put(String name, DataChunk.Serializable[] value) {
 		DataChunk[] result = null;
 		if(value != null) {
 			result = new DataChunk[value.length];
@@ -440,4 +440,11 @@ public class DataChunk implements DataChunkWrapper {
 	}
 
 	public final ChunkMap map = new ChunkMap(this);
+
+	/**
+	 * Implemented by objects that can turn themselves into a DataChunk for storage.
+	 */
+	public interface Serializable {
+		DataChunk toDataChunk();
+	}
 }

@@ -34,25 +34,25 @@ public final class DataChunkDeserializer {
 		backend = new JSONChunkDeserializer(reader, pool);
 	}
 
-	public DataChunk readChunk() throws JSONDeserializer$JSONSyntaxException, EOFException, UTFDataFormatException {
+	public DataChunk readChunk() throws JSONDeserializer.JSONSyntaxException, EOFException, UTFDataFormatException {
 		return backend.readChunk();
 	}
 
 	/**
 	 * Hands each element to the receiver instead of returning a single chunk.
 	 */
-	public void readObject(DataChunkList$Receiver receiver) throws JSONDeserializer$JSONSyntaxException, EOFException, UTFDataFormatException {
+	public void readObject(DataChunkList.Receiver receiver) throws JSONDeserializer.JSONSyntaxException, EOFException, UTFDataFormatException {
 		backend.readObject(receiver);
 	}
 
-	public static DataChunk fromByteArray(byte[] input) throws JSONDeserializer$JSONSyntaxException, EOFException, UTFDataFormatException {
+	public static DataChunk fromByteArray(byte[] input) throws JSONDeserializer.JSONSyntaxException, EOFException, UTFDataFormatException {
 		return fromByteArray(input, null);
 	}
 
 	/**
 	 * Reads only the first chunk from the array; any trailing bytes are ignored.
 	 */
-	public static DataChunk fromByteArray(byte[] input, StringPool pool) throws JSONDeserializer$JSONSyntaxException, EOFException, UTFDataFormatException {
+	public static DataChunk fromByteArray(byte[] input, StringPool pool) throws JSONDeserializer.JSONSyntaxException, EOFException, UTFDataFormatException {
 		return new DataChunkDeserializer(new ByteArrayInputStream(input), pool).readChunk();
 	}
 }

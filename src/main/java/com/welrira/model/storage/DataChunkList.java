@@ -3,6 +3,7 @@ package com.welrira.model.storage;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import unnamed.StringUtils;
 /**
  * Ordered list of named chunks with lookup by name; names must be unique.
  */
@@ -32,11 +33,11 @@ public class DataChunkList {
 		}
 		// The vector keeps insertion order and the table gives lookup by name; both must be
 		// updated together.
-		entries.add(new DataChunkList$Entry(this, name, chunk));
+		entries.add(new DataChunkList.Entry(this, name, chunk));
 		chunksByName.put(name, chunk);
 	}
 
-	public void addData(String name, DataChunk$Serializable source) {
+	public void addData(String name, DataChunk.Serializable source) {
 		if(source != null) {
 			addDataChunk(name, source.toDataChunk());
 		}
@@ -81,7 +82,7 @@ public class DataChunkList {
 	public String toFullString() {
 		StringBuilder builder = new StringBuilder().append("[");
 		boolean first = true;
-		for(DataChunkList$Entry entry : entries) {
+		for(DataChunkList.Entry entry : entries) {
 			if(first) {
 				first = false;
 			} else {
@@ -97,6 +98,40 @@ public class DataChunkList {
 		return entries.toString();
 	}
 
-	public final Vector<DataChunkList$Entry> entries = new Vector<DataChunkList$Entry>();
+	public final Vector<DataChunkList.Entry> entries = new Vector<DataChunkList.Entry>();
 	public final Hashtable<String, DataChunk> chunksByName= new Hashtable<String, DataChunk>();
+
+	/**
+	 * Immutable name and chunk pair; the owner list argument is not stored.
+	 */
+	public final static class Entry {
+		public Entry(DataChunkList list, String name, DataChunk data) {
+			this.name = name;
+			this.data = data;
+		}
+
+		public Entry(DataChunkList owner, DataChunkList.Entry source) {
+			this.name = source.name;
+			this.data = source.data;
+		}
+
+		public String toFullStream() {
+			return StringUtils.concat(this.name, "=", this.data.toFullString());
+		}
+
+		@Override
+		public String toString() {
+			return this.name + "=" + this.data;
+		}
+
+		public final String name;
+		public final DataChunk data;
+	}
+
+	/**
+	 * Callback that takes each named chunk as it is read.
+	 */
+	public interface Receiver {
+		void onNextElement(String name, DataChunk data);
+	}
 }

@@ -240,8 +240,8 @@ public class DataPacketFactory implements IDataPacketFactory {
         // class initialization, every use of DataPacketFactory then fails. ErrorResponse is listed
         // with no matching request, so the list holds one odd entry and must not be read as strict
         // request/response pairs.
-        if (instances.put(new Integer(3), new DataPacketFactory(new DataPacketFactory$VersionSpecificPacketFactory[]{
-                new DataPacketFactory$VersionSpecificPacketFactory(new DataPacket[]{
+        if (instances.put(new Integer(3), new DataPacketFactory(new DataPacketFactory.VersionSpecificPacketFactory[]{
+                new DataPacketFactory.VersionSpecificPacketFactory(new DataPacket[]{
                         new KeepAlive(), new EncapsulatedV1Packet(),
                         new UserCreationRequest(), new UserCreationResponse(),
                         new RegisterRequest(), new RegisterResponse(),
@@ -361,9 +361,9 @@ public class DataPacketFactory implements IDataPacketFactory {
      * because a second one would otherwise replace the first without notice. An empty array yields
      * a factory whose create always throws "Mismatch".
      */
-    public DataPacketFactory(DataPacketFactory$VersionSpecificPacketFactory[] factories) {
+    public DataPacketFactory(DataPacketFactory.VersionSpecificPacketFactory[] factories) {
         for (int i = 0; i < factories.length; i++) {
-            DataPacketFactory$VersionSpecificPacketFactory factory = factories[i];
+            DataPacketFactory.VersionSpecificPacketFactory factory = factories[i];
 
             // Hashtable.put returns the previous value, so a non-null result means this version
             // was already registered.
@@ -386,8 +386,8 @@ public class DataPacketFactory implements IDataPacketFactory {
     }
 
     @Override
-    public DataPacket create(DataPacket$Header header, DataChunkList bodyChunks) {
-        DataPacketFactory$VersionSpecificPacketFactory factory = (DataPacketFactory$VersionSpecificPacketFactory) factoriesByVersion.get(new Integer(header.getVersion()));
+    public DataPacket create(DataPacket.Header header, DataChunkList bodyChunks) {
+        DataPacketFactory.VersionSpecificPacketFactory factory = (DataPacketFactory.VersionSpecificPacketFactory) factoriesByVersion.get(new Integer(header.getVersion()));
 
         // Thrown when the header carries a protocol version that no factory here was built for.
         if (factory == null)
@@ -416,5 +416,47 @@ public class DataPacketFactory implements IDataPacketFactory {
         packet.setBody(bodyChunks);
 
         return packet;
+    }
+
+    /**
+     * Packet classes for a single protocol version, indexed by the packet id read from each template
+     * packet's header.
+     */
+    public static class VersionSpecificPacketFactory {
+        public final int version;
+
+        public final Hashtable packetClassesById;
+
+        public VersionSpecificPacketFactory(DataPacket[] packets) {
+            // Every instance reports version 3 whatever packets it is given. A second version
+            // therefore cannot be added through this constructor without changing it.
+            this.version = 3;
+            this.packetClassesById = new Hashtable();
+
+            for (int i = 0; i < packets.length; i++) {
+                DataPacket packet = packets[i];
+                // The id comes from the template's header, so each packet class must set its header
+                // while it is being constructed.
+                Integer packetId = new Integer(packet.header.getPacketId());
+
+                // Two packet types with the same id would be indistinguishable on the wire, so a
+                // duplicate is rejected instead of overwriting.
+                if (this.packetClassesById.containsKey(packetId))
+                    throw new IllegalArgumentException("Duplicate: " + packetId);
+
+                Class packetClass = packet.getClass();
+                DataPacket instance;
+
+                // Verifies that the packet class can be instantiated reflectively
+                try {
+                    instance = (DataPacket) packetClass.newInstance();
+                } catch (Exception e) {
+                    throw new RuntimeException(e.toString());
+                }
+
+                this.packetClassesById.put(packetId, instance.getClass());
+            }
+
+        }
     }
 }

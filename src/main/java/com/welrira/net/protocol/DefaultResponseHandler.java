@@ -5,11 +5,11 @@ import com.welrira.model.storage.DataChunkList;
 
 public abstract class DefaultResponseHandler implements ResponseHandler, Identifiers {
 	public final DataChunkList body = new DataChunkList();
-	public DataPacket$Header header;
+	public DataPacket.Header header;
 	public final DataPacketFactory factory;
 	
 	public DefaultResponseHandler() {
-		this(DataPacketFactory.getInstance(DataPacket$Header$Versions.CURRENT));
+		this(DataPacketFactory.getInstance(DataPacket.Header.Versions.CURRENT));
 	}
 	
 	public DefaultResponseHandler(DataPacketFactory factory) {
@@ -17,7 +17,7 @@ public abstract class DefaultResponseHandler implements ResponseHandler, Identif
 	}
 	
 	@Override
-	public void onPacketStarted(DataPacket request, DataPacket$Header packetHeader) {
+	public void onPacketStarted(DataPacket request, DataPacket.Header packetHeader) {
 		// Clearing here lets one handler be reused for several responses without their chunks
 		// mixing.
 		this.body.clear();

@@ -17,7 +17,7 @@ public abstract class FallbackResponseHandler implements ResponseHandler, Identi
 	public abstract int getExpectedPacketId();
 
 	@Override
-	public final void onPacketStarted(DataPacket request, DataPacket$Header packetHeader) {
+	public final void onPacketStarted(DataPacket request, DataPacket.Header packetHeader) {
 		if (packetHeader.getPacketId() != this.getExpectedPacketId()) {
 			// This flag is never reset, so after one redirect every later packet on this handler
 			// also goes to the delegate.
@@ -29,11 +29,11 @@ public abstract class FallbackResponseHandler implements ResponseHandler, Identi
 		}
 	}
 	
-	public void onPacketStartedImpl(DataPacket request, DataPacket$Header packetHeader) {
+	public void onPacketStartedImpl(DataPacket request, DataPacket.Header packetHeader) {
 		
 	}
 	
-	public void onPacketRedirectedImpl(DataPacket request, DataPacket$Header packetHeader) {
+	public void onPacketRedirectedImpl(DataPacket request, DataPacket.Header packetHeader) {
 		
 	}
 

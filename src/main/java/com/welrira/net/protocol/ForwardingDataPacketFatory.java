@@ -41,7 +41,7 @@ public class ForwardingDataPacketFatory implements IDataPacketFactory
 	}
 
 	@Override
-	public DataPacket create(DataPacket$Header header, DataChunkList body)
+	public DataPacket create(DataPacket.Header header, DataChunkList body)
 	{
 		PacketKey key = new PacketKey(header.getVersion(), header.getPacketId());
 		

@@ -7,5 +7,5 @@ public interface IDataPacketFactory
 	/**
 	 * Rebuilds a typed packet from a received header and body.
 	 */
-	DataPacket create(DataPacket$Header header, DataChunkList body);
+	DataPacket create(DataPacket.Header header, DataChunkList body);
 }

@@ -15,7 +15,7 @@ public class Group extends SearchResult {
 	final public Integer additionalIconId;
 
 	public Group(int groupId, String groupName, Integer groupIconId, Integer additionalIconId) {
-		super(SearchResult$ResultTypes.GROUP, groupName, null);
+		super(SearchResult.ResultTypes.GROUP, groupName, null);
 		this.groupId = groupId;
 		this.groupIconId = groupIconId;
 		this.additionalIconId = additionalIconId;

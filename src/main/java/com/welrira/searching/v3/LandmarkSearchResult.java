@@ -15,7 +15,7 @@ public class LandmarkSearchResult extends SearchResult {
 	public LandmarkSearchResult(Integer groupId, Integer waypointIdx, LandmarkWrapper location, double distance, String locationName) {
 		// Without an explicit type the result is tagged LANDMARK; subclasses pass their own type
 		// through the other constructor.
-		this(SearchResult$ResultTypes.LANDMARK, groupId, waypointIdx, location, distance, locationName);
+		this(SearchResult.ResultTypes.LANDMARK, groupId, waypointIdx, location, distance, locationName);
 	}
 
 	public LandmarkSearchResult(String type, Integer groupId, Integer waypointIdx, LandmarkWrapper location, double distance, String locationName) {

@@ -23,7 +23,7 @@ public class PlaceSearchResult extends LandmarkSearchResult {
 
 	public PlaceSearchResult(Integer groupId, Integer waypointIdx, LandmarkWrapper location, double distance, String locationName, short placeType, String description, long id, int categoryId, Integer iconId, String iconStore, Integer markerIconId, boolean boldFont, boolean highlight, PlaceProviderData providerData) {
 		// Always tagged PLACE, whatever the caller passes.
-		super(SearchResult$ResultTypes.PLACE, groupId, waypointIdx, location, distance, locationName);
+		super(SearchResult.ResultTypes.PLACE, groupId, waypointIdx, location, distance, locationName);
 		this.placeType = placeType;
 		this.description = description;
 		this.id = id;
@@ -159,5 +159,13 @@ public class PlaceSearchResult extends LandmarkSearchResult {
 	public InterestingPlaceDescriptor toDescriptor() {
 		// The id is boxed because the descriptor takes a Long.
 		return new InterestingPlaceDescriptor(this.getName(), this.getPlaceType(), new Long(this.getId()), this.getCategoryId(), this.getLocation(), this.getProviderData());
+	}
+
+	/**
+	 * Values for placeType.
+	 */
+	public interface PlaceType {
+		public static final short DEFAULT = 0;
+		public static final short COUPON = 1;
 	}
 }

@@ -1,9 +1,9 @@
 package com.welrira.searching.v3;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public abstract class SearchResult implements DataChunk$Serializable {
+public abstract class SearchResult implements DataChunk.Serializable {
 	/**
 	 * Name, type and waypoint index make up the base identity that subclasses extend.
 	 */
@@ -108,4 +108,12 @@ public abstract class SearchResult implements DataChunk$Serializable {
 		return result;
 	}
 
+	/**
+	 * Type tags stored under "type"; changing a value breaks reading previously stored results.
+	 */
+	public interface ResultTypes {
+		public static final String LANDMARK = "landmark";
+		public static final String GROUP = "group";
+		public static final String PLACE = "place";
+	}
 }

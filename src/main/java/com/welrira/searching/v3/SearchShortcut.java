@@ -1,14 +1,14 @@
 package com.welrira.searching.v3;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
 /**
  * Search shortcut: a label, a query and an optional icon.
  */
-public class SearchShortcut implements DataChunk$Serializable {
+public class SearchShortcut implements DataChunk.Serializable {
 
 	final public String label;
 	final public String query;

@@ -5,6 +5,7 @@ import com.welrira.net.protocol.DispatchClient;
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBNicknameChangeResponse;
 
+import unnamed.NullResponseListener;
 /**
  * Zarządza wysyłaniem i odbieraniem wiadomości nazwa użytkownika.
  */
@@ -14,7 +15,7 @@ public class NicknameChangeResponseHandler extends ConnectionAwareResponseHandle
      * Starts as the null listener, so callbacks never need a null check, even before a listener is
      * set.
      */
-    public NicknameChangeResponseHandler$ResponseListener responseListener = NicknameChangeResponseHandler$ResponseListener.NULL_INSTANCE;
+    public NicknameChangeResponseHandler.ResponseListener responseListener = NicknameChangeResponseHandler.ResponseListener.NULL_INSTANCE;
 
     /**
      * The dispatch lifecycle callbacks are not needed here. Only the outcome callbacks below reach
@@ -79,13 +80,13 @@ public class NicknameChangeResponseHandler extends ConnectionAwareResponseHandle
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setResponseListener(NicknameChangeResponseHandler$ResponseListener nicknameChangeResponseListener) {
+    public void setResponseListener(NicknameChangeResponseHandler.ResponseListener nicknameChangeResponseListener) {
 
         // Passing null detaches the current listener by restoring the null instance. This keeps
         // the field non-null.
         if (nicknameChangeResponseListener == null) {
 
-            this.responseListener = NicknameChangeResponseHandler$ResponseListener.NULL_INSTANCE;
+            this.responseListener = NicknameChangeResponseHandler.ResponseListener.NULL_INSTANCE;
 
         } else {
 
@@ -95,4 +96,24 @@ public class NicknameChangeResponseHandler extends ConnectionAwareResponseHandle
 
     }
 
+    /**
+     * Callbacks for the outcome of a nickname change. Exactly one of them fires per outcome the
+     * handler recognises.
+     */
+    public interface ResponseListener {
+        /**
+         * No-op default used whenever no listener is attached.
+         */
+        public static final NicknameChangeResponseHandler.ResponseListener NULL_INSTANCE = new NullResponseListener();
+
+
+        void onNicknameChangeConnectionLost();
+
+        void onNicknameChangeError(ErrorResponse errorResponse);
+
+        void onNicknameChangeServersUnavailable();
+
+        void onNicknameChangeSuccess();
+
+    }
 }

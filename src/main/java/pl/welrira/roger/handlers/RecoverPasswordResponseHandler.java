@@ -5,12 +5,13 @@ import com.welrira.net.protocol.DispatchClient;
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBResetPasswordResponse;
 
+import unnamed.NullResponseListener;
 public class RecoverPasswordResponseHandler extends ConnectionAwareResponseHandler implements DispatchClient {
 
     /**
      * Starts as the null listener, so callbacks can be invoked without null checks.
      */
-    public RecoverPasswordResponseHandler$ResponseListener responseListener = RecoverPasswordResponseHandler$ResponseListener.NULL_INSTANCE;
+    public RecoverPasswordResponseHandler.ResponseListener responseListener = RecoverPasswordResponseHandler.ResponseListener.NULL_INSTANCE;
 
     /**
      * Dispatch lifecycle events are ignored. Only the final outcomes below are forwarded.
@@ -70,12 +71,12 @@ public class RecoverPasswordResponseHandler extends ConnectionAwareResponseHandl
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setResponseListener(RecoverPasswordResponseHandler$ResponseListener responseListener) {
+    public void setResponseListener(RecoverPasswordResponseHandler.ResponseListener responseListener) {
 
         // Null restores the no-op listener, so the field is never null.
         if (responseListener == null) {
 
-            this.responseListener = RecoverPasswordResponseHandler$ResponseListener.NULL_INSTANCE;
+            this.responseListener = RecoverPasswordResponseHandler.ResponseListener.NULL_INSTANCE;
 
         } else {
 
@@ -85,4 +86,22 @@ public class RecoverPasswordResponseHandler extends ConnectionAwareResponseHandl
 
     }
 
+    /**
+     * Outcome callbacks for a password recovery request, one per result the handler distinguishes.
+     */
+    public interface ResponseListener {
+        /**
+         * Shared no-op listener used when none is attached.
+         */
+        public static final RecoverPasswordResponseHandler.ResponseListener NULL_INSTANCE = new NullResponseListener();
+
+        public void onRecoverPasswordConnectionLost();
+
+        public void onRecoverPasswordError(ErrorResponse errorResponse);
+
+        public void onRecoverPasswordServersUnavailable();
+
+        public void onRecoverPasswordSuccess();
+
+    }
 }

@@ -8,6 +8,7 @@ import com.welrira.net.protocol.response.cb.CBSpeedLimitReportResponse;
 
 import pl.tellezo.android.utils.logger.L;
 
+import unnamed.NullResponseListener;
 /**
  * Forwards speed limit report outcomes to a listener. The dispatch lifecycle is only logged.
  */
@@ -17,7 +18,7 @@ public class SpeedLimitReportResponseHandler extends ConnectionAwareResponseHand
     /**
      * Starts as the no-op listener, so callbacks are never made on null.
      */
-    public SpeedLimitReportResponseHandler$ResponseListener responseListener = SpeedLimitReportResponseHandler$ResponseListener.NULL_INSTANCE;
+    public SpeedLimitReportResponseHandler.ResponseListener responseListener = SpeedLimitReportResponseHandler.ResponseListener.NULL_INSTANCE;
 
     @Override
     public void onRequestDispatched(DataPacket source) {
@@ -80,14 +81,34 @@ public class SpeedLimitReportResponseHandler extends ConnectionAwareResponseHand
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setResponseListener(SpeedLimitReportResponseHandler$ResponseListener responseListener) {
+    public void setResponseListener(SpeedLimitReportResponseHandler.ResponseListener responseListener) {
 
         // Null resets the field to the no-op listener.
         if (responseListener == null) {
-            this.responseListener = SpeedLimitReportResponseHandler$ResponseListener.NULL_INSTANCE;
+            this.responseListener = SpeedLimitReportResponseHandler.ResponseListener.NULL_INSTANCE;
         } else {
             this.responseListener = responseListener;
         }
+
+    }
+
+    /**
+     * Outcome callbacks for a speed limit report. The success callback receives the server's message,
+     * which may be null.
+     */
+    public interface ResponseListener {
+        /**
+         * Shared no-op listener used when none is attached.
+         */
+        public static final SpeedLimitReportResponseHandler.ResponseListener NULL_INSTANCE = new NullResponseListener();
+
+        public void onSpeedLimitReportConnectionLost();
+
+        public void onSpeedLimitReportError(ErrorResponse errorResponse);
+
+        public void onSpeedLimitReportServersUnavailable();
+
+        public void onSpeedLimitReportSuccess(String message);
 
     }
 }

@@ -8,6 +8,7 @@ import com.welrira.net.protocol.response.cb.CBUserCreationResponse;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.services.CommunicationService;
 
+import unnamed.NullResponseListener;
 /**
  * Zarządza wysyłaniem i odbieraniem wiadomości odnośnie tworzenia nowego użytkownika.
  */
@@ -16,7 +17,7 @@ public class UserCreationResponseHandler extends ConnectionAwareResponseHandler 
     /**
      * Starts as the no-op listener, so callbacks are safe before a listener is set.
      */
-    public UserCreationResponseHandler$ResponseListener responseListener = UserCreationResponseHandler$ResponseListener.NULL_INSTANCE;
+    public UserCreationResponseHandler.ResponseListener responseListener = UserCreationResponseHandler.ResponseListener.NULL_INSTANCE;
 
     /**
      * Receives the credentials of the newly created user.
@@ -97,12 +98,12 @@ public class UserCreationResponseHandler extends ConnectionAwareResponseHandler 
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setResponseListener(UserCreationResponseHandler$ResponseListener nicknameChangeResponseListener) {
+    public void setResponseListener(UserCreationResponseHandler.ResponseListener nicknameChangeResponseListener) {
 
         // Null resets the field to the no-op listener.
         if (nicknameChangeResponseListener == null) {
 
-            this.responseListener = UserCreationResponseHandler$ResponseListener.NULL_INSTANCE;
+            this.responseListener = UserCreationResponseHandler.ResponseListener.NULL_INSTANCE;
 
         } else {
 
@@ -112,4 +113,27 @@ public class UserCreationResponseHandler extends ConnectionAwareResponseHandler 
 
     }
 
+    /**
+     * Outcome callbacks for creating a user. On success the callback receives whether the nick may be
+     * changed, the nick, and the welcome text.
+     */
+    public interface ResponseListener {
+        /**
+         * Shared no-op listener used when none is attached.
+         */
+        public static final UserCreationResponseHandler.ResponseListener NULL_INSTANCE = new NullResponseListener();
+
+
+        void onUserCreationConnectionLost();
+
+
+        void onUserCreationError(ErrorResponse errorResponse);
+
+
+        void onUserCreationServersUnavailable();
+
+
+        void onUserCreationSuccess(boolean canChangeNick, String nick, String welcomeInfo);
+
+    }
 }

@@ -5,6 +5,7 @@ import com.welrira.net.protocol.DispatchClient;
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBUserRankingResponse;
 
+import unnamed.NullResponseListener;
 /**
  * Zarządza wysyłaniem i odbieraniem wiadomości o punktach użytkownika.
  */
@@ -13,7 +14,7 @@ public class UserRankingResponseHandler extends ConnectionAwareResponseHandler i
     /**
      * Starts as the no-op listener, so no null checks are needed.
      */
-    public UserRankingResponseHandler$ResponseListener responseListener = UserRankingResponseHandler$ResponseListener.NULL_INSTANCE;
+    public UserRankingResponseHandler.ResponseListener responseListener = UserRankingResponseHandler.ResponseListener.NULL_INSTANCE;
 
     /**
      * Lifecycle callbacks are unused. Only outcomes reach the listener.
@@ -75,12 +76,12 @@ public class UserRankingResponseHandler extends ConnectionAwareResponseHandler i
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setResponseListener(UserRankingResponseHandler$ResponseListener responseListener) {
+    public void setResponseListener(UserRankingResponseHandler.ResponseListener responseListener) {
 
         // Null resets the field to the no-op listener, so the field is never null.
         if (responseListener == null) {
 
-            this.responseListener = UserRankingResponseHandler$ResponseListener.NULL_INSTANCE;
+            this.responseListener = UserRankingResponseHandler.ResponseListener.NULL_INSTANCE;
 
         } else {
 
@@ -90,4 +91,22 @@ public class UserRankingResponseHandler extends ConnectionAwareResponseHandler i
 
     }
 
+    /**
+     * Outcome callbacks for a user ranking request. Success passes the full CBUserRankingResponse.
+     */
+    public interface ResponseListener {
+        /**
+         * Shared no-op listener used when none is attached.
+         */
+        public static final UserRankingResponseHandler.ResponseListener NULL_INSTANCE = new NullResponseListener();
+
+        public void onUserRankingConnectionLost();
+
+        public void onUserRankingError(ErrorResponse errorResponse);
+
+        public void onUserRankingServersUnavailable();
+
+        public void onUserRankingSuccess(CBUserRankingResponse response);
+
+    }
 }

@@ -11,15 +11,15 @@ import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
-import pl.welrira.rysiek.R$array;
-import pl.welrira.rysiek.R$mipmap;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Notification shown after 100 km of driving, with a random message from the resource array; it
  * can always be displayed.
  */
-public class NotificationAfterDriven100Km implements NotificationsController$RogerNotification {
+public class NotificationAfterDriven100Km implements NotificationsController.RogerNotification {
 
     public static final int ID = 3;
     private static final String LABEL = "after_driven_100_km";
@@ -29,8 +29,8 @@ public class NotificationAfterDriven100Km implements NotificationsController$Rog
 
     public NotificationAfterDriven100Km() {
         RogerApplication app = RogerApplication.getInstance();
-        title = app.getResources().getString(R$string.notification_after_driven_100_km_title);
-        messages = app.getResources().getStringArray(R$array.notification_after_driven_100_km_messages);
+        title = app.getResources().getString(R.string.notification_after_driven_100_km_title);
+        messages = app.getResources().getStringArray(R.array.notification_after_driven_100_km_messages);
         // The message is picked once per instance. An empty array makes nextInt throw
         // IllegalArgumentException.
         messageIndex = new Random().nextInt(messages.length);
@@ -72,7 +72,7 @@ public class NotificationAfterDriven100Km implements NotificationsController$Rog
         return NotificationUtils.createCompatBuilder(RogerApplication.getInstance())
                 .setContentTitle(title)
                 .setContentText(messages[messageIndex])
-                .setSmallIcon(R$mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build();

@@ -12,14 +12,14 @@ import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
-import pl.welrira.rysiek.R$array;
-import pl.welrira.rysiek.R$mipmap;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * One-day notification, limited by the stored display count.
  */
-public class NotificationAfterOneDay implements NotificationsController$RogerNotification {
+public class NotificationAfterOneDay implements NotificationsController.RogerNotification {
 
     private static final String LABEL = "after_one_day";
     public final String title;
@@ -28,8 +28,8 @@ public class NotificationAfterOneDay implements NotificationsController$RogerNot
 
     public NotificationAfterOneDay() {
         RogerApplication app = RogerApplication.getInstance();
-        title = app.getResources().getString(R$string.notification_after_one_day_title);
-        messages = app.getResources().getStringArray(R$array.notification_after_one_day_messages);
+        title = app.getResources().getString(R.string.notification_after_one_day_title);
+        messages = app.getResources().getStringArray(R.array.notification_after_one_day_messages);
         // An empty message array throws here, on construction.
         messageIndex = new Random().nextInt(messages.length);
     }
@@ -70,7 +70,7 @@ public class NotificationAfterOneDay implements NotificationsController$RogerNot
         return NotificationUtils.createCompatBuilder(RogerApplication.getInstance())
                 .setContentTitle(title)
                 .setContentText(messages[messageIndex])
-                .setSmallIcon(R$mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build();

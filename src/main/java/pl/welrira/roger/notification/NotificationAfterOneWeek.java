@@ -12,14 +12,14 @@ import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
-import pl.welrira.rysiek.R$array;
-import pl.welrira.rysiek.R$mipmap;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * One-week notification, limited by the stored display count.
  */
-public class NotificationAfterOneWeek implements NotificationsController$RogerNotification {
+public class NotificationAfterOneWeek implements NotificationsController.RogerNotification {
 
     public static final int ID = 2;
     private static final String LABEL = "after_one_week";
@@ -29,8 +29,8 @@ public class NotificationAfterOneWeek implements NotificationsController$RogerNo
 
     public NotificationAfterOneWeek() {
         RogerApplication app = RogerApplication.getInstance();
-        title = app.getResources().getString(R$string.notification_after_one_week_title);
-        messages = app.getResources().getStringArray(R$array.notification_after_one_week_messages);
+        title = app.getResources().getString(R.string.notification_after_one_week_title);
+        messages = app.getResources().getStringArray(R.array.notification_after_one_week_messages);
         // An empty message array throws here, on construction.
         messageIndex = new Random().nextInt(messages.length);
     }
@@ -70,7 +70,7 @@ public class NotificationAfterOneWeek implements NotificationsController$RogerNo
         return NotificationUtils.createCompatBuilder(RogerApplication.getInstance())
                 .setContentTitle(title)
                 .setContentText(messages[messageIndex])
-                .setSmallIcon(R$mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build();

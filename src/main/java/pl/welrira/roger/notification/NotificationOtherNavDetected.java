@@ -14,14 +14,14 @@ import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
-import pl.welrira.rysiek.R$array;
-import pl.welrira.rysiek.R$mipmap;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Notification for when another navigation app is detected, throttled to once per 30 days.
  */
-public class NotificationOtherNavDetected implements NotificationsController$RogerNotification {
+public class NotificationOtherNavDetected implements NotificationsController.RogerNotification {
 
     public static final int ID = 4;
     public static final String LABEL = "other_nav_detected";
@@ -31,8 +31,8 @@ public class NotificationOtherNavDetected implements NotificationsController$Rog
 
     public NotificationOtherNavDetected() {
         RogerApplication app = RogerApplication.getInstance();
-        title = app.getResources().getString(R$string.notification_other_nav_detected_title);
-        messages = app.getResources().getStringArray(R$array.notification_other_nav_detected_messages);
+        title = app.getResources().getString(R.string.notification_other_nav_detected_title);
+        messages = app.getResources().getStringArray(R.array.notification_other_nav_detected_messages);
         // An empty message array throws here, on construction.
         messageIndex = new Random().nextInt(messages.length);
     }
@@ -76,7 +76,7 @@ public class NotificationOtherNavDetected implements NotificationsController$Rog
         return NotificationUtils.createCompatBuilder(RogerApplication.getInstance())
                 .setContentTitle(title)
                 .setContentText(messages[messageIndex])
-                .setSmallIcon(R$mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build();

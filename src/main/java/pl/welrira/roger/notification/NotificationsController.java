@@ -55,7 +55,7 @@ public class NotificationsController {
 	 * Shows the notification only when it allows itself and more than seven days have passed since
 	 * the last one shown. Returns whether it was posted.
 	 */
-	public boolean displayNotification(NotificationsController$RogerNotification notificationData) {
+	public boolean displayNotification(NotificationsController.RogerNotification notificationData) {
 		boolean isDisplayed = false;
 		if (notificationData.canBeDisplayed()) {
 			// With no notification shown yet, a zero timestamp makes the gap the full current
@@ -106,12 +106,12 @@ public class NotificationsController {
 		// params[0] is boxed, so equals(1) matches only an Integer of value 1. The one-day
 		// reminder is armed only after the first start with at most 1000 of total distance.
 		if (params[0].equals(1) && stats.getTotalDistance() <= 1000) {
-			NotificationsController$RogerNotification notification = new NotificationAfterOneDay();
+			NotificationsController.RogerNotification notification = new NotificationAfterOneDay();
 			// Same value as DAY: 24 hours ahead.
 			scheduleNotification(notification, 1000l * 60l * 60l * 24l);
 		}
 		
-		NotificationsController$RogerNotification oneWeekRemainderNotification = new NotificationAfterOneWeek();
+		NotificationsController.RogerNotification oneWeekRemainderNotification = new NotificationAfterOneWeek();
 		if (stats.getTotalDistance() <= 1000 && oneWeekRemainderNotification.canBeDisplayed()) {
 			// Seven days ahead. Rescheduling on every stop replaces the earlier alarm, since the
 			// request code is the same.
@@ -130,7 +130,7 @@ public class NotificationsController {
 	 * FLAG_CANCEL_CURRENT with the notification id as request code means each id has only one
 	 * pending alarm.
 	 */
-	public void scheduleNotification(NotificationsController$RogerNotification notification, long time) {
+	public void scheduleNotification(NotificationsController.RogerNotification notification, long time) {
 		Intent notificationService = new Intent(application, NotificationReciever.class);
 		notificationService.putExtra(INTENT_ARGS_ID, notification.getId());
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(application,
@@ -146,22 +146,46 @@ public class NotificationsController {
 	public void selectAndDisplayNotification(Intent intent) {
 		// An unknown or missing id leaves notification null. displayNotification then fails on a
 		// null dereference.
-		int notificationId = intent.getIntExtra(INTENT_ARGS_ID, NotificationsController$NotificationID.NONE);
-		NotificationsController$RogerNotification notification = null;
+		int notificationId = intent.getIntExtra(INTENT_ARGS_ID, NotificationsController.NotificationID.NONE);
+		NotificationsController.RogerNotification notification = null;
 		switch (notificationId) {
-		case NotificationsController$NotificationID.AFTER_ONE_DAY:
+		case NotificationsController.NotificationID.AFTER_ONE_DAY:
 			notification = new NotificationAfterOneDay();
 			break;
-		case NotificationsController$NotificationID.AFTER_ONE_WEEK:
+		case NotificationsController.NotificationID.AFTER_ONE_WEEK:
 			notification= new NotificationAfterOneWeek();
 			break;
-		case NotificationsController$NotificationID.AFTER_DRIVEN_100_KM:
+		case NotificationsController.NotificationID.AFTER_DRIVEN_100_KM:
 			notification = new NotificationAfterDriven100Km();
 			break;
-		case NotificationsController$NotificationID.OTHER_NAV_DETECTED:
+		case NotificationsController.NotificationID.OTHER_NAV_DETECTED:
 			notification = new NotificationOtherNavDetected();
 			break;
 		}
 		displayNotification(notification);
 	}
+
+	/**
+	 * Notification ids. They are also used as PendingIntent request codes and notify() ids, so the
+	 * values must stay unique.
+	 */
+	public interface NotificationID {
+
+			int NONE = 0;
+			int AFTER_ONE_DAY = 1;
+			int AFTER_ONE_WEEK = 2;
+			int AFTER_DRIVEN_100_KM = 3;
+			int OTHER_NAV_DETECTED = 4;
+		}
+
+	/**
+	 * Contract for a notification the controller can show, schedule and track.
+	 */
+	public interface RogerNotification {
+			boolean canBeDisplayed();
+			int getId();
+			String getLabel();
+			Notification getNotification();
+			int getMessageIndex();
+		}
 }

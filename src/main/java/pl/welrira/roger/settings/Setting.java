@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import pl.welrira.roger.ui.compounds.SeekBarCompound$SeekBarCompoundListener;
+import pl.welrira.roger.ui.compounds.SeekBarCompound;
 
 /**
  * One settings row model, filled through chained setters that each return this; SettingAdapter
@@ -30,17 +30,17 @@ public class Setting {
     public Object[] entriesValues;
     public Intent intent;
     public Integer requestCode;
-    public Setting$OnSettingDisplayedListener displayedListener;
-    public Setting$OnSettingChangedListener listener;
-    public Setting$EditableConditionListener editableListener;
-    public Setting$OnSettingDisplayedAtStartListener displayedAtStartListener;
+    public Setting.OnSettingDisplayedListener displayedListener;
+    public Setting.OnSettingChangedListener listener;
+    public Setting.EditableConditionListener editableListener;
+    public Setting.OnSettingDisplayedAtStartListener displayedAtStartListener;
     /**
      * Passed to SeekBarCompound.setMin and setMax when the row is bound.
      */
     public int mMin = -1;
     public int mMax = 2;
-    public SeekBarCompound$SeekBarCompoundListener mSeekBarCompoundListener;
-    public Setting$SeekBarType mSeekBarType = Setting$SeekBarType.NONE;
+    public SeekBarCompound.SeekBarCompoundListener mSeekBarCompoundListener;
+    public Setting.SeekBarType mSeekBarType = Setting.SeekBarType.NONE;
     public boolean enabled = true;
     public View.OnClickListener onClickListener;
 
@@ -70,7 +70,7 @@ public class Setting {
         return this;
     }
 
-    public Setting setEditableListener(Setting$EditableConditionListener editableListener) {
+    public Setting setEditableListener(Setting.EditableConditionListener editableListener) {
         this.editableListener = editableListener;
         return this;
     }
@@ -115,27 +115,27 @@ public class Setting {
         return this;
     }
 
-    public Setting setOnSettingChangedListener(Setting$OnSettingChangedListener listener) {
+    public Setting setOnSettingChangedListener(Setting.OnSettingChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public Setting setOnSettingDisplayedAtStartListener(Setting$OnSettingDisplayedAtStartListener displayedAtStartListener) {
+    public Setting setOnSettingDisplayedAtStartListener(Setting.OnSettingDisplayedAtStartListener displayedAtStartListener) {
         this.displayedAtStartListener = displayedAtStartListener;
         return this;
     }
 
-    public Setting setOnSettingDisplayedListener(Setting$OnSettingDisplayedListener displayedListener) {
+    public Setting setOnSettingDisplayedListener(Setting.OnSettingDisplayedListener displayedListener) {
         this.displayedListener = displayedListener;
         return this;
     }
 
-    public Setting setSeekBarCompoundListener(SeekBarCompound$SeekBarCompoundListener seekBarListener) {
+    public Setting setSeekBarCompoundListener(SeekBarCompound.SeekBarCompoundListener seekBarListener) {
         this.mSeekBarCompoundListener = seekBarListener;
         return this;
     }
 
-    public Setting setSeekBarType(Setting$SeekBarType seekBarType) {
+    public Setting setSeekBarType(Setting.SeekBarType seekBarType) {
         this.mSeekBarType = seekBarType;
         return this;
     }
@@ -158,5 +158,40 @@ public class Setting {
     public Setting setType(SettingType type) {
         this.type = type;
         return this;
+    }
+
+    /**
+     * Change callback for a Setting, with the row holder it came from.
+     */
+    public interface OnSettingChangedListener {
+        boolean onSettingChanged(Boolean isChecked, Object value, SettingAdapter.ViewHolder viewHolder, Setting setting);
+    }
+
+    /**
+     * Editable condition hook stored on a Setting.
+     */
+    public interface EditableConditionListener {
+    	boolean isSettingEditable();
+    }
+
+    /**
+     * Called with the row view each time the adapter renders the Setting.
+     */
+    public interface OnSettingDisplayedListener {
+        void onSettingDisplayedListener(View convertView);
+    }
+
+    /**
+     * Start display callback taking a Boolean value.
+     */
+    public interface OnSettingDisplayedAtStartListener {
+        void onSettingDisplayedAtStartListener(Boolean displayValue);
+    }
+
+    /**
+     * Picks which stored trigger value fills a SEEKBAR row; NONE leaves the progress untouched.
+     */
+    public enum SeekBarType {
+        SLOWDOWN, PING, NONE
     }
 }

@@ -17,10 +17,10 @@ import pl.tellezo.android.utils.TypefaceFactory;
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.ui.compounds.SeekBarCompound;
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.rysiek.R$attr;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.ListLayoutRunnable;
 import unnamed.SettingCheckedChangeListener;
@@ -56,8 +56,8 @@ public class SettingAdapter extends BaseAdapter {
         // Posted so the work runs after the list view's pending layout.
         settingsListView.post(new ListLayoutRunnable(11, settings, settingsListView));
 
-        boldTypeface = TypefaceFactory.get(context, context.getResources().getString(R$string.font_roboto_bold));
-        regularTypeface = TypefaceFactory.get(context, context.getResources().getString(R$string.font_roboto_regular));
+        boldTypeface = TypefaceFactory.get(context, context.getResources().getString(R.string.font_roboto_bold));
+        regularTypeface = TypefaceFactory.get(context, context.getResources().getString(R.string.font_roboto_regular));
         preferences = AppPreferences.getInstance();
     }
 
@@ -80,7 +80,7 @@ public class SettingAdapter extends BaseAdapter {
      * Fills only the holder fields the row layout has, leaving null fields alone, so one binder
      * serves every row type.
      */
-    public final void bindSetting(SettingAdapter$ViewHolder viewHolder, Setting setting, int position) {
+    public final void bindSetting(SettingAdapter.ViewHolder viewHolder, Setting setting, int position) {
 
         if (viewHolder.text != null) {
             if (setting.text != null) {
@@ -139,12 +139,12 @@ public class SettingAdapter extends BaseAdapter {
                     // the disabled colour; nothing restores the colour on a recycled view.
                     if (viewHolder.seekBarCompound.getSeekBar().getProgress() == -1) {
                         viewHolder.seekBarCompound.getSeekBar().setThumbColor(context.getResources().getColor(
-                                ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)),
+                                ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)),
                                 context.getResources().getColor(
-                                ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+                                ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
 
                         viewHolder.seekBarCompound.getSeekBar().setScrubberColor(context.getResources().getColor(
-                                ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+                                ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
                     }
                     break;
                 case PING:
@@ -164,12 +164,12 @@ public class SettingAdapter extends BaseAdapter {
 
                     if (viewHolder.seekBarCompound.getSeekBar().getProgress() == -1) {
                         viewHolder.seekBarCompound.getSeekBar().setThumbColor(context.getResources().getColor(
-                                ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)),
+                                ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)),
                                 context.getResources().getColor(
-                                        ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+                                        ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
 
                         viewHolder.seekBarCompound.getSeekBar().setScrubberColor(context.getResources().getColor(
-                                ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+                                ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
                     }
                     break;
             }
@@ -196,7 +196,7 @@ public class SettingAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
-        SettingAdapter$ViewHolder viewHolder;
+        SettingAdapter.ViewHolder viewHolder;
         View view;
         switch (types[type]) {
             case HEADER:
@@ -205,13 +205,13 @@ public class SettingAdapter extends BaseAdapter {
                 if (convertView == null) {
                     // Inflated with a null parent, so root layout params from the XML are not
                     // applied.
-                    view = inflater.inflate(R$layout.settings_header, null);
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    viewHolder.text = (TextView) view.findViewById(R$id.settings_header);
+                    view = inflater.inflate(R.layout.settings_header, null);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    viewHolder.text = (TextView) view.findViewById(R.id.settings_header);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -223,17 +223,17 @@ public class SettingAdapter extends BaseAdapter {
                 return view;
             case CHECKBOX:
                 if (convertView == null) {
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    view =  inflater.inflate(R$layout.list_element_checkbox_setting, null);
-                    viewHolder.separator = view.findViewById(R$id.list_element_checkbox_setting_separator);
-                    viewHolder.mainLayout = view.findViewById(R$id.list_element_checkbox_setting_layout);
-                    viewHolder.text = (TextView) view.findViewById(R$id.list_element_checkbox_setting_text);
-                    viewHolder.details = (TextView) view.findViewById(R$id.list_element_checkbox_setting_details);
-                    viewHolder.checkBox = (SwitchCompat) view.findViewById(R$id.list_element_checkbox_setting_checkbox);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    view =  inflater.inflate(R.layout.list_element_checkbox_setting, null);
+                    viewHolder.separator = view.findViewById(R.id.list_element_checkbox_setting_separator);
+                    viewHolder.mainLayout = view.findViewById(R.id.list_element_checkbox_setting_layout);
+                    viewHolder.text = (TextView) view.findViewById(R.id.list_element_checkbox_setting_text);
+                    viewHolder.details = (TextView) view.findViewById(R.id.list_element_checkbox_setting_details);
+                    viewHolder.checkBox = (SwitchCompat) view.findViewById(R.id.list_element_checkbox_setting_checkbox);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -261,15 +261,15 @@ public class SettingAdapter extends BaseAdapter {
                 return view;
             case SELECT:
                 if (convertView == null) {
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    view = inflater.inflate(R$layout.list_element_select_setting, null);
-                    viewHolder.separator = view.findViewById(R$id.list_element_select_setting_separator);
-                    viewHolder.text = (TextView) view.findViewById(R$id.list_element_select_setting_text);
-                    viewHolder.details = (TextView) view.findViewById(R$id.list_element_select_setting_details);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    view = inflater.inflate(R.layout.list_element_select_setting, null);
+                    viewHolder.separator = view.findViewById(R.id.list_element_select_setting_separator);
+                    viewHolder.text = (TextView) view.findViewById(R.id.list_element_select_setting_text);
+                    viewHolder.details = (TextView) view.findViewById(R.id.list_element_select_setting_details);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -289,17 +289,17 @@ public class SettingAdapter extends BaseAdapter {
                 return view;
             case ACTIVITY_STARTER:
                 if (convertView == null) {
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    view = inflater.inflate(R$layout.list_element_select_setting, null);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    view = inflater.inflate(R.layout.list_element_select_setting, null);
                     // Uses the checkbox separator id inside the select layout, so the separator
                     // may be null and is then skipped by bindSetting.
-                    viewHolder.separator = view.findViewById(R$id.list_element_checkbox_setting_separator);
-                    viewHolder.text = (TextView) view.findViewById(R$id.list_element_select_setting_text);
-                    viewHolder.details = (TextView) view.findViewById(R$id.list_element_select_setting_details);
+                    viewHolder.separator = view.findViewById(R.id.list_element_checkbox_setting_separator);
+                    viewHolder.text = (TextView) view.findViewById(R.id.list_element_select_setting_text);
+                    viewHolder.details = (TextView) view.findViewById(R.id.list_element_select_setting_details);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -319,15 +319,15 @@ public class SettingAdapter extends BaseAdapter {
                 return view;
             case BUTTON:
                 if (convertView == null) {
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    view = inflater.inflate(R$layout.list_element_select_setting, null);
-                    viewHolder.separator = view.findViewById(R$id.list_element_checkbox_setting_separator);
-                    viewHolder.text = (TextView) view.findViewById(R$id.list_element_select_setting_text);
-                    viewHolder.details = (TextView) view.findViewById(R$id.list_element_select_setting_details);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    view = inflater.inflate(R.layout.list_element_select_setting, null);
+                    viewHolder.separator = view.findViewById(R.id.list_element_checkbox_setting_separator);
+                    viewHolder.text = (TextView) view.findViewById(R.id.list_element_select_setting_text);
+                    viewHolder.details = (TextView) view.findViewById(R.id.list_element_select_setting_details);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -348,17 +348,17 @@ public class SettingAdapter extends BaseAdapter {
                 return view;
             case SEEKBAR:
                 if (convertView == null) {
-                    viewHolder = new SettingAdapter$ViewHolder();
-                    view = inflater.inflate(R$layout.list_element_seekbar_setting, null);
-                    viewHolder.separator = view.findViewById(R$id.list_element_seekbar_setting_separator);
-                    viewHolder.text = (TextView) view.findViewById(R$id.list_element_seekbar_setting_text);
-                    viewHolder.details = (TextView) view.findViewById(R$id.list_element_seekbar_setting_details);
+                    viewHolder = new SettingAdapter.ViewHolder();
+                    view = inflater.inflate(R.layout.list_element_seekbar_setting, null);
+                    viewHolder.separator = view.findViewById(R.id.list_element_seekbar_setting_separator);
+                    viewHolder.text = (TextView) view.findViewById(R.id.list_element_seekbar_setting_text);
+                    viewHolder.details = (TextView) view.findViewById(R.id.list_element_seekbar_setting_details);
                     viewHolder.seekBarCompound = (SeekBarCompound)
-                            view.findViewById(R$id.list_element_seekbar_setting_seekbar);
+                            view.findViewById(R.id.list_element_seekbar_setting_seekbar);
                     view.setTag(viewHolder);
                 } else {
                     view = convertView;
-                    viewHolder = (SettingAdapter$ViewHolder) view.getTag();
+                    viewHolder = (SettingAdapter.ViewHolder) view.getTag();
                 }
 
                 viewHolder.text.setTypeface(boldTypeface);
@@ -384,5 +384,17 @@ public class SettingAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // One view type per SettingType, tied to the intType values 0 to 5.
         return SettingType.values().length;
+    }
+
+    /**
+     * Caches row child views in the view tag; fields a layout lacks stay null.
+     */
+    public static class ViewHolder {
+        public TextView text;
+        public TextView details;
+        public SwitchCompat checkBox;
+        public SeekBarCompound seekBarCompound;
+        public View separator;
+        public View mainLayout;
     }
 }

@@ -6,9 +6,15 @@ package com.welrira.datamodel.geometry.tiles;
 public interface LabelPin extends MapPin {
 
 	/**
-	 * Values come from LabelPin$Type; they are powers of two so they can be combined as bit flags.
+	 * Values come from LabelPin.Type; they are powers of two so they can be combined as bit flags.
 	 */
 	int getType();
 
 	String getText();
+
+	public interface Type {
+		int ADMIN_AREA = 1;
+		int STREET = 2;
+		int SHIELD = 4;
+	}
 }

@@ -2,7 +2,7 @@ package com.welrira.datamodel.maps.compact;
 
 import com.welrira.datamodel.maps.PointFeature;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.utils.ArrayUtils;
 
 import unnamed.BundleHelper;
@@ -13,7 +13,7 @@ import unnamed.WarningPointFeature;
  * Tile of administrative areas. The arrays are parallel and indexed by feature, and the feature
  * count comes from the landmarks.
  */
-public final class AdminAreasTile implements DataChunk$Serializable, PointFeatureSource {
+public final class AdminAreasTile implements DataChunk.Serializable, PointFeatureSource {
 	public final long[] populations;
 	public final byte[] types;
 	public final String[] names;

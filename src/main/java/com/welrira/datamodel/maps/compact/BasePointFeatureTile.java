@@ -2,7 +2,7 @@ package com.welrira.datamodel.maps.compact;
 
 import com.welrira.datamodel.maps.PointFeature;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import unnamed.PointFeatureSource;
 
@@ -10,7 +10,7 @@ import unnamed.PointFeatureSource;
  * Base for point tiles with parallel per-feature arrays. Category ids are stored as a dictionary
  * plus one short index per feature.
  */
-public abstract class BasePointFeatureTile implements DataChunk$Serializable, PointFeatureSource {
+public abstract class BasePointFeatureTile implements DataChunk.Serializable, PointFeatureSource {
     public final int[] categoryIdsDict;
     public final short[] categoryIdsIndices;
     public final String[] names;

@@ -53,7 +53,7 @@ public class CBTileCache implements VectorMap {
      * A tile counts as missing when it is absent, or present but rejected by the filter. A null
      * filter only checks presence.
      */
-    public boolean isMissing(int tileCode, CBTileCache$TileFilter discardFilter) {
+    public boolean isMissing(int tileCode, CBTileCache.TileFilter discardFilter) {
         boolean missing = false;
 
         SimpleTileStack stack = store.get(tileCode);
@@ -70,7 +70,7 @@ public class CBTileCache implements VectorMap {
     /**
      * Same in-place packing as the overload above, using the filter rule.
      */
-    public int getMissingTileCodes(int[] tiles, CBTileCache$TileFilter tileFilter) {
+    public int getMissingTileCodes(int[] tiles, CBTileCache.TileFilter tileFilter) {
         int missingCount = 0;
 
         for (int i = 0; i < tiles.length; i++) {
@@ -195,5 +195,12 @@ public class CBTileCache implements VectorMap {
 
     public SimpleTileStack remove(int tileCode) {
         return store.remove(tileCode);
+    }
+
+    /**
+     * Lets a caller treat a cached stack as missing, for example to force a reload.
+     */
+    public interface TileFilter {
+        public boolean shouldDiscard(SimpleTileStack stack);
     }
 }

@@ -13,7 +13,7 @@ import unnamed.LruTileMap;
  * reachable even if the limited map drops them.
  */
 public class DefaultTileCacheStore implements TileCacheStore {
-    public final DefaultTileCacheStore$TileStoreCallback callback;
+    public final DefaultTileCacheStore.TileStoreCallback callback;
     public final Map lockedStacks;
     public final Map stacks;
 
@@ -21,7 +21,7 @@ public class DefaultTileCacheStore implements TileCacheStore {
         this(limit, null);
     }
 
-    public DefaultTileCacheStore(int limit, DefaultTileCacheStore$TileStoreCallback callback) {
+    public DefaultTileCacheStore(int limit, DefaultTileCacheStore.TileStoreCallback callback) {
         this.callback = callback;
         this.lockedStacks = Collections.synchronizedMap(new HashMap());
         this.stacks = Collections.synchronizedMap(new LruTileMap(limit, callback));
@@ -94,5 +94,12 @@ public class DefaultTileCacheStore implements TileCacheStore {
         if (stack == null) {
             throw new IllegalStateException();
         }
+    }
+
+    /**
+     * Notified when a tile identifier is removed from the store.
+     */
+    public interface TileStoreCallback {
+        public void onRemove(TileIdentifier identifier);
     }
 }

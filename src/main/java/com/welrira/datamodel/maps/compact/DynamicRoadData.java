@@ -1,13 +1,13 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.objects.WarningSet;
 
 /**
  * Traffic and warnings for roads, with a validity limit.
  */
-public class DynamicRoadData implements DataChunk$Serializable {
+public class DynamicRoadData implements DataChunk.Serializable {
     public final long validUntil;
     public final TrafficData trafficData;
     public final WarningSet warnings;

@@ -1,11 +1,11 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 
-public class FreeSearchDictionary implements DataChunk$Serializable {
+public class FreeSearchDictionary implements DataChunk.Serializable {
     /**
      * Shared empty dictionary; its arrays have length zero.
      */

@@ -1,13 +1,13 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Colored brush with a numeric identifier, serialized under three fixed keys.
  */
-public class GeometryBrush implements ColorVariants, DataChunk$Serializable {
+public class GeometryBrush implements ColorVariants, DataChunk.Serializable {
     public final int identifier;
     public final int dayColor;
     public final int nightColor;

@@ -3,13 +3,13 @@ package com.welrira.datamodel.maps.compact;
 import com.welrira.datamodel.IntLocation;
 import com.welrira.datamodel.Landmark;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * The code keeps the upper 16 bits of the latitude units in its upper half
  * and the upper 16 bits of the longitude units in its lower half.
  */
-public class TileIdentifier implements DataChunk$Serializable {
+public class TileIdentifier implements DataChunk.Serializable {
 	/**
 	 * Deepest allowed level. At level 16 a tile spans 65536 units on each axis, which is the
 	 * smallest step the 16-bit halves of code can express.
@@ -86,15 +86,15 @@ public class TileIdentifier implements DataChunk$Serializable {
 		byte L = level;
 		int C = (int)((1L << 32) >>> L);
 		int Y = code & (-1 << 16);
-		if ((border & TileIdentifier$Borders.NORTH) != 0) {
+		if ((border & TileIdentifier.Borders.NORTH) != 0) {
 			Y += C;
-		} else if ((border & TileIdentifier$Borders.SOUTH) != 0) {
+		} else if ((border & TileIdentifier.Borders.SOUTH) != 0) {
 			Y -= C;
 		}
 		int X = code << 16;
-		if ((border & TileIdentifier$Borders.EAST) != 0) {
+		if ((border & TileIdentifier.Borders.EAST) != 0) {
 			X += C;
-		} else if ((border & TileIdentifier$Borders.WEST) != 0) {
+		} else if ((border & TileIdentifier.Borders.WEST) != 0) {
 			X -= C;
 		}
 		// Steps wrap on int overflow. Masking the shifted longitude with 0xffff keeps its sign
@@ -167,5 +167,15 @@ public class TileIdentifier implements DataChunk$Serializable {
 		// latitude half.
 		final int code = tmp << 16 | ((intLoc.getLongitudeUnits() >> 16) & mask & 0xFFFF);
 		return new TileIdentifier(code, level);
+	}
+
+	/**
+	 * Single-bit flags meant to be OR-ed together and passed to getNeighbor.
+	 */
+	public interface Borders {
+		public static final int NORTH = 1 << 0;
+		public static final int SOUTH = 1 << 1;
+		public static final int EAST = 1 << 2;
+		public static final int WEST = 1 << 3;
 	}
 }

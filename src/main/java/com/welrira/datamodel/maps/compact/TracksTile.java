@@ -2,13 +2,13 @@ package com.welrira.datamodel.maps.compact;
 
 import com.welrira.datamodel.maps.LineFeature;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import unnamed.LineFeatureSource;
 import unnamed.TrackLineFeature;
 
 @SuppressWarnings("PMD.ArrayIsStoredDirectly")
-public final class TracksTile implements DataChunk$Serializable, LineFeatureSource {
+public final class TracksTile implements DataChunk.Serializable, LineFeatureSource {
 	public final LineGeometry lines;
 
 	/**

@@ -1,7 +1,7 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class TrafficData implements DataChunk$Serializable {
+public class TrafficData implements DataChunk.Serializable {
 	/**
 	 * Maps a segment id to its position in along and against. If an id repeats, the last position
 	 * wins.

@@ -1,12 +1,12 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * One traffic band with day and night colours and float bounds.
  */
-public class TrafficLevel implements ColorVariants, DataChunk$Serializable {
+public class TrafficLevel implements ColorVariants, DataChunk.Serializable {
 	public final int identifier;
 	public final int dayColor;
 	public final int nightColor;

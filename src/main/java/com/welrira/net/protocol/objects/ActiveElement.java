@@ -2,13 +2,13 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.logging.Logger;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.utils.Misc;
 
 /**
- * A labelled value such as a phone number or link; type is one of the ActiveElement$Types codes.
+ * A labelled value such as a phone number or link; type is one of the ActiveElement.Types codes.
  */
-public class ActiveElement implements DataChunk$Serializable {
+public class ActiveElement implements DataChunk.Serializable {
 
   public final int type;
   public final String label;
@@ -94,4 +94,14 @@ public class ActiveElement implements DataChunk$Serializable {
       )
       : super.toString();
   }
+
+    /**
+     * Type codes for ActiveElement; they double as indexes into the names used by its toString.
+     */
+    public interface Types {
+      int PHONE = 0;
+      int WEBSITE = 1;
+      int URL = 2;
+      int EMAIL = 3;
+    }
 }

@@ -2,7 +2,7 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.IntLocation;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * An ad placed at a location; ordering and compareTo use the identifier only, while equality
  * compares every field.
  */
-public class Ad implements DataChunk$Serializable, Comparable<Ad> {
+public class Ad implements DataChunk.Serializable, Comparable<Ad> {
 
   public final long identifier;
   public final int categoryId;

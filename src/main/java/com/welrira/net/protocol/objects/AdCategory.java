@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Frequencies and priority for one ad category; ordered by identifier.
  */
-public class AdCategory implements DataChunk$Serializable, Comparable<AdCategory> {
+public class AdCategory implements DataChunk.Serializable, Comparable<AdCategory> {
 
   public final int identifier;
   public final float objectFreq;

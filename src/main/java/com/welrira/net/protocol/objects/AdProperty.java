@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import unnamed.GenericAdPropertyData;
 
 /**
  * A typed piece of ad content; the type code decides which data class decodes the data chunk.
  */
-public class AdProperty implements DataChunk$Serializable, Comparable<AdProperty> {
+public class AdProperty implements DataChunk.Serializable, Comparable<AdProperty> {
 
   public final int type;
   public final AdPropertyData data;
@@ -24,7 +24,7 @@ public class AdProperty implements DataChunk$Serializable, Comparable<AdProperty
   }
 
   /**
-   * Codes follow AdProperty$Types; an unknown code falls back to a generic holder instead of
+   * Codes follow AdProperty.Types; an unknown code falls back to a generic holder instead of
    * failing.
    */
   public static AdPropertyData createAdPropertyData(int type, DataChunk chunk) {
@@ -91,4 +91,14 @@ public class AdProperty implements DataChunk$Serializable, Comparable<AdProperty
     int otherType = property.getType();
     return this.type < otherType ? -1 : (this.type == property.getType() ? 0 : 1);
   }
+
+    /**
+     * Type codes for AdProperty, matched in AdProperty.createAdPropertyData.
+     */
+    public interface Types {
+      int BANNER = 1;
+      int VOICE_MESSAGE = 2;
+      int TEXT_FEED = 3;
+      int ICON = 4;
+    }
 }

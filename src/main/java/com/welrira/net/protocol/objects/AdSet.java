@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 
 /**
  * The ads and their categories delivered together.
  */
-public class AdSet implements DataChunk$Serializable {
+public class AdSet implements DataChunk.Serializable {
 
   public final Ad[] ads;
   public final AdCategory[] categories;

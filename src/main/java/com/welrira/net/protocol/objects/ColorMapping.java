@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * A color tied to a lower bound and a name, with an optional long description.
  */
-public class ColorMapping implements DataChunk$Serializable {
+public class ColorMapping implements DataChunk.Serializable {
 
     public final int color;
     public final float lowerBound;

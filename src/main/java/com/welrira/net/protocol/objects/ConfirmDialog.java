@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Dialog text and button labels, serialized under fixed keys; equals and hashCode compare all four
  * fields, each of which may be null.
  */
-public class ConfirmDialog implements DataChunk$Serializable {
+public class ConfirmDialog implements DataChunk.Serializable {
 
     private static final String KEY_TITLE = "title";
     private static final String KEY_BODY_HTML = "bodyHtml";

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Tracking entry whose fields may all be null; repeatable keeps null apart from false.
  */
-public class ConversionTrackingData implements DataChunk$Serializable {
+public class ConversionTrackingData implements DataChunk.Serializable {
 
     public final String id;
 

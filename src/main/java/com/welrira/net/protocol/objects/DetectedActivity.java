@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Activity id and confidence kept as Integer so an absent value can stay null.
  */
-public class DetectedActivity implements DataChunk$Serializable {
+public class DetectedActivity implements DataChunk.Serializable {
 
     public final Integer activityId;
     public final Integer confidence;

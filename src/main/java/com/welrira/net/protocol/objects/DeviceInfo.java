@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Device description; the boxed fields and the id string may be null and are left out of the chunk
  * when they are.
  */
-public class DeviceInfo implements DataChunk$Serializable {
+public class DeviceInfo implements DataChunk.Serializable {
 
     public final int screenWidth;
     public final int screenHeight;

@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Distance and speed statistics; the mutating and reading methods are synchronized on this
  * instance so an update and a read never interleave.
  */
-public class DrivingStats implements DataChunk$Serializable {
+public class DrivingStats implements DataChunk.Serializable {
 
     public final Odometer userOdometer;
     public final Odometer tripOdometer;

@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Seven nullable colours for the driving-style display, stored as boxed Integers so a missing key
  * stays null instead of becoming 0.
  */
-public class DrivingStyleSettings implements DataChunk$Serializable {
+public class DrivingStyleSettings implements DataChunk.Serializable {
     public Integer textColor;
     public Integer levelLowColor;
     public Integer levelMediumColor;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Describes a EULA document by its url, filename and hash, all read and written under the same
  * three keys.
  */
-public class EULAUrl implements DataChunk$Serializable {
+public class EULAUrl implements DataChunk.Serializable {
 
     public final String url;
     public final String filename;

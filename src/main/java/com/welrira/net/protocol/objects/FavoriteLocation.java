@@ -4,7 +4,7 @@ import com.welrira.datamodel.Address;
 import com.welrira.datamodel.Displayable;
 import com.welrira.datamodel.Landmark;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
  * A saved location. location and lastModified are required by the field constructor; label,
  * messageInfo, pinned and tag may be null.
  */
-public class FavoriteLocation implements DataChunk$Serializable, Displayable {
+public class FavoriteLocation implements DataChunk.Serializable, Displayable {
     public final String label;
     public final Date lastModified;
     public final Waypoint location;

@@ -1,25 +1,26 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
+import com.welrira.logging.Logger;
 /**
  * One ADD or REMOVE change to a favourite location. The type is written by enum name and parsed
  * back by that name.
  */
-public class FavoriteLocationOperation implements DataChunk$Serializable {
+public class FavoriteLocationOperation implements DataChunk.Serializable {
 
     public final FavoriteLocation location;
-    public final FavoriteLocationOperation$FavoriteLocationOperationType type;
+    public final FavoriteLocationOperation.FavoriteLocationOperationType type;
 
-    public FavoriteLocationOperation(FavoriteLocation location, FavoriteLocationOperation$FavoriteLocationOperationType type) {
+    public FavoriteLocationOperation(FavoriteLocation location, FavoriteLocationOperation.FavoriteLocationOperationType type) {
         this.location = location;
         this.type = type;
     }
 
     public FavoriteLocationOperation(DataChunk dataChunk) {
         this.location = new FavoriteLocation(dataChunk.getChunk("location"));
-        this.type = FavoriteLocationOperation$FavoriteLocationOperationType.getFavouriteLocationOperationType(dataChunk.getString("type"));
+        this.type = FavoriteLocationOperation.FavoriteLocationOperationType.getFavouriteLocationOperationType(dataChunk.getString("type"));
     }
 
     /**
@@ -40,7 +41,7 @@ public class FavoriteLocationOperation implements DataChunk$Serializable {
         return location;
     }
 
-    public FavoriteLocationOperation$FavoriteLocationOperationType getType() {
+    public FavoriteLocationOperation.FavoriteLocationOperationType getType() {
         return type;
     }
 
@@ -51,5 +52,24 @@ public class FavoriteLocationOperation implements DataChunk$Serializable {
         // Throws if type is null, because name() is called on it.
         dataChunk.put("type", type.name());
         return dataChunk;
+    }
+
+    /**
+     * Parsed by exact constant name, so renaming a constant breaks decoding of stored data.
+     */
+    public enum FavoriteLocationOperationType {
+        ADD, REMOVE;
+
+        /**
+         * Logs the unknown name and rethrows the exception, so the caller still fails.
+         */
+        public static FavoriteLocationOperation.FavoriteLocationOperationType getFavouriteLocationOperationType(String operationType) {
+            try {
+                return FavoriteLocationOperation.FavoriteLocationOperationType.valueOf(operationType);
+            } catch (IllegalArgumentException invalidOperationType) {
+                Logger.v("FavoriteLocationOperationType", invalidOperationType, "FavoriteLocationOperationType not found: ");
+                throw invalidOperationType;
+            }
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * One route variant as fragments with zoom levels and an aggregation level. The arrays are stored
  * as given, not copied.
  */
-public class FragmentedRouteVariant implements DataChunk$Serializable {
+public class FragmentedRouteVariant implements DataChunk.Serializable {
 
     public final RouteFragment[] routeFragments;
     public final short[] zoomLevels;

@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Fuel consumption for inner, outer and highway driving.
  */
-public class FuelConsumptionInfo implements DataChunk$Serializable {
+public class FuelConsumptionInfo implements DataChunk.Serializable {
     public final float inner;
     public final float outer;
     public final float highway;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Store product description. identifier and productType are required by the field constructor
  * only.
  */
-public class GooglePlayProduct implements DataChunk$Serializable {
+public class GooglePlayProduct implements DataChunk.Serializable {
     public final String identifier;
     public final String productType;
 

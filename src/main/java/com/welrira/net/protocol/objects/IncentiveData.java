@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Plain title and text pair; both fields may be null, since neither constructor checks them.
  */
-public class IncentiveData implements DataChunk$Serializable {
+public class IncentiveData implements DataChunk.Serializable {
 
 	public final String title;
 	public final String incentiveText;

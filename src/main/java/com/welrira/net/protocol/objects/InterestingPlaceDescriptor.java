@@ -3,7 +3,7 @@ package com.welrira.net.protocol.objects;
 import com.welrira.datamodel.Landmark;
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import unnamed.AngleCheck;
@@ -12,7 +12,7 @@ import unnamed.AngleCheck;
  * Description of an interesting place. Every item has a name
  * and a location. The rest is optional and could be absent.
  */
-public class InterestingPlaceDescriptor implements DataChunk$Serializable {
+public class InterestingPlaceDescriptor implements DataChunk.Serializable {
 	public final String name;
 	public final short placeType;
 	public final Long identifier;

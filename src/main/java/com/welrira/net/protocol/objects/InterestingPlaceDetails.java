@@ -2,7 +2,7 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.Landmark;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Full details of a place: its descriptor plus optional hours, icon, HTML text, active elements,
  * parking data and an image reference.
  */
-public class InterestingPlaceDetails implements DataChunk$Serializable {
+public class InterestingPlaceDetails implements DataChunk.Serializable {
 	public final InterestingPlaceDescriptor descriptor;
 	public final String hours; //opening hours
 	public final MediaFile icon;

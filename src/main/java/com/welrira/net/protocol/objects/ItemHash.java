@@ -2,7 +2,7 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.io.DigestStream;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkSerializer;
 import com.welrira.model.storage.DataChunkWrapper;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Instances of this class serve as hashes of database objects.
  */
-public final class ItemHash implements DataChunk$Serializable {
+public final class ItemHash implements DataChunk.Serializable {
     public final Long id;
     public final Integer revision;
     public final byte[] digest;
@@ -40,11 +40,11 @@ public final class ItemHash implements DataChunk$Serializable {
      * Digest is taken over the serialized chunks in argument order, so reordering the objects
      * changes the hash. I/O failures are rethrown unchecked.
      */
-    public static ItemHash of(DataChunk$Serializable... objects) {
+    public static ItemHash of(DataChunk.Serializable... objects) {
         try {
             final DigestStream digestStream = new DigestStream();
             final DataChunkSerializer dcs = new DataChunkSerializer(digestStream);
-            for (DataChunk$Serializable c: objects) {
+            for (DataChunk.Serializable c: objects) {
                 dcs.write(c.toDataChunk());
             }
             // Flush and close come before getDigest so that every written byte counts toward the

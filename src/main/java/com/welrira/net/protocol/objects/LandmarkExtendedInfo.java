@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Holds an optional mall parking flag; null means the value is unknown.
  */
-public class LandmarkExtendedInfo implements DataChunk$Serializable {
+public class LandmarkExtendedInfo implements DataChunk.Serializable {
 	
 	public final Boolean mallParking;
 	

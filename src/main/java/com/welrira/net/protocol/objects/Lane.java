@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Line bytes are always written; direction, disabled and text values are optional and are omitted
  * when null.
  */
-public class Lane implements DataChunk$Serializable {
+public class Lane implements DataChunk.Serializable {
 	public final byte leftLine;
 	public final byte rightLine;
 	public final Short allowedDirections; /* directionFlags */

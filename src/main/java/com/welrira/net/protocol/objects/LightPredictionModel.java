@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Prediction model factor containing mean and variance values and sample size
  */
-public class LightPredictionModel implements DataChunk$Serializable {
+public class LightPredictionModel implements DataChunk.Serializable {
 	public final double mean;
 	public final double variance;
 	public final int size;

@@ -1,19 +1,19 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.lang.reflect.Field;
 
-public class PaymentMethod implements DataChunk$Serializable {
+public class PaymentMethod implements DataChunk.Serializable {
 
 	/**
-	 * Looks up the constant in PaymentMethod$PayMethod whose value equals payMethod and returns
+	 * Looks up the constant in PaymentMethod.PayMethod whose value equals payMethod and returns
 	 * its field name, for example 2 gives "P24". It returns null when no constant matches.
 	 */
 	public static String fromPayMethod(int payMethod) {
-		Field[] f = PaymentMethod$PayMethod.class.getDeclaredFields();
+		Field[] f = PaymentMethod.PayMethod.class.getDeclaredFields();
 		for (int i = 0; i < f.length; i++) {
 			try {
 				// The fields are static, so getInt takes a null receiver. If the interface gains a
@@ -177,4 +177,14 @@ public class PaymentMethod implements DataChunk$Serializable {
     public static PaymentMethod unwrap(DataChunkWrapper wrapper) {
         return wrapper != null ? new PaymentMethod(wrapper.getDataChunk()) : null;
     }
+
+	/**
+	 * Wire codes for PaymentMethod.payMethod. fromPayMethod turns a code back into its name by
+	 * reflection.
+	 */
+	public interface PayMethod {
+	    public static final int GOOGLE_PLAY = 0;
+	    public static final int APP_STORE = 1;
+	    public static final int P24 = 2;
+	}
 }

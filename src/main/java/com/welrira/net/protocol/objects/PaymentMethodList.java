@@ -40,7 +40,7 @@ public class PaymentMethodList extends AbstractList<PaymentMethod> {
      */
     public PaymentMethod getFirstP24PaymentMethod() {
         for (PaymentMethod paymentMethod : this) {
-            if (paymentMethod.getPayMethod() == PaymentMethod$PayMethod.P24)
+            if (paymentMethod.getPayMethod() == PaymentMethod.PayMethod.P24)
                 return paymentMethod;
         }
 

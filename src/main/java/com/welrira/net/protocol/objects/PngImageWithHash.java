@@ -1,10 +1,10 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
-public class PngImageWithHash implements DataChunk$Serializable {
+public class PngImageWithHash implements DataChunk.Serializable {
 
     public final PngImage image;
     public final ItemHash hash;

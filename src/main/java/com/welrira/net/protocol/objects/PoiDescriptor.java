@@ -2,14 +2,14 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Fields are protected final, so subclasses can read them, but nothing can reassign them after
  * construction.
  */
-public class PoiDescriptor implements DataChunk$Serializable {
+public class PoiDescriptor implements DataChunk.Serializable {
 
 	protected final Integer categoryId;
 	protected final String name, openingHours, phone, webPage, email, description, city, street, houseNumber;

@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 
@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Lookup tables for parking categories, parking types, security levels and category id lists. The
  * arrays are stored and returned without copying.
  */
-public class PoiDescriptors implements DataChunk$Serializable {
+public class PoiDescriptors implements DataChunk.Serializable {
 
 	/**
 	 * Shared instance with zero-length arrays, so callers can iterate the arrays without null

@@ -1,10 +1,10 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
-public class PopupDialog implements DataChunk$Serializable {
+public class PopupDialog implements DataChunk.Serializable {
 
     public final String title, message, checkbox, checkHint, positiveButton, negativeButton, serviceCode;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 
 /**
  * Stop, location and line details for one public transport step. The type takes values from
- * PublicTransportOrder$Types and the vehicle type from PublicTransportOrder$VehicleTypes.
+ * PublicTransportOrder.Types and the vehicle type from PublicTransportOrder.VehicleTypes.
  */
 public class PublicTransportOrder implements NavigationCueData {
 
@@ -116,4 +116,26 @@ public class PublicTransportOrder implements NavigationCueData {
 				+ lineDir + ", type=" + type + "]";
 	}
 
+	/**
+	 * Codes for PublicTransportOrder.vehicleType. WALK is listed among the vehicle types.
+	 */
+	public interface VehicleTypes {
+	    public static final short BUS = 0;
+	    public static final short TRAM = 1;
+	    public static final short SUBWAY = 2;
+	    public static final short TRAIN = 3;
+	    public static final short MICROBUS = 4;
+	    public static final short TROLLEYBUS = 5;
+	    public static final short WALK = 6;
+	    public static final short WATER_TRAM = 7;
+	}
+
+	/**
+	 * Codes for PublicTransportOrder.type.
+	 */
+	public interface Types {
+	    public static final short GET_ON = 0;
+	    public static final short GET_OFF = 1;
+	    public static final short PASS_BY = 2;
+	}
 }

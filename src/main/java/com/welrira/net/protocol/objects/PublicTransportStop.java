@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * A named stop with a long time value.
  */
-public class PublicTransportStop implements DataChunk$Serializable {
+public class PublicTransportStop implements DataChunk.Serializable {
 	public final long time;
 	
 	public final String name;

@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * The constructor below rejects null for every String and for barCodeHash, but allows a null
  * barCodeImage. The DataChunk constructor runs none of these checks.
  */
-public class PzuDriveCardPage implements DataChunk$Serializable {
+public class PzuDriveCardPage implements DataChunk.Serializable {
 	public final String cardNo;
 
 	public final boolean cardActivated;

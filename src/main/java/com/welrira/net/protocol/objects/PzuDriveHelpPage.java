@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * The four text fields are required when the page is built directly. disclaimerHtml is optional.
  */
-public class PzuDriveHelpPage implements DataChunk$Serializable {
+public class PzuDriveHelpPage implements DataChunk.Serializable {
 	public final String regulationsUri;
 	public final String pzuDriveUri;
 	public final String lawfullyDrivingDescription;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * All fields may be null when built directly.
  */
-public class PzuUBIStatsPage implements DataChunk$Serializable {
+public class PzuUBIStatsPage implements DataChunk.Serializable {
 	public final StatsGraphs graphs;
 
 	public final Long totalDistance;

@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Date;
 
 /**
  * Natural ordering is newest first. compareTo reads date, so a null date throws.
  */
-public class ReceivedThanks implements Comparable<ReceivedThanks>, DataChunk$Serializable {
+public class ReceivedThanks implements Comparable<ReceivedThanks>, DataChunk.Serializable {
 	public final Date date;
 
 	public final String nickname, reason;

@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class RecommendationsRegulationsData implements DataChunk$Serializable {
+public class RecommendationsRegulationsData implements DataChunk.Serializable {
 	public final String header;
 	/**
 	 * A raw List, so callers get an unchecked List<String> from getParagraphs.

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class RejectedPermission implements DataChunk$Serializable {
+public class RejectedPermission implements DataChunk.Serializable {
 	public final PermissionType permissionType;
 	public final Set<Short> rejectionReasons;
 

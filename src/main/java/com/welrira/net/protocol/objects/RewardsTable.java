@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.util.Arrays;
 
-public class RewardsTable implements DataChunk$Serializable {
+public class RewardsTable implements DataChunk.Serializable {
 	public final SimpleRow activePeriod, summary;
 
 	public final SimpleRow[] previousPeriods;

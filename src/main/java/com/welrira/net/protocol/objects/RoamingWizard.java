@@ -1,11 +1,11 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Objects;
 
-public class RoamingWizard implements DataChunk$Serializable {
+public class RoamingWizard implements DataChunk.Serializable {
 
 	/**
 	 * Shared placeholder with empty markup.

@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 import com.welrira.utils.NumberUtil;
@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.GenericRouteSettings;
 
 public class RouteDeclaration implements
-	DataChunk$Serializable {
+	DataChunk.Serializable {
 
     public final WaypointsList routePoints;
 

@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Route description and metrics, stored in a DataChunk under fixed keys; the key strings here must
  * stay in step with toDataChunk.
  */
-public class RouteInfo implements DataChunk$Serializable {
+public class RouteInfo implements DataChunk.Serializable {
 	public final WaypointsList waypoints;
 	public final int [] viaWaypointOrder;
 	public final int typeId;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Identifies a route by its ItemHash; equality and hashing use only the hash.
  */
-public class RouteToken implements DataChunk$Serializable  {
+public class RouteToken implements DataChunk.Serializable  {
 	public final ItemHash hash;
 
 	/**

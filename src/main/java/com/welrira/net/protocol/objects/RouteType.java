@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * A selectable route type; name is required, description may be null.
  */
-public class RouteType implements DataChunk$Serializable {
+public class RouteType implements DataChunk.Serializable {
 	
 	public final String name;
 	public final String description;
@@ -53,7 +53,7 @@ public class RouteType implements DataChunk$Serializable {
 	}
 
 	/**
-	 * @see RouteType$Kinds
+	 * @see RouteType.Kinds
 	 */
 	public int getKind() {
 		return kind;
@@ -100,5 +100,15 @@ public class RouteType implements DataChunk$Serializable {
 		buffer.append(']');
 		
 		return buffer.toString();
+	}
+
+	/**
+	 * Values used for RouteType.kind.
+	 */
+	public interface Kinds {
+		public static final int BY_CAR = 1;
+		public static final int WALKING = 2;
+		public static final int PUBLIC_TRANSPORT = 3;
+		public static final int BIKE = 4;
 	}
 }

@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Immutable row of display text that round-trips through a DataChunk under the keys "main.text"
  * and "additional.text".
  */
-public class SimpleRow implements DataChunk$Serializable {
+public class SimpleRow implements DataChunk.Serializable {
 	public final String mainText;
 	public final String additionalText;
 

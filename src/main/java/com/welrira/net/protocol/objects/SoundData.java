@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Pairs the base sound files with optional per-variant replacement files.
  */
-public class SoundData implements DataChunk$Serializable {
+public class SoundData implements DataChunk.Serializable {
 	public final MediaFile[] soundFiles;
 	public final SoundFileVariant[] soundFileVariants;
 
@@ -25,13 +25,13 @@ public class SoundData implements DataChunk$Serializable {
 	}
 
 	public SoundData(DataChunk dataChunk) {
-		this.soundFiles = Arrays.stream(dataChunk.getChunkArray(SoundData$Keys.SOUND_FILES.getKeyString()))
+		this.soundFiles = Arrays.stream(dataChunk.getChunkArray(SoundData.Keys.SOUND_FILES.getKeyString()))
 				.map(MediaFile::new)
 				.toArray(MediaFile[]::new);
 
 		// Variants are optional in stored data; a missing key becomes an empty array rather than
 		// null.
-		String soundFileVariantsKey = SoundData$Keys.SOUND_FILES_VARIANTS.getKeyString();
+		String soundFileVariantsKey = SoundData.Keys.SOUND_FILES_VARIANTS.getKeyString();
 		this.soundFileVariants = !dataChunk.containsKey(soundFileVariantsKey)
 				? new SoundFileVariant[0]
 				: Arrays.stream(dataChunk.getChunkArray(soundFileVariantsKey))
@@ -60,8 +60,8 @@ public class SoundData implements DataChunk$Serializable {
 		DataChunk result = new DataChunk();
 		// Both keys are always written, so a chunk produced here always reads back with variants
 		// present.
-		result.put(SoundData$Keys.SOUND_FILES.getKeyString(), soundFiles);
-		result.put(SoundData$Keys.SOUND_FILES_VARIANTS.getKeyString(), soundFileVariants);
+		result.put(SoundData.Keys.SOUND_FILES.getKeyString(), soundFiles);
+		result.put(SoundData.Keys.SOUND_FILES_VARIANTS.getKeyString(), soundFileVariants);
 		return result;
 	}
 
@@ -74,5 +74,22 @@ public class SoundData implements DataChunk$Serializable {
 				.filter(variant -> requiredVariants.contains(variant.getVariant()))
 				.toArray(SoundFileVariant[]::new);
 		return new SoundData(soundFiles, soundFileVariants);
+	}
+
+	public enum Keys {
+	    SOUND_FILES,
+	    SOUND_FILES_VARIANTS;
+
+	    public final String keyString;
+
+	    private Keys() {
+	        // Derives the wire key from the constant name, e.g. SOUND_FILES_VARIANTS becomes
+	        // "sound.files.variants".
+	        this.keyString = this.name().toLowerCase().replace("_", ".");
+	    }
+
+	    public String getKeyString() {
+	        return this.keyString;
+	    }
 	}
 }

@@ -20,7 +20,7 @@ public class SoundFileVariant extends MediaFile {
 
 	public SoundFileVariant(DataChunk dataChunk) {
 		super(dataChunk);
-		this.variantId = dataChunk.getShort(SoundFileVariant$Keys.VARIANT_ID.getKeyString());
+		this.variantId = dataChunk.getShort(SoundFileVariant.Keys.VARIANT_ID.getKeyString());
 	}
 
 	/**
@@ -65,7 +65,23 @@ public class SoundFileVariant extends MediaFile {
 	@Override
 	public DataChunk toDataChunk() {
 		DataChunk result = super.toDataChunk();
-		result.put(SoundFileVariant$Keys.VARIANT_ID.getKeyString(), this.variantId);
+		result.put(SoundFileVariant.Keys.VARIANT_ID.getKeyString(), this.variantId);
 		return result;
+	}
+
+	public enum Keys {
+	    VARIANT_ID;
+
+	    public final String keyString;
+
+	    private Keys() {
+	        // The key is the lowercased constant name, here "variant_id"; underscores are kept, unlike
+	        // SoundData.Keys.
+	        this.keyString = this.name().toLowerCase();
+	    }
+
+	    public String getKeyString() {
+	        return this.keyString;
+	    }
 	}
 }

@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * type and hash are mandatory; resourceCodeName may be null.
  */
-public class SoundsConfig implements DataChunk$Serializable {
+public class SoundsConfig implements DataChunk.Serializable {
 	public final String type;
 	public final ItemHash hash;
 	public final String resourceCodeName;

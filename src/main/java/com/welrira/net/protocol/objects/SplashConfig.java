@@ -1,9 +1,9 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class SplashConfig implements DataChunk$Serializable {
+public class SplashConfig implements DataChunk.Serializable {
 	public final ItemHash hash;
 	public final int width;
 	public final int height;

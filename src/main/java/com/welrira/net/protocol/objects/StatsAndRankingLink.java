@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Link to stats and rankings; name is required and the three ids are optional.
  */
-public class StatsAndRankingLink implements DataChunk$Serializable {
+public class StatsAndRankingLink implements DataChunk.Serializable {
 	public final String name;
 	public final int type;
 

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * One stats line; every field is optional and may be null.
  */
-public class StatsEntry implements DataChunk$Serializable {
+public class StatsEntry implements DataChunk.Serializable {
 	public final String iconStore;
 	public final Integer iconId;
 	public final String entry;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * Named group of stats entries with an optional description.
  */
-public class StatsEntrySection implements DataChunk$Serializable {
+public class StatsEntrySection implements DataChunk.Serializable {
 	public final String name;
 	public final StatsEntry[] entries;
 	public final String description;

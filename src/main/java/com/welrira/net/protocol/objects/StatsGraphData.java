@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**
  * One graph bar with a name, an optional description, and a value that is normalized according to
  * its name.
  */
-public class StatsGraphData implements DataChunk$Serializable {
+public class StatsGraphData implements DataChunk.Serializable {
 	public final String name;
 	public final String description;
 

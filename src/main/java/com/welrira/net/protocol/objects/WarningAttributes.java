@@ -1,14 +1,14 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Immutable bag of warning details, stored as a DataChunk under fixed keys; every key read in the
  * chunk constructor must match the key written in toDataChunk, or a round trip silently loses that
  * field.
  */
-public class WarningAttributes implements DataChunk$Serializable {
+public class WarningAttributes implements DataChunk.Serializable {
 	public final Long lastConfirmed;
 	public final String lastNickname;
 	public final int warningPriority;

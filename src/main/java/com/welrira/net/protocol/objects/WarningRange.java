@@ -2,12 +2,12 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.IntLocation;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Immutable warning range; lookAt is never null here, which equals and hashCode rely on.
  */
-public class WarningRange implements DataChunk$Serializable {
+public class WarningRange implements DataChunk.Serializable {
 
 	public final IntLocation lookAt;
 	public final boolean mirror;

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Warning type description. name is required; every other boxed field is optional and is written
  * only when present.
  */
-public class WarningType implements DataChunk$Serializable {
+public class WarningType implements DataChunk.Serializable {
 	public final String alertQuestion;
 	public final Short category;
 	public final int identifier;

@@ -5,7 +5,7 @@ import com.welrira.datamodel.Displayable;
 import com.welrira.datamodel.Landmark;
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
@@ -22,7 +22,7 @@ public class Waypoint implements Displayable, ManeuverCueData {
 	public final Date departureTime;
 
 	public final boolean exact;
-	public final DataChunk$Serializable location;
+	public final DataChunk.Serializable location;
 	public final ServiceTime serviceTime;
 	public final Void extra;
 
@@ -54,7 +54,7 @@ public class Waypoint implements Displayable, ManeuverCueData {
 	 * Every constructor ends here. exact is always true for new instances; only chunk data can set
 	 * it to false.
 	 */
-	public Waypoint(Void extra, DataChunk$Serializable location, ServiceTime serviceTime, Date arrivalTime, Date departureTime) {
+	public Waypoint(Void extra, DataChunk.Serializable location, ServiceTime serviceTime, Date arrivalTime, Date departureTime) {
 		if (location == null)
 			throw new NullPointerException();
 		this.location = location;
@@ -88,7 +88,7 @@ public class Waypoint implements Displayable, ManeuverCueData {
 	 * extra are carried over.
 	 */
 	public static Waypoint cleanPrecision(Waypoint src) {
-		DataChunk$Serializable location = src.isPlace() ? InterestingPlaceDescriptor.cleanPrecision((InterestingPlaceDescriptor) src.location) :
+		DataChunk.Serializable location = src.isPlace() ? InterestingPlaceDescriptor.cleanPrecision((InterestingPlaceDescriptor) src.location) :
 				LandmarkWrapper.cleanPrecision((LandmarkWrapper) src.location);
 		return new Waypoint(src.extra, location, src.serviceTime, src.arrivalTime, src.departureTime);
 	}

@@ -1,7 +1,7 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Weather readings read from and written to a DataChunk under fixed keys; both directions must use
  * the same key names to round-trip.
  */
-public class WeatherForecastDetails implements DataChunk$Serializable {
+public class WeatherForecastDetails implements DataChunk.Serializable {
 
 	public final double temperatureC;
 	public final double devPointC;
@@ -23,13 +23,13 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 	public final double snowMm;
 	public final double iceMm;
 	public final double liqMm;
-	public final WeatherForecastDetails$TYPE type;
+	public final WeatherForecastDetails.TYPE type;
 	public final int icon;
 
 	public WeatherForecastDetails(double temperatureC, double devPointC, double relativeHumidityPercent,
-								  double visibilityPercent, List<WeatherForecastDetails$DIRECTION> windDirection,
+								  double visibilityPercent, List<WeatherForecastDetails.DIRECTION> windDirection,
 								  double windSpeedKmH, double windSpeedGusKmH, double rainMm, double snowMm,
-								  double iceMm, double liqMm, WeatherForecastDetails$TYPE type, int icon) {
+								  double iceMm, double liqMm, WeatherForecastDetails.TYPE type, int icon) {
 		super();
 		this.temperatureC = temperatureC;
 		this.devPointC = devPointC;
@@ -58,9 +58,9 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		// Each entry must be the exact name of a DIRECTION constant, such as "NE"; any other
 		// string makes valueOf throw IllegalArgumentException.
 		String[] rawDirection = chunk.getStringArray("wind.directions");
-		List<WeatherForecastDetails$DIRECTION> tmpDirection = new LinkedList<WeatherForecastDetails$DIRECTION>();
+		List<WeatherForecastDetails.DIRECTION> tmpDirection = new LinkedList<WeatherForecastDetails.DIRECTION>();
 		for (String direction : rawDirection) {
-			tmpDirection.add(WeatherForecastDetails$DIRECTION.valueOf(direction));
+			tmpDirection.add(WeatherForecastDetails.DIRECTION.valueOf(direction));
 		}
 		this.windDirection = tmpDirection;
 
@@ -72,7 +72,7 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		this.liqMm = chunk.getDouble("liquid.mm");
 		// The "type" string must match a TYPE constant exactly, case included, such as "Rain";
 		// otherwise valueOf throws.
-		this.type = WeatherForecastDetails$TYPE.valueOf(chunk.getString("type"));
+		this.type = WeatherForecastDetails.TYPE.valueOf(chunk.getString("type"));
 		this.icon = chunk.getInt("icon");
 	}
 
@@ -108,7 +108,7 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		return temperatureC;
 	}
 
-	public WeatherForecastDetails$TYPE getType() {
+	public WeatherForecastDetails.TYPE getType() {
 		return type;
 	}
 
@@ -116,7 +116,7 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		return visibilityPercent;
 	}
 
-	public List<WeatherForecastDetails$DIRECTION> getWindDirection() {
+	public List<WeatherForecastDetails.DIRECTION> getWindDirection() {
 		return windDirection;
 	}
 
@@ -138,7 +138,7 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		List<String> tmpWindDirection = new LinkedList<String>();
 		// Writes constant names, the form the chunk constructor's valueOf reads back; a null
 		// windDirection would throw here.
-		for (WeatherForecastDetails$DIRECTION wfd : (List<WeatherForecastDetails$DIRECTION>) windDirection) {
+		for (WeatherForecastDetails.DIRECTION wfd : (List<WeatherForecastDetails.DIRECTION>) windDirection) {
 			tmpWindDirection.add(wfd.name());
 		}
 		chunk.put("wind.directions", tmpWindDirection.toArray(new String[] {}));
@@ -152,5 +152,31 @@ public class WeatherForecastDetails implements DataChunk$Serializable {
 		chunk.put("type", this.type.name());
 		chunk.put("icon", this.icon);
 		return chunk;
+	}
+
+	/**
+	 * Constant names are the wire form for wind directions, so renaming one breaks reading stored
+	 * data.
+	 */
+	public enum DIRECTION {
+		N,
+		S,
+		E,
+		W,
+		NE,
+		NW,
+		SE,
+		SW;
+	}
+
+	/**
+	 * Constant names are sent as the "type" string, so renaming one breaks parsing.
+	 */
+	public enum TYPE {
+		Rain,
+		Snow,
+		Hail,
+		Fog,
+		None
 	}
 }

@@ -1,13 +1,13 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * Short weather status: a name, an icon number and a warning flag, stored under the keys "name",
  * "icon" and "warn".
  */
-public class WeatherForecastStatus implements DataChunk$Serializable {
+public class WeatherForecastStatus implements DataChunk.Serializable {
 
 	public final String name;
 	public final int icon;

@@ -1,11 +1,11 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 import java.util.Date;
 
-public class WebplannerLastRoute implements DataChunk$Serializable {
+public class WebplannerLastRoute implements DataChunk.Serializable {
 
 	public final Date lastTimestamp;
 

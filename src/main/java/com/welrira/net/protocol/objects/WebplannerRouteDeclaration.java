@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.util.Date;
 
-public class WebplannerRouteDeclaration implements DataChunk$Serializable {
+public class WebplannerRouteDeclaration implements DataChunk.Serializable {
 
 	public final String name;
 	public final RouteDeclaration routeDeclaration;

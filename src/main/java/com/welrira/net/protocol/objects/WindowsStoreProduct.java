@@ -1,9 +1,9 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class WindowsStoreProduct implements DataChunk$Serializable {
+public class WindowsStoreProduct implements DataChunk.Serializable {
 
     public final String identifier;
 

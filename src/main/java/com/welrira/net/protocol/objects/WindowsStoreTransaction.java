@@ -1,9 +1,9 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
-public class WindowsStoreTransaction implements DataChunk$Serializable {
+public class WindowsStoreTransaction implements DataChunk.Serializable {
 
     public final String receipt;
     public final String productId;

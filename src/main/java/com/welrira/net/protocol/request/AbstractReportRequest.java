@@ -87,4 +87,6 @@ abstract public class AbstractReportRequest extends DataPacket implements IRepor
 		String MOCK_LOCATIONS = "mock.locations";
 		String WARNING_ID="warning.id";
     }
+
+
 }

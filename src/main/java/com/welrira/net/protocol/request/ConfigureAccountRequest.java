@@ -23,4 +23,6 @@ public class ConfigureAccountRequest extends DataPacket {
     protected interface Keys {
         static final String SERVICE_ID = "service.id";
     }
+
+
 }

@@ -31,4 +31,6 @@ public class DownloadVoiceRequest extends DataPacket
     {
         String IDENTIFIER = "id";
     }
+
+
 }

@@ -39,4 +39,5 @@ public class GetAdditionalEULARequest extends DataPacket
         static final String EULA_TYPE = "eula.type";
     }
 
+
 }

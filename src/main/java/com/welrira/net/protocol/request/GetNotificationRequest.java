@@ -20,4 +20,6 @@ public class GetNotificationRequest extends DataPacket
 	{
 	    // GetNotificationRequest has no fields
 	}
+
+
 }

@@ -45,4 +45,13 @@ public class ServicePackagesOrderRequest extends EnhancedDataPacket {
 	public String getP24SdkVersion() {
 		return storage().getString("p24.sdk.version");
 	}
+
+	/**
+	 * Storage keys used by ServicePackagesOrderRequest. They must match the literals in that class.
+	 */
+	public interface Keys {
+		public static final String NE_PRODUCT = "ne.product";
+		public static final String CONNECTION_TYPE = "connection.type";
+		public static final String P24_SDK_VERSION = "p24.sdk.version";
+	}
 }

@@ -24,4 +24,12 @@ public class ServicePackagesRequest extends DataPacket {
 	public Boolean getIOSPayments() {
 		return storage().getBoolean("ios.payments");
 	}
+
+	/**
+	 * Storage keys used by ServicePackagesRequest. They must match its literals.
+	 */
+	public interface Keys {
+		public static final String SERVICE_ID = "service.id";
+		public static final String IOS_PAYMENTS = "ios.payments";
+	}
 }

@@ -36,7 +36,24 @@ public class StoreGcmRequest extends DataPacket {
 	 */
 	public int getType() {
 		Integer i = storage().getInt("type");
-		// A missing type reads as 0, which is the first constant in StoreGcmRequest$Types.
+		// A missing type reads as 0, which is the first constant in StoreGcmRequest.Types.
 		return i != null ? i : 0;
+	}
+
+	/**
+	 * Values for the "type" field. 0 is also the default when the field is absent.
+	 */
+	public interface Types {
+		public static final int GOOGLE_CLOUD_MESSAGING = 0;
+		public static final int FIREBASE_CLOUD_MESSAGING = 1;
+		public static final int FIREBASE_CLOUD_MESSAGING_DATA_ONLY = 2;
+	}
+
+	/**
+	 * Storage keys for StoreGcmRequest. They must match its literals.
+	 */
+	public interface Keys {
+		public static final String IDENTIFIER = "id";
+		public static final String TYPE = "type";
 	}
 }

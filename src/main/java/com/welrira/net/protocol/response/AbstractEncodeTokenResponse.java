@@ -43,4 +43,14 @@ public abstract class AbstractEncodeTokenResponse extends DataPacket {
 	public String getUrl() {
 		return this.storage().getString("url");
 	}
+
+	/**
+	 * Storage keys matching the strings used by the base response.
+	 */
+	public interface Keys {
+	    public static final String CONTENT = "content";
+	    public static final String PRIVATE_TOKEN = "private.token";
+	    public static final String URL = "url";
+	    public static final String TOPIC = "topic";
+	}
 }

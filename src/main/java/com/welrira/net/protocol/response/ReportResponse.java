@@ -11,7 +11,7 @@ public class ReportResponse extends DataPacket {
 	public ReportResponse(String message) {
 		this();
 		DataChunk data = storage();
-		data.put(ReportResponse$Keys.MESSAGE, message);
+		data.put(ReportResponse.Keys.MESSAGE, message);
 	}
 
 	public ReportResponse() {
@@ -26,6 +26,13 @@ public class ReportResponse extends DataPacket {
 	}
 
 	public String getMessage() {
-		return storage().getString(ReportResponse$Keys.MESSAGE);
+		return storage().getString(ReportResponse.Keys.MESSAGE);
+	}
+
+	/**
+	 * Storage keys shared by ReportResponse writers and readers.
+	 */
+	public interface Keys {
+		String MESSAGE = "message";
 	}
 }

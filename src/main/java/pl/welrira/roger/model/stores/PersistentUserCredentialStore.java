@@ -11,7 +11,7 @@ import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.LoadUserProfileResponseEvent;
-import pl.welrira.roger.eventbus.ServerResponseEvent$ResponseStatus;
+import pl.welrira.roger.eventbus.ServerResponseEvent;
 
 /**
  * Keeps credentials in a private SharedPreferences file named by prefsName, under one-letter keys.
@@ -94,7 +94,7 @@ public class PersistentUserCredentialStore implements UserCredentialsStore {
 		// here even on a non-OK status.
 		String nickname = event.getResponse().getProfile().getNickname();
         L.d("Prefs", "onEventMainThread w user prefs | nickname: %s", nickname);
-        if (ServerResponseEvent$ResponseStatus.OK == event.getStatus()) {
+        if (ServerResponseEvent.ResponseStatus.OK == event.getStatus()) {
             // On OK, an empty nickname throws instead of overwriting the stored one.
             checkNotEmpty(nickname, "Nickname");
             getPreferences().edit().putString(NICKNAME_KEY, nickname).commit();

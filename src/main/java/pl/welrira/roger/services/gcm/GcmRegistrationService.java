@@ -15,7 +15,7 @@ import com.welrira.net.protocol.request.cb.CBStoreGcmRequest;
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.handlers.GcmStoreResponseHandler;
 import pl.welrira.roger.services.CommunicationService;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
 import unnamed.ItemClickListener;
 
@@ -43,7 +43,7 @@ public class GcmRegistrationService extends IntentService {
                 InstanceID instanceID = InstanceID.getInstance(this);
                 // Any exception here or below skips the subscribe and enqueue and records the
                 // token as not sent.
-                String token = instanceID.getToken(getString(R$string.gcm_token), "GCM", null);
+                String token = instanceID.getToken(getString(R.string.gcm_token), "GCM", null);
 
                 L.d("pl.welrira.roger.services.gcm.GcmRegistrationService", "GCM Registration Token received");
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Spinner adapter over a list of strings with separate day and night layouts for the closed view
@@ -66,14 +66,14 @@ public class CustomSpinnerAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) RogerApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Any theme name other than "DayTheme" gets the night layout.
             if (ThemeUtils.getThemeName(context.getTheme()).equals("DayTheme"))
-                convertView = inflater.inflate(R$layout.spinner_none, parent, false);
+                convertView = inflater.inflate(R.layout.spinner_none, parent, false);
             else
-                convertView = inflater.inflate(R$layout.spinner_none_night, parent, false);
+                convertView = inflater.inflate(R.layout.spinner_none_night, parent, false);
             convertView.setTag("NON_DROPDOWN");
         }
         txt = (TextView) convertView.findViewById(android.R.id.text1);
         txt.setTypeface(Typeface.createFromAsset(RogerApplication.getInstance().getAssets(),
-                RogerApplication.getInstance().getString(R$string.font_roboto_regular)));
+                RogerApplication.getInstance().getString(R.string.font_roboto_regular)));
         // An out-of-range position shows an empty string instead of throwing.
         txt.setText(position >= 0 && position < items.size() ? (String)items.get(position) : "");
         return convertView;
@@ -87,14 +87,14 @@ public class CustomSpinnerAdapter extends BaseAdapter {
         if (convertView == null || (!convertView.getTag().toString().equals("DROPDOWN"))) {
             LayoutInflater inflater = (LayoutInflater) RogerApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (ThemeUtils.getThemeName(context.getTheme()).equals("DayTheme"))
-                convertView = inflater.inflate(R$layout.spinner_drop, parent, false);
+                convertView = inflater.inflate(R.layout.spinner_drop, parent, false);
             else
-                convertView = inflater.inflate(R$layout.spinner_drop_night, parent, false);
+                convertView = inflater.inflate(R.layout.spinner_drop_night, parent, false);
             convertView.setTag("DROPDOWN");
         }
         txt = (TextView) convertView.findViewById(android.R.id.text1);
         txt.setTypeface(Typeface.createFromAsset(RogerApplication.getInstance().getAssets(),
-                RogerApplication.getInstance().getString(R$string.font_roboto_regular)));
+                RogerApplication.getInstance().getString(R.string.font_roboto_regular)));
         txt.setText(position >= 0 && position < items.size() ? (String)items.get(position) : "");
         return convertView;
     }

@@ -13,9 +13,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import pl.tellezo.android.utils.TypefaceFactory;
-import pl.welrira.rysiek.R$color;
-import pl.welrira.rysiek.R$drawable;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 public class DrawedSpeedLimit extends View
 {
@@ -32,14 +32,14 @@ public class DrawedSpeedLimit extends View
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        innerPaint.setColor(resources.getColor(R$color.c6day));
+        innerPaint.setColor(resources.getColor(R.color.c6day));
         outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        outerPaint.setColor(resources.getColor(R$color.c5day));
+        outerPaint.setColor(resources.getColor(R.color.c5day));
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.density = metrics.density;
-        textPaint.setColor(resources.getColor(R$color.hud_current_speed_text_color));
-        textPaint.setTypeface(TypefaceFactory.get(context, resources.getString(R$string.font_roboto_black)));
-        icon = BitmapFactory.decodeResource(resources, R$drawable.ic_distance_speed_limit);
+        textPaint.setColor(resources.getColor(R.color.hud_current_speed_text_color));
+        textPaint.setTypeface(TypefaceFactory.get(context, resources.getString(R.string.font_roboto_black)));
+        icon = BitmapFactory.decodeResource(resources, R.drawable.ic_distance_speed_limit);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * LinearLayout that reports on every measure whether the soft keyboard seems to be open.
  */
 public class LinearLayoutKeyboardDetecting extends LinearLayout {
-    public LinearLayoutKeyboardDetecting$KeyboardListener keyboardListener;
+    public LinearLayoutKeyboardDetecting.KeyboardListener keyboardListener;
 
     public LinearLayoutKeyboardDetecting(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,14 @@ public class LinearLayoutKeyboardDetecting extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setKeyboardListener(LinearLayoutKeyboardDetecting$KeyboardListener listener) {
+    public void setKeyboardListener(LinearLayoutKeyboardDetecting.KeyboardListener listener) {
         keyboardListener = listener;
+    }
+
+    /**
+     * Receives whether the soft keyboard is judged open.
+     */
+    public interface KeyboardListener {
+        void onSoftKeyboardShown(boolean isShowing);
     }
 }

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import pl.welrira.rysiek.R$attr;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.RightSideCheckBoxClickListener;
 
@@ -56,13 +56,13 @@ public class RightSideCheckBox extends RelativeLayout {
      * Each constructor calls this, so the child views exist before any setter is used.
      */
     public final void initViews() {
-        View.inflate(getContext(), R$layout.checkbox_right_side, this);
-        checkBox = findViewById(R$id.checkbox);
-        textView = findViewById(R$id.text_view);
+        View.inflate(getContext(), R.layout.checkbox_right_side, this);
+        checkBox = findViewById(R.id.checkbox);
+        textView = findViewById(R.id.text_view);
 
         // The background comes from the checkbox_background theme attribute, so it follows the
         // current theme.
-        int[] attrs = {R$attr.checkbox_background};
+        int[] attrs = {R.attr.checkbox_background};
         TypedArray ta = this.getContext().obtainStyledAttributes(attrs);
         this.setBackground(ta.getDrawable(0));
         // The TypedArray must be recycled after the drawable is read.

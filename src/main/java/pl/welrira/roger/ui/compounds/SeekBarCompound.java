@@ -10,9 +10,9 @@ import android.widget.TextView;
 import pl.tellezo.android.utils.TypefaceFactory;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.views.DiscreteSeekBar;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.CountdownFinishListener;
 import unnamed.SeekBarNumericTransformer;
@@ -22,7 +22,7 @@ import unnamed.SeekBarNumericTransformer;
  */
 public class SeekBarCompound extends LinearLayout {
 
-    public SeekBarCompound$SeekBarCompoundListener seekBarListener;
+    public SeekBarCompound.SeekBarCompoundListener seekBarListener;
 
     /**
      * -1 is the lowest step and means off in convertValueToProgressString.
@@ -48,14 +48,14 @@ public class SeekBarCompound extends LinearLayout {
     public final void init(Context context)
     {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R$layout.compound_seekbar, this, true);
+        inflater.inflate(R.layout.compound_seekbar, this, true);
 
         //label
-        label = findViewById(R$id.compound_seekbar_label);
-        label.setTypeface(TypefaceFactory.get(context, getResources().getString(R$string.font_roboto_regular)));
+        label = findViewById(R.id.compound_seekbar_label);
+        label.setTypeface(TypefaceFactory.get(context, getResources().getString(R.string.font_roboto_regular)));
 
         //seekBar
-        seekBar = findViewById(R$id.compound_seekbar_seekbar);
+        seekBar = findViewById(R.id.compound_seekbar_seekbar);
         // The listener and transformer hold this compound so seek bar events can be handed to
         // seekBarListener.
         seekBar.setOnProgressChangeListener(new CountdownFinishListener(this, 18));
@@ -68,11 +68,11 @@ public class SeekBarCompound extends LinearLayout {
     {
         // -1 shows "off", 0 shows 1 km/h, and any other value n shows n*10 km/h, e.g. 3 gives 30.
         if(value == -1)
-            return RogerApplication.getInstance().getResources().getString(R$string.compound_seekbar_off);
+            return RogerApplication.getInstance().getResources().getString(R.string.compound_seekbar_off);
         else if (value == 0)
-            return "1" + RogerApplication.getInstance().getResources().getString(R$string.compound_seekbar_kmh);
+            return "1" + RogerApplication.getInstance().getResources().getString(R.string.compound_seekbar_kmh);
         else
-            return value*10 + RogerApplication.getInstance().getResources().getString(R$string.compound_seekbar_kmh);
+            return value*10 + RogerApplication.getInstance().getResources().getString(R.string.compound_seekbar_kmh);
     }
 
     public DiscreteSeekBar getSeekBar()
@@ -80,7 +80,7 @@ public class SeekBarCompound extends LinearLayout {
         return seekBar;
     }
 
-    public void setSeekBarListener(SeekBarCompound$SeekBarCompoundListener listener)
+    public void setSeekBarListener(SeekBarCompound.SeekBarCompoundListener listener)
     {
         seekBarListener = listener;
     }
@@ -114,5 +114,20 @@ public class SeekBarCompound extends LinearLayout {
     public void setLabel(String lab)
     {
         label.setText(lab);
+    }
+
+    /**
+     * Callbacks for a SeekBarCompound's touch and progress events.
+     */
+    public interface SeekBarCompoundListener {
+
+        void onStartTrackingTouch(SeekBarCompound compound);
+        void onProgressChanged(SeekBarCompound compoud);
+        void onStopTrackingTouch(SeekBarCompound compound);
+
+        /**
+         * Maps the seek bar's current progress to the value it should display.
+         */
+        int transform(DiscreteSeekBar seekBar);
     }
 }

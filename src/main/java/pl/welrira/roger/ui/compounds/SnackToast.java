@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Shows a toast with a custom layout stretched across the bottom of the screen.
@@ -24,9 +24,9 @@ public class SnackToast {
     public static void makeText(Context context, String text, int duration) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so layout params of the root are not applied from a parent.
-        View layout = inflater.inflate(R$layout.compound_toast, null);
+        View layout = inflater.inflate(R.layout.compound_toast, null);
 
-        TextView tv = layout.findViewById(R$id.text);
+        TextView tv = layout.findViewById(R.id.text);
         tv.setText(text);
 
         Toast toast = new Toast(context);

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.rysiek.R$attr;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.SpeedLimitSeekBarListener;
 
@@ -24,7 +24,7 @@ public class SpeedLimitFabDialog extends RelativeLayout {
     public SeekBarCompound slowDownSeekBar;
     public SeekBarCompound pingSeekBar;
 
-    public SpeedLimitFabDialog$TouchFeedback touchFeedback;
+    public SpeedLimitFabDialog.TouchFeedback touchFeedback;
 
     public SpeedLimitFabDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,14 +39,14 @@ public class SpeedLimitFabDialog extends RelativeLayout {
     public final void init(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R$layout.compound_speed_limit_sound_fab, this, true);
+        inflater.inflate(R.layout.compound_speed_limit_sound_fab, this, true);
 
-        slowDownSeekBar = findViewById(R$id.fab_dialog_speedlimit_sound_slowdown_seekbar);
+        slowDownSeekBar = findViewById(R.id.fab_dialog_speedlimit_sound_slowdown_seekbar);
         slowDownSeekBar.setSeekBarValueTextSize(16f);
         // The second argument tells the shared listener which seek bar it serves, 0 for slow down
         // and 1 for ping.
         slowDownSeekBar.setSeekBarListener(new SpeedLimitSeekBarListener(this, 0));
-        pingSeekBar = findViewById(R$id.fab_dialog_speedlimit_sound_ping_seekbar);
+        pingSeekBar = findViewById(R.id.fab_dialog_speedlimit_sound_ping_seekbar);
         pingSeekBar.setSeekBarValueTextSize(16f);
         pingSeekBar.setSeekBarListener(new SpeedLimitSeekBarListener(this, 1));
         // Must run after both seek bars are found, since it reads and styles both.
@@ -64,25 +64,33 @@ public class SpeedLimitFabDialog extends RelativeLayout {
         // Progress -1 means off, so the thumb and scrubber take the disabled theme colour; any
         // other step takes the normal progress colour.
         if (slowDownSeekBar.getSeekBar().getProgress() == -1) {
-            slowDownSeekBar.getSeekBar().setThumbColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)), context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
-            slowDownSeekBar.getSeekBar().setScrubberColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+            slowDownSeekBar.getSeekBar().setThumbColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)), context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
+            slowDownSeekBar.getSeekBar().setScrubberColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
         } else {
-            slowDownSeekBar.getSeekBar().setThumbColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)), getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)));
-            slowDownSeekBar.getSeekBar().setScrubberColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)));
+            slowDownSeekBar.getSeekBar().setThumbColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)), getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)));
+            slowDownSeekBar.getSeekBar().setScrubberColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)));
         }
         // Same conversion as the slow down bar: values above 1 are divided by 10.
         pingSeekBar.getSeekBar().setProgress(AppPreferences.getInstance().getSpeedLimitPingTriggerValue() > 1 ? AppPreferences.getInstance().getSpeedLimitPingTriggerValue() / 10 : AppPreferences.getInstance().getSpeedLimitPingTriggerValue());
         pingSeekBar.setLabel(SeekBarCompound.convertValueToProgressString(AppPreferences.getInstance().getSpeedLimitPingTriggerValue() > 1 ? AppPreferences.getInstance().getSpeedLimitPingTriggerValue() / 10 : AppPreferences.getInstance().getSpeedLimitPingTriggerValue()));
         if (pingSeekBar.getSeekBar().getProgress() == -1) {
-            pingSeekBar.getSeekBar().setThumbColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)), context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
-            pingSeekBar.getSeekBar().setScrubberColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R$attr.seekbar_progress_disabled_color)));
+            pingSeekBar.getSeekBar().setThumbColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)), context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
+            pingSeekBar.getSeekBar().setScrubberColor(context.getResources().getColor(ThemeUtils.getThemeResource(context.getTheme(), R.attr.seekbar_progress_disabled_color)));
         } else {
-            pingSeekBar.getSeekBar().setThumbColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)), getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)));
-            pingSeekBar.getSeekBar().setScrubberColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.seekbar_progress_color)));
+            pingSeekBar.getSeekBar().setThumbColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)), getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)));
+            pingSeekBar.getSeekBar().setScrubberColor(getResources().getColor(ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.seekbar_progress_color)));
         }
     }
 
-    public void setTouchFeedback(SpeedLimitFabDialog$TouchFeedback touchFeedback) {
+    public void setTouchFeedback(SpeedLimitFabDialog.TouchFeedback touchFeedback) {
         this.touchFeedback = touchFeedback;
+    }
+
+    /**
+     * Called when the speed limit panel is touched.
+     */
+    public interface TouchFeedback {
+
+        void onTouch();
     }
 }

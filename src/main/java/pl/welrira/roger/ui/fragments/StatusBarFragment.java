@@ -31,7 +31,7 @@ import unnamed.StatusBarTask;
 
 /**
  * Status bar with a drop-down row of icons; any icon click opens the status info dialog, and the
- * host activity must implement StatusBarFragment$OnSettingsButtonClickedListener or a settings
+ * host activity must implement StatusBarFragment.OnSettingsButtonClickedListener or a settings
  * click throws.
  */
 public class StatusBarFragment extends Fragment implements View.OnClickListener {
@@ -185,8 +185,8 @@ public class StatusBarFragment extends Fragment implements View.OnClickListener 
         final FragmentActivity activity = getActivity();
 
         if (view == settingsButton) {
-            if(activity instanceof StatusBarFragment$OnSettingsButtonClickedListener) {
-                ((StatusBarFragment$OnSettingsButtonClickedListener) activity).onSettingsButtonClicked();
+            if(activity instanceof StatusBarFragment.OnSettingsButtonClickedListener) {
+                ((StatusBarFragment.OnSettingsButtonClickedListener) activity).onSettingsButtonClicked();
             } else {
                 throw new IllegalStateException("Parent activity should implement OnSettingsButtonClickedListener");
             }
@@ -219,5 +219,12 @@ public class StatusBarFragment extends Fragment implements View.OnClickListener 
         StatusInfoDialog dialog = new StatusInfoDialog();
         // Each click adds a new dialog under tag "a"; repeated clicks are not deduplicated.
         dialog.show(getChildFragmentManager(), "a");
+    }
+
+    /**
+     * Implemented by activities hosting StatusBarFragment to receive settings button clicks.
+     */
+    public interface OnSettingsButtonClickedListener {
+            void onSettingsButtonClicked();
     }
 }

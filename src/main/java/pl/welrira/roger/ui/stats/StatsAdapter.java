@@ -15,6 +15,7 @@ import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.roger.utils.SVGUtils;
 import pl.welrira.rysiek.R;
 
+import pl.welrira.roger.ui.views.CustomizableTextView;
 /**
  * Lists section titles (type 0) and rows (type 1) of StatsListItem, with an optional warning icon
  * per row.
@@ -86,14 +87,14 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 0:
-                ((StatsAdapter$SectionHolder) holder).title.setText(((StatsListItem) items.get(position)).name);
+                ((StatsAdapter.SectionHolder) holder).title.setText(((StatsListItem) items.get(position)).name);
 
                 break;
             case 1:
                 // Rows without an iconId hide the image; recycled holders must reset visibility in
                 // both branches.
                 if (((StatsListItem) items.get(position)).iconId != null) {
-                    ImageView image = ((StatsAdapter$RowHolder) holder).image;
+                    ImageView image = ((StatsAdapter.RowHolder) holder).image;
                     image.setVisibility(View.VISIBLE);
                     Drawable icon;
 
@@ -167,10 +168,10 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     image.setImageDrawable(icon);
                 } else {
-                    ((StatsAdapter$RowHolder) holder).image.setVisibility(View.GONE);
+                    ((StatsAdapter.RowHolder) holder).image.setVisibility(View.GONE);
                 }
 
-                ((StatsAdapter$RowHolder) holder).text.setText(((StatsListItem) items.get(position)).entry);
+                ((StatsAdapter.RowHolder) holder).text.setText(((StatsListItem) items.get(position)).entry);
 
                 break;
         }
@@ -184,11 +185,38 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new StatsAdapter$SectionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_title, parent, false));
+                return new StatsAdapter.SectionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_title, parent, false));
             case 1:
-                return new StatsAdapter$RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_row, parent, false));
+                return new StatsAdapter.RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stats_point_list_item_row, parent, false));
         }
 
         return null;
+    }
+
+    /**
+     * Holds the text and optional icon of a stats row.
+     */
+    public static class RowHolder extends RecyclerView.ViewHolder {
+            public final CustomizableTextView text;
+            public final ImageView image;
+
+            public RowHolder(View paramView) {
+                super(paramView);
+
+                text = (CustomizableTextView) paramView.findViewById(R.id.stats_point_list_item_row_text);
+                image = (ImageView) paramView.findViewById(R.id.stats_point_list_item_row_image);
+            }
+    }
+
+    /**
+     * Holds the title view of a stats section header.
+     */
+    public static class SectionHolder extends RecyclerView.ViewHolder {
+            public final CustomizableTextView title;
+
+            public SectionHolder(View paramView) {
+                super(paramView);
+                this.title = (CustomizableTextView) paramView.findViewById(R.id.stats_point_list_item_title);
+            }
     }
 }

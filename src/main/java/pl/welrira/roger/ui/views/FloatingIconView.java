@@ -30,13 +30,13 @@ import pl.welrira.roger.ui.compounds.DrawedSpeedLimit;
 import pl.welrira.roger.ui.views.sonar.AdNotificationController;
 import pl.welrira.roger.ui.views.sonar.layers.HudLayer;
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.roger.videorecorder.VRBaseService$VRServiceInterface;
+import pl.welrira.roger.videorecorder.VRBaseService;
 import pl.welrira.roger.videorecorder.enums.VRState;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
-import pl.welrira.rysiek.R$attr;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.AdSetChangedListener;
 import unnamed.FloatingReportResponseHandler;
@@ -48,7 +48,7 @@ import unnamed.RunnableTask;
  * controls; every child view is looked up once in initViews and click handling is routed through
  * this view.
  */
-public class FloatingIconView extends RelativeLayout implements View.OnClickListener, FloatingWarningView$OnWarningVisibilityChangeListener {
+public class FloatingIconView extends RelativeLayout implements View.OnClickListener, FloatingWarningView.OnWarningVisibilityChangeListener {
     public static final String BROADCAST_MESSAGE = FloatingIconView.class.getName() + ".broadcast_message";
     public static final String BROADCAST_MESSAGE_TEXT = FloatingIconView.class.getName() + ".broadcast_message_text";
     public static final String BROADCAST_MESSAGE_IS_ERROR = FloatingIconView.class.getName() + ".broadcast_message_is_error";
@@ -62,7 +62,7 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
     public TextView reportMessage;
     public View reportCancelButton;
     public View reportOppositeDirectionButton;
-    public FloatingIconView$OnFloatingIconViewStateChangeListener stateChangeListener;
+    public FloatingIconView.OnFloatingIconViewStateChangeListener stateChangeListener;
     public View autostartAcceptButton;
     public View autostartDeclineButton;
     public View autostartGoodbyeAcceptButton;
@@ -77,7 +77,7 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
     public Drawable recordingOffDrawable;
     public Drawable lockDrawable;
     public boolean isRecording = false;
-    public VRBaseService$VRServiceInterface vrService;
+    public VRBaseService.VRServiceInterface vrService;
     public boolean recordingActionInProgress = false;
     public AdSetChangedListener adSetChangedListener;
 
@@ -130,58 +130,58 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
      * it returns null; called from all three constructors.
      */
     public final void initViews() {
-        View inflatedView = View.inflate(getContext(), R$layout.floating_icon, null);
+        View inflatedView = View.inflate(getContext(), R.layout.floating_icon, null);
         addView(inflatedView);
         reportResponseHandler = new FloatingReportResponseHandler(this);
         Context ctx = inflatedView.getContext();
 
         // All three drawables resolve the same theme attribute, so the record, stop and lock
         // images look the same.
-        recordingOffDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R$attr.vr_save_on), ctx.getTheme());
-        recordingOnDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R$attr.vr_save_on), ctx.getTheme());
-        lockDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R$attr.vr_save_on), ctx.getTheme());
+        recordingOffDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R.attr.vr_save_on), ctx.getTheme());
+        recordingOnDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R.attr.vr_save_on), ctx.getTheme());
+        lockDrawable = ResourcesCompat.getDrawable(getResources(), ThemeUtils.getThemeResource(ctx.getTheme(), R.attr.vr_save_on), ctx.getTheme());
 
-        LinearLayout content = (LinearLayout) findViewById(R$id.floating_icon_content_wrapper);
-        videoRecodingControls = (LinearLayout) findViewById(R$id.floating_icon_video_recording_controls);
-        bannerView = (BannerView) findViewById(R$id.floating_icon_banner);
-        mainIcon = (ImageView) findViewById(R$id.floating_icon_main);
-        mainIconWrapper = findViewById(R$id.floating_icon_main_wrapper);
-        appLauncherIcon = (ImageView) findViewById(R$id.floating_icon_app_louncher);
+        LinearLayout content = (LinearLayout) findViewById(R.id.floating_icon_content_wrapper);
+        videoRecodingControls = (LinearLayout) findViewById(R.id.floating_icon_video_recording_controls);
+        bannerView = (BannerView) findViewById(R.id.floating_icon_banner);
+        mainIcon = (ImageView) findViewById(R.id.floating_icon_main);
+        mainIconWrapper = findViewById(R.id.floating_icon_main_wrapper);
+        appLauncherIcon = (ImageView) findViewById(R.id.floating_icon_app_louncher);
         // These lookups discard their results; they have no effect on state.
-        findViewById(R$id.floating_icon_warnings_menu);
-        findViewById(R$id.floating_icon_warning_report);
-        findViewById(R$id.floating_icon_warning_thanks);
-        findViewById(R$id.floating_icon_autostart);
-        findViewById(R$id.floating_icon_autostart_goodbye);
-        findViewById(R$id.floating_icon_gps_missing);
-        warningView = (FloatingWarningView) findViewById(R$id.floating_icon_warning_confirm);
-        reportThanksMessage = (TextView) findViewById(R$id.floating_icon_report_thanks_message);
-        reportMessage = (TextView) findViewById(R$id.floating_icon_report_message);
-        reportCancelButton = findViewById(R$id.floating_icon_report_cancel_button);
-        reportOppositeDirectionButton = findViewById(R$id.floating_icon_report_opposite_direction_button);
-        recordingButton = (ImageView) findViewById(R$id.floating_icon_recording_btn);
-        recordingLED = (ImageView) findViewById(R$id.floating_icon_rec_led);
-        lockButton = (ImageView) findViewById(R$id.floating_icon_lock_btn);
+        findViewById(R.id.floating_icon_warnings_menu);
+        findViewById(R.id.floating_icon_warning_report);
+        findViewById(R.id.floating_icon_warning_thanks);
+        findViewById(R.id.floating_icon_autostart);
+        findViewById(R.id.floating_icon_autostart_goodbye);
+        findViewById(R.id.floating_icon_gps_missing);
+        warningView = (FloatingWarningView) findViewById(R.id.floating_icon_warning_confirm);
+        reportThanksMessage = (TextView) findViewById(R.id.floating_icon_report_thanks_message);
+        reportMessage = (TextView) findViewById(R.id.floating_icon_report_message);
+        reportCancelButton = findViewById(R.id.floating_icon_report_cancel_button);
+        reportOppositeDirectionButton = findViewById(R.id.floating_icon_report_opposite_direction_button);
+        recordingButton = (ImageView) findViewById(R.id.floating_icon_recording_btn);
+        recordingLED = (ImageView) findViewById(R.id.floating_icon_rec_led);
+        lockButton = (ImageView) findViewById(R.id.floating_icon_lock_btn);
         // lockDrawable must be loaded before this call, so the drawable block has to stay above
         // it.
         lockButton.setImageDrawable(lockDrawable);
 
-        autostartGoodbyeAcceptButton = findViewById(R$id.floating_autostart_goodbye_view_accept_button);
-        autostartAcceptButton = findViewById(R$id.floating_autostart_confirmation_view_accept_button);
-        gpsMissingCancelButton = findViewById(R$id.floating_icon_gps_missing_cancel);
-        gpsMissingEnableButton = findViewById(R$id.floating_icon_gps_missing_enable);
+        autostartGoodbyeAcceptButton = findViewById(R.id.floating_autostart_goodbye_view_accept_button);
+        autostartAcceptButton = findViewById(R.id.floating_autostart_confirmation_view_accept_button);
+        gpsMissingCancelButton = findViewById(R.id.floating_icon_gps_missing_cancel);
+        gpsMissingEnableButton = findViewById(R.id.floating_icon_gps_missing_enable);
 
 
-        autostartDeclineButton = findViewById(R$id.floating_autostart_confirmation_view_decline_button);
+        autostartDeclineButton = findViewById(R.id.floating_autostart_confirmation_view_decline_button);
 
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R$string.font_roboto_medium));
-        ((TextView) findViewById(R$id.floating_autostart_confirmation_text)).setTypeface(typeface);
-        ((TextView) findViewById(R$id.floating_autostart_goodbye_text)).setTypeface(typeface);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.font_roboto_medium));
+        ((TextView) findViewById(R.id.floating_autostart_confirmation_text)).setTypeface(typeface);
+        ((TextView) findViewById(R.id.floating_autostart_goodbye_text)).setTypeface(typeface);
 
 
-        questionMarkIcon = (ImageView) findViewById(R$id.floating_icon_questionmark);
+        questionMarkIcon = (ImageView) findViewById(R.id.floating_icon_questionmark);
 
-        speedLimitView = (DrawedSpeedLimit) findViewById(R$id.floating_icon_speedlimit);
+        speedLimitView = (DrawedSpeedLimit) findViewById(R.id.floating_icon_speedlimit);
         // Marks the speed limit view as shown inside the overlay rather than the main map.
         speedLimitView.setOpp(true);
 
@@ -224,7 +224,7 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
         return isRecording;
     }
 
-    public void setOnFloatingIconViewStateChangeListener(FloatingIconView$OnFloatingIconViewStateChangeListener listener) {
+    public void setOnFloatingIconViewStateChangeListener(FloatingIconView.OnFloatingIconViewStateChangeListener listener) {
         stateChangeListener = listener;
     }
 
@@ -315,7 +315,7 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        FloatingIconView$OnFloatingIconViewStateChangeListener listener = stateChangeListener;
+        FloatingIconView.OnFloatingIconViewStateChangeListener listener = stateChangeListener;
         // The size is reported only when the bounds changed, e.g. l=0, r=120 gives width 120.
         if (listener != null && changed) {
             listener.onMeasured(r - l, b - t);
@@ -355,7 +355,7 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
 
     }
 
-    public void setInterface(VRBaseService$VRServiceInterface inter) {
+    public void setInterface(VRBaseService.VRServiceInterface inter) {
         vrService = inter;
     }
 
@@ -378,4 +378,17 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
         questionMarkIcon.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Callbacks for the floating icon's content and size changes.
+     */
+    public interface OnFloatingIconViewStateChangeListener {
+        void onContentShow(int height);
+
+        void onContentHide();
+
+        /**
+         * Width and height of the icon view in pixels, sent on layout changes.
+         */
+        void onMeasured(int iconWidth, int iconHeight);
+    }
 }

@@ -17,17 +17,17 @@ import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.utils.SVGUtils;
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.rysiek.R$attr;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Warning confirmation panel; it registers itself on event bus 1 when created and unregisters on
  * detach or destroy.
  */
 public class FloatingWarningView extends RelativeLayout implements View.OnClickListener {
-    public FloatingWarningView$OnWarningVisibilityChangeListener visibilityChangeListener;
+    public FloatingWarningView.OnWarningVisibilityChangeListener visibilityChangeListener;
     public WarningIconImageView warningIcon;
     public View contentView;
     public View acceptButton;
@@ -80,12 +80,12 @@ public class FloatingWarningView extends RelativeLayout implements View.OnClickL
     public void onCreate() {
         AppLocalStore.getInstance();
         EventBusFactory.get(1).register(this);
-        contentView = View.inflate(getContext(), R$layout.floating_icon_warning_confirm, null);
+        contentView = View.inflate(getContext(), R.layout.floating_icon_warning_confirm, null);
         addView(contentView);
 
-        warningIcon = (WarningIconImageView) contentView.findViewById(R$id.floating_warning_view_warning_icon);
-        acceptButton = contentView.findViewById(R$id.floating_warning_view_accept_button);
-        declineButton = contentView.findViewById(R$id.floating_warning_view_decline_button);
+        warningIcon = (WarningIconImageView) contentView.findViewById(R.id.floating_warning_view_warning_icon);
+        acceptButton = contentView.findViewById(R.id.floating_warning_view_accept_button);
+        declineButton = contentView.findViewById(R.id.floating_warning_view_decline_button);
 
         // The warning icon is always drawn in night mode, whatever the app theme.
         warningIcon.setForceNightMode(true);
@@ -93,14 +93,14 @@ public class FloatingWarningView extends RelativeLayout implements View.OnClickL
         // SVG loading failures are swallowed, leaving the button and road images empty while the
         // panel itself still works.
         try {
-            ImageView floatingwarningviewDeclineButtonImage = (ImageView) contentView.findViewById(R$id.floating_warning_view_decline_button_image);
+            ImageView floatingwarningviewDeclineButtonImage = (ImageView) contentView.findViewById(R.id.floating_warning_view_decline_button_image);
             floatingwarningviewDeclineButtonImage.setImageDrawable(SVGUtils.getDrawableFromSVG(getResources().getString(
-                    ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.panel_warning_no))));
-            ImageView floatingWarningViewAcceptButtonImage = (ImageView) contentView.findViewById(R$id.floating_warning_view_accept_button_image);
+                    ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.panel_warning_no))));
+            ImageView floatingWarningViewAcceptButtonImage = (ImageView) contentView.findViewById(R.id.floating_warning_view_accept_button_image);
             floatingWarningViewAcceptButtonImage.setImageDrawable(SVGUtils.getDrawableFromSVG(getResources().getString(
-                    ThemeUtils.getThemeResource(getContext().getTheme(), R$attr.panel_warning_yes))));
-            ImageView floatingIconViewRoad = (ImageView) contentView.findViewById(R$id.floating_icon_warning_road);
-            floatingIconViewRoad.setImageDrawable(SVGUtils.getDrawableFromSVG(getResources().getString(R$string.floating_road)));
+                    ThemeUtils.getThemeResource(getContext().getTheme(), R.attr.panel_warning_yes))));
+            ImageView floatingIconViewRoad = (ImageView) contentView.findViewById(R.id.floating_icon_warning_road);
+            floatingIconViewRoad.setImageDrawable(SVGUtils.getDrawableFromSVG(getResources().getString(R.string.floating_road)));
         } catch (Exception e) {
 
         }
@@ -136,7 +136,7 @@ public class FloatingWarningView extends RelativeLayout implements View.OnClickL
         event.getLocalization();
     }
 
-    public void setOnWarningVisibilityChangeListener(FloatingWarningView$OnWarningVisibilityChangeListener listener) {
+    public void setOnWarningVisibilityChangeListener(FloatingWarningView.OnWarningVisibilityChangeListener listener) {
         this.visibilityChangeListener = listener;
     }
 
@@ -145,5 +145,12 @@ public class FloatingWarningView extends RelativeLayout implements View.OnClickL
      */
     public void setReportResponseHandler(ReportResponseHandler reportResponseHandler) {
         // DO NOTHING
+    }
+
+    /**
+     * Notified when the warning panel is hidden.
+     */
+    public interface OnWarningVisibilityChangeListener {
+        void onWarningHide(boolean isWarningVisible);
     }
 }

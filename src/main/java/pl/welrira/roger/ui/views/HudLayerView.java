@@ -9,7 +9,7 @@ import android.view.View;
 import pl.welrira.roger.ui.views.interfaces.AnimatableView;
 import pl.welrira.roger.ui.views.sonar.SonarState;
 import pl.welrira.roger.ui.views.sonar.layers.HudLayer;
-import pl.welrira.rysiek.R$dimen;
+import pl.welrira.rysiek.R;
 
 import unnamed.RunnableTask;
 
@@ -85,7 +85,7 @@ public class HudLayerView extends AnimatableView {
 		hudLayer.setScale(scale);
 		hudLayer.disableDrawing(disableDrawingOnRefresh, drawingDisabled);
 		// The size is converted to dp, e.g. 96 px at density 2 gives 48.
-		int size = (int) (this.getResources().getDimensionPixelSize(R$dimen.icon_size_speed_limit) / getResources().getDisplayMetrics().density);
+		int size = (int) (this.getResources().getDimensionPixelSize(R.dimen.icon_size_speed_limit) / getResources().getDisplayMetrics().density);
 		hudLayer.setSpeedLimitIconSize(size);
 		postInvalidate();
 	}

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.utils.NightModeController;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
 /**
  * Row of pager dots, with the current dot drawn larger; the dots are rebuilt on each setCurrentDot
@@ -57,9 +57,9 @@ public class IndicatorDotsView extends LinearLayout {
         int dot;
 
         if (active) {
-            dot = R$string.pager_dot_active;
+            dot = R.string.pager_dot_active;
         } else {
-            dot = R$string.pager_dot_inactive;
+            dot = R.string.pager_dot_inactive;
         }
 
         // The string resource is a format pattern that receives "night" or "day" for the current

@@ -20,22 +20,23 @@ import pl.welrira.roger.videorecorder.enums.PreviewState;
 
 import unnamed.PreviewSurfaceCallback;
 
+import pl.welrira.roger.videorecorder.interfaces.OnModuleStateChangeListener;
 /**
  * Manages the SurfaceView that shows the camera preview. The view moves between a tiny overlay
  * window and a remote layout.
  */
-public class VRDisplayModule extends StateModule<PreviewState, VRDisplayModule$VRDisplayModuleListener> {
+public class VRDisplayModule extends StateModule<PreviewState, VRDisplayModule.VRDisplayModuleListener> {
 
     public final Context context;
     public final WindowManager windowManager;
     public final SurfaceView surfaceView;
     public FrameLayout floatingPreview;
     public FrameLayout remotePreview;
-    public VRDisplayModule$VRDisplayModuleListener listener;
+    public VRDisplayModule.VRDisplayModuleListener listener;
     public boolean floatingPreviewShown = false;
 
     @Override
-    public VRDisplayModule$VRDisplayModuleListener getOnModuleStateChangeListener() {
+    public VRDisplayModule.VRDisplayModuleListener getOnModuleStateChangeListener() {
         return listener;
     }
 
@@ -133,7 +134,7 @@ public class VRDisplayModule extends StateModule<PreviewState, VRDisplayModule$V
         floatingPreviewShown = false;
     }
 
-    public void registerListener(VRDisplayModule$VRDisplayModuleListener listener) {
+    public void registerListener(VRDisplayModule.VRDisplayModuleListener listener) {
         this.listener = listener;
     }
 
@@ -248,5 +249,20 @@ public class VRDisplayModule extends StateModule<PreviewState, VRDisplayModule$V
 
             setState(PreviewState.MIRRORING);
         }
+    }
+
+    /**
+     * Receives preview surface lifecycle events in addition to PreviewState transitions.
+     */
+    public interface VRDisplayModuleListener extends OnModuleStateChangeListener<PreviewState> {
+
+        void onPreviewCreated(SurfaceHolder surfaceHolder);
+
+        void onPreviewDestroy(SurfaceHolder surfaceHolder);
+
+        /**
+         * Format and size are those reported by SurfaceHolder.Callback when the surface changes.
+         */
+        void onPreviewChanged(SurfaceHolder holder, int format, int width, int height);
     }
 }

@@ -14,7 +14,7 @@ import pl.welrira.roger.utils.formatters.TimeFormatter;
 import pl.welrira.roger.videorecorder.enums.FileModuleState;
 import pl.welrira.roger.videorecorder.enums.FileType;
 import pl.welrira.roger.videorecorder.exceptions.NoFilesToRotateException;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
 
 import unnamed.RecordingFileComparator;
 
@@ -82,7 +82,7 @@ public class VRFileModule {
 
     public void lockCurrentlyRecordedFile() {
         Context context = RogerApplication.getInstance();
-        SnackToast.makeText(context, context.getResources().getString(R$string.dialog_file_was_locked), Toast.LENGTH_SHORT);
+        SnackToast.makeText(context, context.getResources().getString(R.string.dialog_file_was_locked), Toast.LENGTH_SHORT);
         // Both the video and its matching .gpx track are locked under the same base name.
         VideoFileUtils.getInstance().lockFile(VideoFileUtils.getInstance().getCurrentlyRecordedFileName() + ".mp4");
         VideoFileUtils.getInstance().lockFile(VideoFileUtils.getInstance().getCurrentlyRecordedFileName() + ".gpx");
@@ -173,7 +173,7 @@ public class VRFileModule {
 
     public void unlockCurrentlyRecordedFile() {
         Context context = RogerApplication.getInstance();
-        SnackToast.makeText(context, context.getResources().getString(R$string.dialog_file_was_unlocked), Toast.LENGTH_SHORT);
+        SnackToast.makeText(context, context.getResources().getString(R.string.dialog_file_was_unlocked), Toast.LENGTH_SHORT);
         VideoFileUtils.getInstance().unlockFile(VideoFileUtils.getInstance().getCurrentlyRecordedFileName() + ".mp4");
         VideoFileUtils.getInstance().unlockFile(VideoFileUtils.getInstance().getCurrentlyRecordedFileName() + ".gpx");
 

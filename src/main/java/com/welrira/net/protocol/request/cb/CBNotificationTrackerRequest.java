@@ -72,4 +72,15 @@ public class CBNotificationTrackerRequest extends DataPacket {
 		DataChunk chunk = this.storage();
 		return (chunk.containsKey("used")) ? chunk.getBoolean("used").booleanValue() : false;
 	}
+
+	//@formatter:off
+	public interface Keys {
+		String ANSWER_ID = "answer.id";
+		String CANCELLED = "cancel";
+		String MESSAGE = "msg";
+		String NOTIFICATION_ID = "id";
+		String SHOWN = "shown";
+		String USED = "used";
+	}
+	//@formatter:on
 }

@@ -28,4 +28,11 @@ public class CBSpeedLimitReportRequest extends CBReportRequest {
 	public Short getOldSpeedLimit() {
 		return this.storage().getShort("old.speed.limit");
 	}
+
+	//@formatter:off
+	public interface Keys {
+		String NEW_SPEED_LIMIT = "new.speed.limit";
+		String OLD_SPEED_LIMIT = "old.speed.limit";
+	}
+	//@formatter:on
 }

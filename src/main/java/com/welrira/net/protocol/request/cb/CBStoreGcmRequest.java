@@ -20,4 +20,10 @@ public class CBStoreGcmRequest extends DataPacket {
 	public String getId() {
 		return storage().getString("id");
 	}
+
+	//@formatter:off
+	public interface Keys {
+		String IDENTIFIER = "id";
+	}
+	//@formatter:on
 }

@@ -1,6 +1,6 @@
 package com.welrira.net.protocol.response.cb;
 
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkList;
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.keys.IconStoreNames;
@@ -37,7 +37,7 @@ public class CBSynchronizeResponse extends DataPacket implements ISynchronizeRes
      * Adds the chunk only when the value is non-null. A missing item therefore has no entry at
      * all, not an empty one.
      */
-    static public void addOptionalChunk(DataChunkList body, String id, DataChunk$Serializable value) {
+    static public void addOptionalChunk(DataChunkList body, String id, DataChunk.Serializable value) {
         if (value != null) {
             body.addDataChunk(id, value.toDataChunk());
         }

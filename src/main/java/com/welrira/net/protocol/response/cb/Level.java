@@ -1,12 +1,12 @@
 package com.welrira.net.protocol.response.cb;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk$Serializable;
+import com.welrira.model.storage.DataChunk;
 
 /**
  * One user level with its point range, icon and congratulation text; every field may be null.
  */
-public class Level implements DataChunk$Serializable {
+public class Level implements DataChunk.Serializable {
 	
 	final public String name;
 	final public Integer iconId;

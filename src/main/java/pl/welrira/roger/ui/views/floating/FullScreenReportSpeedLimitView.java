@@ -20,8 +20,8 @@ import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitItemDecoration;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitReportController;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitValue;
 import pl.welrira.roger.ui.views.SnappedLocalization;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.RunnableTask;
 
@@ -32,7 +32,7 @@ import unnamed.RunnableTask;
 public class FullScreenReportSpeedLimitView extends LinearLayout {
 	public final RecyclerView recycler;
 	public SpeedLimitFabAdapter adapter;
-	public FullScreenReportCompound$IPageCallback pageCallback;
+	public FullScreenReportCompound.IPageCallback pageCallback;
 	public SnappedLocalization localization;
 	/**
 	 * Stays null until the report controller supplies a value; checkMode receives null in that
@@ -58,9 +58,9 @@ public class FullScreenReportSpeedLimitView extends LinearLayout {
 		gpsController = KoinJavaComponent.get(GpsController.class);
 		landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-		LayoutInflater.from(context).inflate(R$layout.floating_icon_report_speedlimit_view, this, true);
+		LayoutInflater.from(context).inflate(R.layout.floating_icon_report_speedlimit_view, this, true);
 
-		recycler = findViewById(R$id.compound_speed_limit_values_recycler);
+		recycler = findViewById(R.id.compound_speed_limit_values_recycler);
 	}
 
 	public FullScreenReportSpeedLimitView(Context context, AttributeSet attrs) {
@@ -69,9 +69,9 @@ public class FullScreenReportSpeedLimitView extends LinearLayout {
 		gpsController = KoinJavaComponent.get(GpsController.class);
 		landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-		LayoutInflater.from(context).inflate(R$layout.floating_icon_report_speedlimit_view, this, true);
+		LayoutInflater.from(context).inflate(R.layout.floating_icon_report_speedlimit_view, this, true);
 
-		recycler = findViewById(R$id.compound_speed_limit_values_recycler);
+		recycler = findViewById(R.id.compound_speed_limit_values_recycler);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class FullScreenReportSpeedLimitView extends LinearLayout {
 		items.add(new SpeedLimitFabItem(SpeedLimitValue.SL_140, SpeedLimitReportController.getInstance().checkMode(SpeedLimitValue.SL_140, isCitySetting, currentSpeedLimit, localization)));
 	}
 
-	public void setPageCallback(FullScreenReportCompound$IPageCallback pageCallback) {
+	public void setPageCallback(FullScreenReportCompound.IPageCallback pageCallback) {
 		this.pageCallback = pageCallback;
 	}
 }

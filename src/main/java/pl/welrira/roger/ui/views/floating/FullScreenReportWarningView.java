@@ -10,8 +10,8 @@ import org.koin.java.KoinJavaComponent;
 import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.WarningReportButton;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.SettingClickListener;
 
@@ -20,15 +20,15 @@ import unnamed.SettingClickListener;
  */
 public class FullScreenReportWarningView extends LinearLayout {
     public static final int[] buttonIds = {
-            R$id.full_screen_report_compound_r1,
-            R$id.full_screen_report_compound_r2,
-            R$id.full_screen_report_compound_r3,
-            R$id.full_screen_report_compound_r4,
-            R$id.full_screen_report_compound_r5,
-            R$id.full_screen_report_compound_r6
+            R.id.full_screen_report_compound_r1,
+            R.id.full_screen_report_compound_r2,
+            R.id.full_screen_report_compound_r3,
+            R.id.full_screen_report_compound_r4,
+            R.id.full_screen_report_compound_r5,
+            R.id.full_screen_report_compound_r6
     };
 
-    public FullScreenReportCompound$IPageCallback pageCallback;
+    public FullScreenReportCompound.IPageCallback pageCallback;
     public SnappedLocalization localization;
     public final GpsController gpsController;
 
@@ -49,7 +49,7 @@ public class FullScreenReportWarningView extends LinearLayout {
     }
 
     public final void initButtons(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.floating_icon_report_warning_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.floating_icon_report_warning_view, this, true);
 
         // Loop index i is the warning index, so reordering buttonIds changes which warning each
         // button reports.
@@ -70,7 +70,7 @@ public class FullScreenReportWarningView extends LinearLayout {
         }
     }
 
-    public void setPageCallback(FullScreenReportCompound$IPageCallback pageCallback) {
+    public void setPageCallback(FullScreenReportCompound.IPageCallback pageCallback) {
         this.pageCallback = pageCallback;
     }
 }

@@ -18,9 +18,9 @@ import pl.welrira.roger.system.ApplicationState;
 import pl.welrira.roger.system.ApplicationTrigger;
 import pl.welrira.roger.system.StateAdministrator;
 import pl.welrira.roger.system.StateAdministratorInstance;
-import pl.welrira.rysiek.R$drawable;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.AnimationStateListener;
 import unnamed.IconPostRunnable;
@@ -42,7 +42,7 @@ public class LongDragLayerCompound extends RelativeLayout {
 	 * sets 1 itself.
 	 */
 	public int closeState = 4, enlargeState = 4;
-	public LongDragLayerCompound$DropState dropState = LongDragLayerCompound$DropState.OUTSIDE;
+	public LongDragLayerCompound.DropState dropState = LongDragLayerCompound.DropState.OUTSIDE;
 
 	public int statusBarHeight = 0;
 
@@ -84,7 +84,7 @@ public class LongDragLayerCompound extends RelativeLayout {
 		int[] coordinates = new int[2];
 		item.getLocationOnScreen(coordinates);
 
-		dropState = LongDragLayerCompound$DropState.OUTSIDE;
+		dropState = LongDragLayerCompound.DropState.OUTSIDE;
 
 		// The overlay fades in only after more than 200 of downTime, so a quick tap-drag does not
 		// flash it.
@@ -123,12 +123,12 @@ public class LongDragLayerCompound extends RelativeLayout {
 	 * Close is checked before enlarge; if both zones match, the enlarge branch runs last and its
 	 * drop state is returned.
 	 */
-	public LongDragLayerCompound$DropState actionUp(boolean collapsedFloatingIcon, View item) {
+	public LongDragLayerCompound.DropState actionUp(boolean collapsedFloatingIcon, View item) {
 		StateAdministrator stateAdministrator = StateAdministratorInstance.INSTANCE.getInstance();
 		// Drops are accepted only while the overlay is visible, so a drop before the fade-in has
 		// shown it returns OUTSIDE.
 		if(isOverIcon(closeIcon, item) && getVisibility() == View.VISIBLE) {
-			dropState = LongDragLayerCompound$DropState.ON_ICON_CLOSE;
+			dropState = LongDragLayerCompound.DropState.ON_ICON_CLOSE;
 
 			AnalyticsTracking.getInstance().setPathAndSendEvent("user_interaction", "drop", "x", "floating_icon");
 			L.writeToLog(getContext(), "DEBUG", LongDragLayerCompound.class.getName(), "Floating icon service designated to close from close floating icon");
@@ -139,7 +139,7 @@ public class LongDragLayerCompound extends RelativeLayout {
 		}
 
 		if(isOverIcon(enlargeIcon, item) && getVisibility() == View.VISIBLE) {
-			dropState = LongDragLayerCompound$DropState.ON_ICON_ENLARGE;
+			dropState = LongDragLayerCompound.DropState.ON_ICON_ENLARGE;
 
 			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The soft keyboard is hidden before the app is brought to the foreground.
@@ -160,18 +160,18 @@ public class LongDragLayerCompound extends RelativeLayout {
 		if (resourceId > 0)
 			statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 
-		LayoutInflater.from(context).inflate(R$layout.floating_icon_trash, this, true);
+		LayoutInflater.from(context).inflate(R.layout.floating_icon_trash, this, true);
 
 		/* ikona X */
-		closeIcon = (ImageView) findViewById(R$id.long_drag_layer_compound_close_icon);
-		closeIcon.setImageDrawable(VectorDrawableCompat.create(getResources(), R$drawable.close3, context.getTheme()));
+		closeIcon = (ImageView) findViewById(R.id.long_drag_layer_compound_close_icon);
+		closeIcon.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.close3, context.getTheme()));
 
 		/* ikona Powiększ */
-		enlargeIcon = (ImageView) findViewById(R$id.long_drag_layer_compound_enlarge_icon);
-		enlargeIcon.setImageDrawable(VectorDrawableCompat.create(getResources(), R$drawable.maximize3, context.getTheme()));
+		enlargeIcon = (ImageView) findViewById(R.id.long_drag_layer_compound_enlarge_icon);
+		enlargeIcon.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.maximize3, context.getTheme()));
 
 		/* gradient */
-		gradient = findViewById(R$id.long_drag_layer_compound_gradient);
+		gradient = findViewById(R.id.long_drag_layer_compound_gradient);
 
 		/* animacje wielkości ikon */
 		closeAnimator = ValueAnimator.ofFloat(1.2f, 1f);
@@ -194,5 +194,14 @@ public class LongDragLayerCompound extends RelativeLayout {
 		// Posted so the icons are laid out before their positions are read to set up the curves.
 		closeIcon.post(new IconPostRunnable(this, 0));
 		enlargeIcon.post(new IconPostRunnable(this, 1));
+	}
+
+	/**
+	 * Result of a drag release; OUTSIDE is also reset at the start of every move.
+	 */
+	public enum DropState {
+	    ON_ICON_CLOSE,
+	    ON_ICON_ENLARGE,
+	    OUTSIDE
 	}
 }

@@ -31,10 +31,10 @@ import pl.welrira.roger.ui.views.sonar.AdNotificationController;
 import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.roger.utils.SVGUtils;
-import pl.welrira.rysiek.R$color;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
-import pl.welrira.rysiek.R$string;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.AdSetChangedListener;
 import unnamed.CountdownFinishListener;
@@ -95,35 +95,35 @@ public class ReportConfirmationLayerCompound extends RelativeLayout {
 	}
 
 	public final void initViews(Context context) {
-		LayoutInflater.from(context).inflate(R$layout.floating_icon_report_confirmation, this, true);
+		LayoutInflater.from(context).inflate(R.layout.floating_icon_report_confirmation, this, true);
 
         requestCallback = new ReportRequestCallback(this, 0);
 		nightMode = NightModeController.getInstance().isNightMode();
-		countdownButton = (CountdownButton) findViewById(R$id.floating_icon_report_confirmation_countdown_btn);
-        oppositeLineButton = (PressableButton) findViewById(R$id.floating_icon_report_confirmation_opposite_line_btn);
-        oppositeLineWrapper = findViewById(R$id.floating_icon_report_confirmation_opposite_line_wrapper);
-        countdownLabel = (CustomizableTextView) findViewById(R$id.floating_icon_report_confirmation_countdown_label);
-		countdownLabel.setText(getResources().getString(R$string.floating_report_cancel));
-		placeholder2 = findViewById(R$id.floating_icon_report_confirmation_placeholder2);
-		placeholder1 = findViewById(R$id.floating_icon_report_confirmation_placeholder1);
-		speedLimitImage = findViewById(R$id.floating_icon_report_confirmation_speed_limit_image);
-		warningImage = findViewById(R$id.floating_icon_report_confirmation_warning_image);
+		countdownButton = (CountdownButton) findViewById(R.id.floating_icon_report_confirmation_countdown_btn);
+        oppositeLineButton = (PressableButton) findViewById(R.id.floating_icon_report_confirmation_opposite_line_btn);
+        oppositeLineWrapper = findViewById(R.id.floating_icon_report_confirmation_opposite_line_wrapper);
+        countdownLabel = (CustomizableTextView) findViewById(R.id.floating_icon_report_confirmation_countdown_label);
+		countdownLabel.setText(getResources().getString(R.string.floating_report_cancel));
+		placeholder2 = findViewById(R.id.floating_icon_report_confirmation_placeholder2);
+		placeholder1 = findViewById(R.id.floating_icon_report_confirmation_placeholder1);
+		speedLimitImage = findViewById(R.id.floating_icon_report_confirmation_speed_limit_image);
+		warningImage = findViewById(R.id.floating_icon_report_confirmation_warning_image);
 
 		//wrapper dla obrazka 
-		final View imageWrapper =  findViewById(R$id.floating_icon_report_confirmation_image_wrapper);
+		final View imageWrapper =  findViewById(R.id.floating_icon_report_confirmation_image_wrapper);
 		imageWrapper.setOnClickListener(new ImageWrapperClickListener(this));
 
-		int color = nightMode ? getResources().getColor(R$color.c7night) : Color.WHITE;
+		int color = nightMode ? getResources().getColor(R.color.c7night) : Color.WHITE;
 		countdownButton.setProgressBgColor(color, 50);
 		countdownButton.setProgressColor(color);
 		// The last two colour arguments are raw ints, not resource ids.
-		countdownButton.setButtonColors(getResources().getColor(nightMode ? R$color.c15night : R$color.c12day), 7718287, 16735829);
+		countdownButton.setButtonColors(getResources().getColor(nightMode ? R.color.c15night : R.color.c12day), 7718287, 16735829);
         countdownButton.setCountdownButtonListener(countdownListener);
 
-        oppositeLineButton.setButtonColors(getResources().getColor(nightMode ? R$color.c15night : R$color.c12day));
+        oppositeLineButton.setButtonColors(getResources().getColor(nightMode ? R.color.c15night : R.color.c12day));
         oppositeLineButton.setOnClickListener(new OppositeLineClickListener(this));
 
-        banner = findViewById(R$id.floating_icon_report_confirmation_banner);
+        banner = findViewById(R.id.floating_icon_report_confirmation_banner);
         banner.setTransparent();
         banner.setRunAdAsNewTask(true);
 
@@ -190,14 +190,14 @@ public class ReportConfirmationLayerCompound extends RelativeLayout {
 		placeholder2.setVisibility(View.VISIBLE);
 		placeholder1.setVisibility(View.VISIBLE);
 		speedLimitImage.setSpeedLimit(item.value.getLiteral());
-		countdownLabel.setText(getResources().getString(R$string.floating_report_cancel));
+		countdownLabel.setText(getResources().getString(R.string.floating_report_cancel));
 	}
 
 	public void setWarning(int which) {
 		speedLimitItem = null;
 		speedLimitImage.setVisibility(View.GONE);
 		warningImage.setVisibility(View.VISIBLE);
-		countdownLabel.setText(getResources().getString(R$string.floating_report_cancel));
+		countdownLabel.setText(getResources().getString(R.string.floating_report_cancel));
 
         oppositeLineWrapper.setVisibility(View.VISIBLE);
 

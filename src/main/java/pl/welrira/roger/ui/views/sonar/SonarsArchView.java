@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import pl.welrira.roger.utils.ThemeUtils;
-import pl.welrira.rysiek.R$attr;
+import pl.welrira.rysiek.R;
 
 /**
  * Draws a thin line of the themed frame colour across the top of the view.
@@ -47,7 +47,7 @@ public class SonarsArchView extends View {
 		this.strokeWidth = 1.0f * scale;
 
 		this.paint = new Paint();
-		this.paint.setColor(res.getColor(ThemeUtils.getThemeResource(theme, R$attr.SonarFrameColor)));
+		this.paint.setColor(res.getColor(ThemeUtils.getThemeResource(theme, R.attr.SonarFrameColor)));
 		this.paint.setStyle(Paint.Style.STROKE);
 		this.paint.setStrokeWidth(strokeWidth);
 		this.paint.setAntiAlias(true);

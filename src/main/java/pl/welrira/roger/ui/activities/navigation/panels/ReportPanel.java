@@ -21,9 +21,9 @@ import pl.welrira.roger.ui.views.WarningReportButton;
 import pl.welrira.roger.ui.views.interfaces.AnimatableView;
 import pl.welrira.roger.utils.UnitsUtils;
 import pl.welrira.roger.utils.WeakHashSet;
-import pl.welrira.rysiek.R$dimen;
-import pl.welrira.rysiek.R$id;
-import pl.welrira.rysiek.R$layout;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 import unnamed.ReportActionNotifier;
 import unnamed.ReportPanelAnimationListener;
@@ -44,12 +44,12 @@ public class ReportPanel extends CoordinatorLayout {
 	private static final int WARNING_BUTTONS_COUNT = 6;
 
 	public static final int[] warningButtonIds = new int[] {
-			R$id.panel_report_warning_btn_0,
-			R$id.panel_report_warning_btn_1,
-			R$id.panel_report_warning_btn_2,
-			R$id.panel_report_warning_btn_3,
-			R$id.panel_report_warning_btn_4,
-			R$id.panel_report_warning_btn_5,
+			R.id.panel_report_warning_btn_0,
+			R.id.panel_report_warning_btn_1,
+			R.id.panel_report_warning_btn_2,
+			R.id.panel_report_warning_btn_3,
+			R.id.panel_report_warning_btn_4,
+			R.id.panel_report_warning_btn_5,
 	};
 
 	public final ReportPanelClickListener moreButtonListener;
@@ -80,7 +80,7 @@ public class ReportPanel extends CoordinatorLayout {
 	 * Held weakly, so a listener that is no longer referenced elsewhere can be collected without
 	 * being removed first.
 	 */
-	public final WeakHashSet<ReportPanel$OnReportListener> reportListeners = new WeakHashSet<>();
+	public final WeakHashSet<ReportPanel.OnReportListener> reportListeners = new WeakHashSet<>();
 
 	public final ReportPanelOutsideClickListener outsideClickListener;
 
@@ -118,9 +118,9 @@ public class ReportPanel extends CoordinatorLayout {
 	}
 
 	public final void initButtons() {
-		View.inflate(getContext(), R$layout.panel_report_warning, this);
+		View.inflate(getContext(), R.layout.panel_report_warning, this);
 
-		moreButton = (WarningReportButton)findViewById(R$id.panel_report_warning_btn_more);
+		moreButton = (WarningReportButton)findViewById(R.id.panel_report_warning_btn_more);
 		moreButton.displayAsMoreBtn(true);
 		moreButton.setOnClickListener(moreButtonListener);
 
@@ -136,8 +136,8 @@ public class ReportPanel extends CoordinatorLayout {
 		// Does nothing until setAnimationLayout supplies a layout. It runs again on layout
 		// changes, so the stored positions follow the current height.
 		if (animationLayout == null) return;
-		int shadowHeight = getResources().getDimensionPixelSize(R$dimen.warning_report_panel_shadow_height);
-		int warningButtonHeight = getResources().getDimensionPixelSize(R$dimen.warning_btn_portrait_height);
+		int shadowHeight = getResources().getDimensionPixelSize(R.dimen.warning_report_panel_shadow_height);
+		int warningButtonHeight = getResources().getDimensionPixelSize(R.dimen.warning_btn_portrait_height);
 		// Example: a height of 1000, a button of 120 and a shadow of 10 give restingY 870 and
 		// openY 750, so opening raises the panel by one button height.
 		restingY = animationLayoutView.getHeight() - warningButtonHeight - shadowHeight;
@@ -172,11 +172,11 @@ public class ReportPanel extends CoordinatorLayout {
 		closeAnimator.addListener(closeAnimationListener);
 	}
 
-	public void addOnReportListener(ReportPanel$OnReportListener listener) {
+	public void addOnReportListener(ReportPanel.OnReportListener listener) {
 		reportListeners.add(listener);
 	}
 
-	public void removeOnReportListener(ReportPanel$OnReportListener listener) {
+	public void removeOnReportListener(ReportPanel.OnReportListener listener) {
 		reportListeners.remove(listener);
 	}
 
@@ -253,4 +253,10 @@ public class ReportPanel extends CoordinatorLayout {
 		return state == 1;
 	}
 
+	/**
+	 * Receives the warning id sent by reportWarning, or -1.
+	 */
+	public interface OnReportListener {
+	        void onReportAction(int warningId);
+	    }
 }

@@ -11,19 +11,19 @@ import com.welrira.net.protocol.objects.Warning;
 import com.welrira.net.protocol.objects.WarningAttributes;
 
 import pl.welrira.roger.model.stores.AppLocalStore;
-import pl.welrira.roger.ui.activities.navigation.AlertPanelController$AlertPanel;
+import pl.welrira.roger.ui.activities.navigation.AlertPanelController;
 import pl.welrira.roger.ui.views.WarningIconImageView;
 import pl.welrira.roger.ui.views.sonar.BitmapIconFacade;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.utils.formatters.DistanceFormatter;
-import pl.welrira.rysiek.R$dimen;
-import pl.welrira.rysiek.R$id;
+import pl.welrira.rysiek.R;
+import pl.welrira.rysiek.R;
 
 /**
  * Panel showing the details of a single warning. Hiding it with animation also cancels that
  * warning's notification.
  */
-public class WarningInfoPanel extends AlertPanelController$AlertPanel {
+public class WarningInfoPanel extends AlertPanelController.AlertPanel {
 
     public final TextView distanceView;
     public final TextView streetView;
@@ -38,20 +38,20 @@ public class WarningInfoPanel extends AlertPanelController$AlertPanel {
     public Warning warning = null;
 
     public WarningInfoPanel(FragmentActivity activity, AppLocalStore localStore) {
-        super(activity.findViewById(R$id.panel_warning_info_panel_holder));
+        super(activity.findViewById(R.id.panel_warning_info_panel_holder));
         this.localStore = localStore;
         this.iconFacade = new BitmapIconFacade();
 
         final View view = getPanelView();
-        speedLimitIcon = view.findViewById(R$id.panel_warning_speed_limit_icon);
-        warningIcon = view.findViewById(R$id.panel_warning_info_icon);
-        distanceView = view.findViewById(R$id.panel_warning_info_distance);
-        streetView = view.findViewById(R$id.panel_warning_info_street);
-        reporterNameView = view.findViewById(R$id.panel_warning_reporter_name);
-        confirmationCountView = view.findViewById(R$id.panel_warning_confirmation_count);
-        reportDateView = view.findViewById(R$id.panel_warning_report_date);
+        speedLimitIcon = view.findViewById(R.id.panel_warning_speed_limit_icon);
+        warningIcon = view.findViewById(R.id.panel_warning_info_icon);
+        distanceView = view.findViewById(R.id.panel_warning_info_distance);
+        streetView = view.findViewById(R.id.panel_warning_info_street);
+        reporterNameView = view.findViewById(R.id.panel_warning_reporter_name);
+        confirmationCountView = view.findViewById(R.id.panel_warning_confirmation_count);
+        reportDateView = view.findViewById(R.id.panel_warning_report_date);
 
-        int speedLimitIconSize = activity.getResources().getDimensionPixelSize(R$dimen.icon_size_speed_limit);
+        int speedLimitIconSize = activity.getResources().getDimensionPixelSize(R.dimen.icon_size_speed_limit);
         // One bitmap is made here and reused. Each update redraws the speed limit icon into it.
         speedLimitBitmap = Bitmap.createBitmap(speedLimitIconSize, speedLimitIconSize, Bitmap.Config.ARGB_8888);
     }

@@ -1,1 +1,0 @@
-package com.welrira.net.protocol.request;

@@ -1,8 +1,0 @@
-package pl.welrira.roger.settings;
-
-/**
- * Start display callback taking a Boolean value.
- */
-public interface Setting$OnSettingDisplayedAtStartListener {
-    void onSettingDisplayedAtStartListener(Boolean displayValue);
-}

@@ -1,8 +1,0 @@
-package pl.welrira.roger.ui.views;
-
-/**
- * Notified when the warning panel is hidden.
- */
-public interface FloatingWarningView$OnWarningVisibilityChangeListener {
-    void onWarningHide(boolean isWarningVisible);
-}
