@@ -50,25 +50,38 @@ def stage_sources():
 
 
 def unpack_aar_classes():
+    """Unpacks the AARs' classes once; at every build, removes all other files of target/classes, so that no class
+    of an earlier build stands in for a source that is now left out."""
     classes = os.path.join(TARGET, "classes")
     stamp = os.path.join(classes, ".aar-classes")
-    if os.path.exists(stamp):
-        return
-    os.makedirs(classes, exist_ok=True)
-    for aar in sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar"))):
-        with zipfile.ZipFile(aar) as z:
-            for entry in z.namelist():
-                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    jar_path = os.path.join(TARGET, "aar-jars", os.path.basename(aar) + "-" + entry.replace("/", "_"))
-                    os.makedirs(os.path.dirname(jar_path), exist_ok=True)
-                    with open(jar_path, "wb") as out:
-                        out.write(z.read(entry))
-                    with zipfile.ZipFile(jar_path) as jar:
-                        for member in jar.namelist():
-                            if member.startswith("META-INF/") and not member.endswith(".kotlin_module"):
-                                continue
-                            jar.extract(member, classes)
-    open(stamp, "w").close()
+    if not os.path.exists(stamp):
+        os.makedirs(classes, exist_ok=True)
+        members = set()
+        for aar in sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar"))):
+            with zipfile.ZipFile(aar) as z:
+                for entry in z.namelist():
+                    if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                        jar_path = os.path.join(TARGET, "aar-jars", os.path.basename(aar) + "-" + entry.replace("/", "_"))
+                        os.makedirs(os.path.dirname(jar_path), exist_ok=True)
+                        with open(jar_path, "wb") as out:
+                            out.write(z.read(entry))
+                        with zipfile.ZipFile(jar_path) as jar:
+                            for member in jar.namelist():
+                                if member.endswith("/") or (member.startswith("META-INF/")
+                                                            and not member.endswith(".kotlin_module")):
+                                    continue
+                                jar.extract(member, classes)
+                                members.add(os.path.normpath(member))
+        with open(stamp, "w") as f:
+            f.write("\n".join(sorted(members)) + "\n")
+    with open(stamp) as f:
+        members = set(f.read().split("\n"))
+    members.add(".aar-classes")
+    for folder, _, files in os.walk(classes):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, classes) not in members:
+                os.remove(path)
 
 
 def aar_for(artifact):
