@@ -7,7 +7,7 @@ class BackgroundStateProvider : StateProvider {
     /**
      * Starts as not running; observers see false until someone posts true.
      */
-    private val runningState = MutableLiveData(false)
+    private val runningState = MutableLiveData<Boolean?>(false)
 
-    override fun isRunning(): MutableLiveData<Boolean> = runningState
+    override val isRunning: MutableLiveData<Boolean?> get() = runningState
 }
