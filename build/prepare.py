@@ -54,10 +54,11 @@ def unpack_aar_classes():
     of an earlier build stands in for a source that is now left out."""
     classes = os.path.join(TARGET, "classes")
     stamp = os.path.join(classes, ".aar-classes")
-    if not os.path.exists(stamp):
+    aars = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
+    if not os.path.exists(stamp) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars):
         os.makedirs(classes, exist_ok=True)
         members = set()
-        for aar in sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar"))):
+        for aar in aars:
             with zipfile.ZipFile(aar) as z:
                 for entry in z.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
