@@ -12,9 +12,10 @@ class ContextPermissionChecker(private val baseContext: IBaseContext) : Permissi
     override fun isGranted(requestCode: Int): Boolean {
         // Matches the exact request code, or any code in the same block of 16, so 33 and 40 both
         // map to a constant whose code is 32..47.
-        val data: PermissionMetaData? = PermissionMetaData
-            .values()
-            .firstOrNull { it.requestCode == requestCode || it.requestCode / 16 == requestCode / 16 }
+        val data: PermissionMetaData? = PermissionMetaData.values().let { values ->
+            values.firstOrNull { it.requestCode == requestCode }
+                ?: values.firstOrNull { it.requestCode / 16 == requestCode / 16 }
+        }
         // An unknown request code counts as not granted, while a constant with an empty permission
         // list counts as granted.
         return data != null && data.permissions.firstOrNull {
