@@ -8,15 +8,14 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.io.UTFDataFormatException;
 
-import unnamed.DeserializerBackend;
-import unnamed.JSONChunkDeserializer;
+import unnamed.ChunkReader;
 
 /**
  * Chooses the backend from the source type: a byte stream is read as binary, a character reader as
  * JSON.
  */
 public final class DataChunkDeserializer {
-	public final DeserializerBackend backend;
+	public final ChunkReader backend;
 
 	public DataChunkDeserializer(InputStream input) {
 		this(input, null);
@@ -31,7 +30,7 @@ public final class DataChunkDeserializer {
 	}
 
 	public DataChunkDeserializer(Reader reader, StringPool pool) {
-		backend = new JSONChunkDeserializer(reader, pool);
+		backend = new JSONDeserializer(reader, pool);
 	}
 
 	public DataChunk readChunk() throws JSONDeserializer.JSONSyntaxException, EOFException, UTFDataFormatException {

@@ -7,10 +7,10 @@ import java.io.Writer;
 import unnamed.ChunkWriter;
 import unnamed.DataWriter;
 import unnamed.StreamChunkWriter;
-import unnamed.TaskCallback;
+import unnamed.JSONChunkWriter;
 
 /**
- * Writes to a binary stream or, for a character Writer, through TaskCallback.
+ * Writes to a binary stream or, for a character Writer, as JSON text.
  */
 public final class DataChunkSerializer {
 
@@ -28,7 +28,7 @@ public final class DataChunkSerializer {
 	}
 
 	public DataChunkSerializer(Writer writer) {
-		this(new TaskCallback(writer, 20));
+		this(new JSONChunkWriter(writer, 20));
 	}
 
 	public DataChunkSerializer(DataWriter writer) {
