@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Map;
 
-import unnamed.HttpChannel;
+import unnamed.OkHttpChannel;
 import unnamed.SocketChannel;
 
 public class DefaultChannelFactory extends AbstractChannelFactory {
 
     @Override
     public IChannel openHttpChannel(String uri, Map<String, String> outgoingProperties, int connectTimeout, int readTimeout) throws MalformedURLException {
-        return new HttpChannel(uri, outgoingProperties, connectTimeout, readTimeout);
+        return new OkHttpChannel(uri, outgoingProperties, connectTimeout, readTimeout);
     }
 
     @Override
