@@ -19,7 +19,7 @@ public final class DialogFragmentDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         DialogFragment dialogFragment = this.dialogFragment;
-        Dialog dialog = dialogFragment.mDialog;
+        Dialog dialog = dialogFragment.getDialog();
         if (dialog != null) {
             dialogFragment.onDismiss(dialog);
         }

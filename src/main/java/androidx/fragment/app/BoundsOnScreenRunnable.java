@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.graphics.Rect;
 import android.view.View;

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.app;
 
 import android.view.View;
 

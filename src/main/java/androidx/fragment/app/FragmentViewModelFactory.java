@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.fragment.app;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,6 +8,6 @@ public final class FragmentViewModelFactory implements ViewModelProvider.Factory
     public final ViewModel create(Class modelClass) {
         // Every requested model class yields the same instance type, created with true; modelClass
         // is ignored.
-        return new androidx.fragment.app.p(true);
+        return new FragmentManagerViewModel(true);
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.recyclerview.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -22,7 +22,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE. Idle states without movement do not trigger the call.
         if(newState == 0 && this.scrolled) {
             this.scrolled = false;
-            this.snapHelper.a();
+            this.snapHelper.snapToTargetExistingView();
         }
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.work.impl.background.systemalarm;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +14,7 @@ public abstract class ConstraintsChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.get().debug(TAG, "onReceive : " + intent);
-        String str = CommandHandler.e;
+        String str = CommandHandler.ACTION_CONSTRAINTS_CHANGED;
         // Every broadcast, whatever its action, is forwarded to SystemAlarmService as
         // ACTION_CONSTRAINTS_CHANGED. The incoming intent is only logged.
         Intent intent2 = new Intent(context, SystemAlarmService.class);

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.legacy.app;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;

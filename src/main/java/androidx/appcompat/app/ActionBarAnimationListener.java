@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.app;
 
 import android.view.View;
 
@@ -14,6 +14,6 @@ public final class ActionBarAnimationListener implements ViewPropertyAnimatorUpd
 
     @Override
     public void onAnimationUpdate(View view) {
-        ((View) actionBar.e.getParent()).invalidate();
+        ((View) actionBar.mContainerView.getParent()).invalidate();
     }
 }
