@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.constraintlayout.motion.widget;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
@@ -35,7 +35,7 @@ public final class MotionLayoutState {
             } else {
                 motionLayout.setTransition(stateId, endState);
             }
-            motionLayout.r(2);
+            motionLayout.setState(MotionLayout.TransitionState.SETUP);
         }
         if (Float.isNaN(this.pendingProgressEnd)) {
             if (!Float.isNaN(this.pendingProgress)) {

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.emoji2.viewsintegration;
 
 import android.text.InputFilter;
 import android.text.Selection;
@@ -18,7 +18,7 @@ public final class EmojiRefreshCallback extends EmojiCompat.InitCallback {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 
-    public EmojiRefreshCallback(TextView textView, EmojiTextFilter filter) {
+    public EmojiRefreshCallback(TextView textView, EmojiInputFilter filter) {
         super();
         viewRef = new WeakReference(textView);
         filterRef = new WeakReference(filter);

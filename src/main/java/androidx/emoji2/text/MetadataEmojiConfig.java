@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.emoji2.text;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import androidx.emoji2.text.EmojiCompat;
  */
 public final class MetadataEmojiConfig extends EmojiCompat.Config {
     public MetadataEmojiConfig(Context context) {
-        super(new EmojiFontLoader(context));
+        super(new EmojiCompatInitializer.BackgroundDefaultLoader(context));
         // With the manual strategy nothing loads until EmojiCompat.load() is called.
         setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL);
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package org.slf4j;
 
 import java.security.PrivilegedAction;
 import java.util.ServiceLoader;
@@ -19,7 +19,7 @@ public final class ServiceLoaderAction implements PrivilegedAction {
     @Override
     public final Object run() {
         // reads a LoggerFactory field; the value itself is not used
-        int factoryState = LoggerFactory.a;
+        int factoryState = LoggerFactory.INITIALIZATION_STATE;
         ClassLoader loader = classLoader;
         // A null classLoader makes ServiceLoader use the system class loader.
         return ServiceLoader.load(SLF4JServiceProvider.class, loader);
