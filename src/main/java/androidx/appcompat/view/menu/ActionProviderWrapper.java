@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
 import android.view.SubMenu;
@@ -40,6 +40,6 @@ public abstract class ActionProviderWrapper extends ActionProvider {
      */
     @Override
     public final void onPrepareSubMenu(SubMenu subMenu) {
-        mInner.onPrepareSubMenu(menuItemWrapper.l(subMenu));
+        mInner.onPrepareSubMenu(menuItemWrapper.getSubMenuWrapper(subMenu));
     }
 }

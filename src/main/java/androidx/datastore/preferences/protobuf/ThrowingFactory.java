@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.datastore.preferences.protobuf;
 
 /**
  * A {@link ClassResolver} that supports no class and must never be asked to resolve one.
@@ -6,7 +6,7 @@ package unnamed;
 public final class ThrowingFactory implements ClassResolver {
 
     @Override
-    public ResolvedType getMessageInfo(Class messageClass) {
+    public MessageInfo getMessageInfo(Class messageClass) {
         throw new IllegalStateException("This should never be called.");
     }
 

@@ -1,10 +1,10 @@
-package unnamed;
+package androidx.datastore.preferences.protobuf;
 
 /**
  * Resolves message info per class, and isSupported says whether a class is handled.
  */
 public interface ClassResolver {
-    ResolvedType getMessageInfo(Class cls);
+    MessageInfo getMessageInfo(Class cls);
 
     boolean isSupported(Class cls);
 }

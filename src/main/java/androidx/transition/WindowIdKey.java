@@ -1,9 +1,9 @@
-package unnamed;
+package androidx.transition;
 
 import android.view.View;
 import android.view.WindowId;
 
-public final class WindowIdKey implements WindowIdProvider {
+public final class WindowIdKey implements WindowIdImpl {
 
     public final WindowId windowId;
 
