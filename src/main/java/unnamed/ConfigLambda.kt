@@ -2,19 +2,20 @@
 
 package unnamed
 
+import android.app.Application
 import android.app.NotificationManager
 import android.content.res.Resources
 import android.util.Log
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.fragment.app.FragmentFactory
 import androidx.work.impl.model.WorkSpec
 
-import com.google.firebase.sessions.ProcessDetailsProvider
 
 import kotlin.collections.IndexedValue
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
@@ -22,9 +23,8 @@ import kotlin.sequences.Sequence
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import kotlinx.coroutines.Job
 
-import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
 
 import org.koin.core.definition.BeanDefinition
@@ -32,7 +32,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 import pl.welrira.roger.analytics.AnalyticsRecordingStateManager
 import pl.welrira.roger.analytics.FirebaseExternalAnalytics
@@ -136,14 +136,14 @@ class ConfigLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         return when (index) {
             SESSIONS_PREFS.index -> {
                 Log.w("FirebaseSessionsRepo", "CorruptionException in sessions DataStore in " +
-                        "${ProcessDetailsProvider.getProcessName()}.", ex)
+                        "${Application.getProcessName()}.", ex)
                 // The corrupt contents are not recovered: after this, readers see no stored keys.
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             }
             else -> {
                 Log.w("SessionsSettings", "CorruptionException in settings DataStore in " +
-                        "${ProcessDetailsProvider.getProcessName()}.", ex)
-                PreferencesFactory.createEmpty()
+                        "${Application.getProcessName()}.", ex)
+                emptyPreferences()
             }
         }
     }
@@ -151,8 +151,8 @@ class ConfigLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Only ENTRY_FILTER checks the entry's canonical path. Every other index accepts all entries.
      */
-    fun filterEntry(entry: ZipEntry): Boolean = when (index) {
-            ENTRY_FILTER.index -> ZipPathUtils.isAllowedPath(ResourceFileSystem.b, entry.canonicalPath)
+    internal fun filterEntry(entry: ZipEntry): Boolean = when (index) {
+            ENTRY_FILTER.index -> ZipPathUtils.isAllowedPath(entry.canonicalPath)
             else -> true
         }
 
@@ -479,7 +479,7 @@ class ConfigLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             EXECUTOR_ELEMENT.index -> return (p1 as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
             // True while the owner is not finished. The inverted check lets callers keep only live
             // coroutines.
-            IS_ALIVE.index -> return !DebugProbesImpl.`_access$isFinished`(DebugProbesImpl, p1 as CoroutineOwner<*>)
+            IS_ALIVE.index -> return (p1 as Continuation<*>).context[Job]?.isCompleted != true
             UNCHANGED.index -> return p1
             ALWAYS_TRUE.index -> {
                 p1 as Throwable
@@ -496,7 +496,7 @@ class ConfigLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 registerModules(p1 as Module)
                 return Unit
             }
-            FULL_NAME_MAPPER.index -> return (p1 as KClass<*>).fullName
+            FULL_NAME_MAPPER.index -> return (p1 as KClass<*>).getFullName()
             LOCATION_MODULE.index -> {
                 registerModules(p1 as Module)
                 return Unit
