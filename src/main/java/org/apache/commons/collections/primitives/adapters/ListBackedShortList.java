@@ -1,4 +1,4 @@
-package unnamed;
+package org.apache.commons.collections.primitives.adapters;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.apache.commons.collections.primitives.adapters.ShortCollectionCollect
  * Adapts a List of boxed numbers to ShortList, and every operation goes through getList(). Reads
  * use Number.shortValue, so any Number element is accepted but narrowed.
  */
-public abstract class ListBackedShortList extends PrimitiveCollectionBase implements ShortList {
+public abstract class ListBackedShortList extends AbstractCollectionShortCollection implements ShortList {
 
     @Override
     public ShortListIterator listIterator() {

@@ -1,4 +1,4 @@
-package unnamed;
+package org.apache.commons.collections.primitives.adapters;
 
 import org.apache.commons.collections.primitives.ShortCollection;
 
@@ -6,7 +6,7 @@ import org.apache.commons.collections.primitives.ShortCollection;
  * Holds a ShortCollection and returns it unchanged. A null is stored and returned as is.
  */
 public final class ShortCollectionWrapper
-extends ShortCollectionSource {
+extends AbstractShortCollectionCollection {
     public ShortCollection shortCollection = null;
 
     public ShortCollectionWrapper(ShortCollection shortCollection) {

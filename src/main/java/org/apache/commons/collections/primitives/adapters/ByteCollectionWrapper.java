@@ -1,4 +1,4 @@
-package unnamed;
+package org.apache.commons.collections.primitives.adapters;
 
 import org.apache.commons.collections.primitives.ByteCollection;
 
@@ -6,7 +6,7 @@ import org.apache.commons.collections.primitives.ByteCollection;
  * Holds a ByteCollection and returns it unchanged. A null is stored and returned as is.
  */
 public final class ByteCollectionWrapper
-extends ByteCollectionSource {
+extends AbstractByteCollectionCollection {
     public ByteCollection byteCollection = null;
 
     public ByteCollectionWrapper(ByteCollection byteCollection) {

@@ -1,4 +1,4 @@
-package unnamed;
+package org.apache.commons.collections.primitives.adapters;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import org.apache.commons.collections.primitives.adapters.CollectionByteCollecti
 /**
  * Boxes to and from a primitive ByteList.
  */
-public abstract class ByteBackedList extends ByteBackedCollection implements List {
+public abstract class ByteBackedList extends AbstractByteCollectionCollection implements List {
 
     /**
      * The element must be a Number and is cut to its low byte, so 300 is stored as 44. A null
