@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -42,7 +43,7 @@ public final class MaterialButtonBackground {
         this.materialButton = button;
     }
 
-    public final RippleDrawableHolder createRippleBackground() {
+    public final RippleDrawable createRippleBackground() {
         this.backgroundDrawable = new GradientDrawable();
         // The 1.0E-5 addition keeps the radius strictly above zero even when cornerRadius is 0.
         this.backgroundDrawable.setCornerRadius((float)this.cornerRadius + 1.0E-5F);
@@ -62,7 +63,7 @@ public final class MaterialButtonBackground {
         this.maskDrawable = new GradientDrawable();
         this.maskDrawable.setCornerRadius((float)this.cornerRadius + 1.0E-5F);
         this.maskDrawable.setColor(-1);
-        return new RippleDrawableHolder(RippleUtils.convertToRippleDrawableColor(this.rippleColor), insetDrawable, this.maskDrawable);
+        return new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), insetDrawable, this.maskDrawable);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sun.xml.bind.v2.model.core.NonElement;
+import com.sun.xml.bind.v2.model.core.TypeInfoSet;
 
 public final class NonElementKey {
     public final NonElement element;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.zxing.oned.rss.expanded.decoders;
 
 import com.google.zxing.oned.rss.expanded.decoders.AbstractExpandedDecoder;
 
@@ -20,7 +20,7 @@ public abstract class GtinDecoder extends AbstractExpandedDecoder {
      */
     public final void appendCheckDigit(StringBuilder stringBuilder, int i, int i2) {
         for (int i3 = 0; i3 < 4; i3++) {
-            int value = getGeneralDecoder().c((i3 * 10) + i, 10);
+            int value = getGeneralDecoder().extractNumericValueFromBitArray((i3 * 10) + i, 10);
             if (value / 100 == 0) {
                 stringBuilder.append('0');
             }

@@ -1,4 +1,4 @@
-package unnamed;
+package org.apache.commons.math3.linear;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -30,7 +30,7 @@ public final class VectorEntryIterator implements Iterator {
     public VectorEntryIterator(int size, RealVector vector) {
         this.size = size;
         this.index = 0;
-        this.entry = new RealVector.Entry(vector);
+        this.entry = vector.new Entry();
     }
 
     @Override
