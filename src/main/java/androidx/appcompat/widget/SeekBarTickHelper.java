@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat;
  * the tick drawable.
  */
 public final class SeekBarTickHelper
-extends AbsSeekBarHelper {
+extends AppCompatProgressBarHelper {
     public boolean hasTint = false;
     public boolean hasTintMode = false;
     public final SeekBar seekBar;

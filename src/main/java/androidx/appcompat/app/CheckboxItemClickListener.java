@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.app;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,9 +13,9 @@ import androidx.appcompat.app.AlertController;
 public final class CheckboxItemClickListener implements AdapterView.OnItemClickListener {
     public final AlertController.AlertParams params;
     public final AlertController.RecycleListView listView;
-    public final DialogController controller;
+    public final AlertController controller;
 
-    public CheckboxItemClickListener(AlertController.AlertParams alertParams, AlertController.RecycleListView recycleListView, DialogController dialogController) {
+    public CheckboxItemClickListener(AlertController.AlertParams alertParams, AlertController.RecycleListView recycleListView, AlertController dialogController) {
         this.params = alertParams;
         this.listView = recycleListView;
         this.controller = dialogController;
@@ -31,6 +31,6 @@ public final class CheckboxItemClickListener implements AdapterView.OnItemClickL
             AlertController.RecycleListView recycleListView = this.listView;
             zArr[i] = recycleListView.isItemChecked(i);
         }
-        alertParams.mOnCheckboxClickListener.onClick(this.controller.dialog, i, this.listView.isItemChecked(i));
+        alertParams.mOnCheckboxClickListener.onClick(this.controller.mDialog, i, this.listView.isItemChecked(i));
     }
 }
