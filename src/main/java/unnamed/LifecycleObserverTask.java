@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Variant 0 adds the observer, and any other value removes it. Run it on the thread the lifecycle
@@ -9,10 +9,10 @@ import androidx.lifecycle.WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$
  */
 public final class LifecycleObserverTask implements Runnable {
     public final Lifecycle lifecycle;
-    public final WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1 observer;
+    public final LifecycleEventObserver observer;
     public final int variant;
 
-    public LifecycleObserverTask(Lifecycle lifecycle, WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1 observer, int variant) {
+    public LifecycleObserverTask(Lifecycle lifecycle, LifecycleEventObserver observer, int variant) {
         this.variant = variant;
         this.lifecycle = lifecycle;
         this.observer = observer;

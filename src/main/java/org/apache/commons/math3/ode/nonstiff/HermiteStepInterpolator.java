@@ -1,12 +1,12 @@
-package unnamed;
+package org.apache.commons.math3.ode.nonstiff;
 
 import org.apache.commons.math3.ode.sampling.StepInterpolator;
 
 /**
  * Dense output for a six-stage step. The second stage derivative carries no weight, so only rows
- * 0, 2, 3, 4 and 5 of stageDerivatives are read.
+ * 0, 2, 3, 4 and 5 of yDotK are read.
  */
-public final class HermiteStepInterpolator extends AbstractStepInterpolator {
+public final class HermiteStepInterpolator extends RungeKuttaStepInterpolator {
 
   /** Serializable version identifier. */
   private static final long serialVersionUID = 20111120L;
@@ -53,13 +53,13 @@ public final class HermiteStepInterpolator extends AbstractStepInterpolator {
       final double fw5 = ((125.0 * theta / 8.0 + -26.041666666666668) * theta + 11.71875) * theta * thetaH;
       final double fw6 = (fiveTheta / 12.0 + -0.3125) * theta * thetaH;
 
-      // stageDerivatives needs at least six rows, each at least as long as interpolatedState.
+      // yDotK needs at least six rows, each at least as long as interpolatedState.
       for (int i = 0; i < interpolatedState.length; ++i) {
-        final double yDot1 = stageDerivatives[0][i];
-        final double yDot3 = stageDerivatives[2][i];
-        final double yDot4 = stageDerivatives[3][i];
-        final double yDot5 = stageDerivatives[4][i];
-        final double yDot6 = stageDerivatives[5][i];
+        final double yDot1 = yDotK[0][i];
+        final double yDot3 = yDotK[2][i];
+        final double yDot4 = yDotK[3][i];
+        final double yDot5 = yDotK[4][i];
+        final double yDot6 = yDotK[5][i];
 
         interpolatedState[i] = fw6 * yDot6 + (fw5 * yDot5 + (fw4 * yDot4 + (fw3 * yDot3 + (fw1 * yDot1 + previousState[i]))));
         interpolatedDerivatives[i] = yDot6 * dot6 + (yDot5 * dot5 + (yDot4 * dot4 + (yDot3 * dot3 + yDot1 * dot1)));
@@ -76,11 +76,11 @@ public final class HermiteStepInterpolator extends AbstractStepInterpolator {
     final double bw6 = ((fiveTheta / 12.0 + -0.3125) * theta2 + -0.10416666666666667) * h;
 
     for (int i = 0; i < interpolatedState.length; ++i) {
-      final double yDot1 = stageDerivatives[0][i];
-      final double yDot3 = stageDerivatives[2][i];
-      final double yDot4 = stageDerivatives[3][i];
-      final double yDot5 = stageDerivatives[4][i];
-      final double yDot6 = stageDerivatives[5][i];
+      final double yDot1 = yDotK[0][i];
+      final double yDot3 = yDotK[2][i];
+      final double yDot4 = yDotK[3][i];
+      final double yDot5 = yDotK[4][i];
+      final double yDot6 = yDotK[5][i];
 
       interpolatedState[i] = bw6 * yDot6 + (bw5 * yDot5 + (bw4 * yDot4 + (bw3 * yDot3 + (bw1 * yDot1 + currentState[i]))));
       interpolatedDerivatives[i] = yDot6 * dot6 + (yDot5 * dot5 + (yDot4 * dot4 + (yDot3 * dot3 + yDot1 * dot1)));
