@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -48,7 +48,7 @@ public final class ConstraintState {
     public final int indexAt(float x, float y) {
         int index = 0;
         while(index < this.regions.size()) {
-            if (((HitRegion) this.regions.get(index)).matches(x, y)) {
+            if (((ConstraintLayoutStates.Variant) this.regions.get(index)).match(x, y)) {
                 return index;
             }
             ++index;
