@@ -285,8 +285,8 @@ public class AppLocalStore {
         synchronized (this) {
             if (warnings != null) {
                 WarningSet set = warnings.getObject();
-                WarningPrecalculatedDataMap map = new WarningPrecalculatedDataMap(set.getCount());
-                for (int i = 0; i < set.getCount(); i++) {
+                WarningPrecalculatedDataMap map = new WarningPrecalculatedDataMap(set.size());
+                for (int i = 0; i < set.size(); i++) {
                     Warning warning = set.getWarning(i);
                     map.put(warning, new WarningPrecalculatedData(new WarningBounds(warning.getRange(), warning.getRadius(), warning.getLocation())));
                 }
