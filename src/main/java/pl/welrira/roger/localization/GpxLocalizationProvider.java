@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import pl.welrira.roger.ui.views.SnappedLocalization;
 
-import unnamed.TrackPoint;
+import pl.welrira.roger.player.gpx.TrackPoint;
 
 /**
  * Replays a GPX track, advancing one point per interval from the first request and then holding
@@ -78,8 +78,8 @@ public class GpxLocalizationProvider implements LocalizationProvider {
             parser.require(2, (String)null, "trkpt");
             TrackPoint trackPoint = new TrackPoint();
             // A missing or non-numeric lat or lon attribute throws, ending the whole parse.
-            trackPoint.latitude = Double.parseDouble(parser.getAttributeValue((String)null, "lat"));
-            trackPoint.longitude = Double.parseDouble(parser.getAttributeValue((String)null, "lon"));
+            trackPoint.lat = Double.parseDouble(parser.getAttributeValue((String)null, "lat"));
+            trackPoint.lon = Double.parseDouble(parser.getAttributeValue((String)null, "lon"));
             do {
               if(parser.next() == 3) {
                 trackPoints.add(trackPoint);
@@ -156,8 +156,8 @@ public class GpxLocalizationProvider implements LocalizationProvider {
     int positionIndex = Math.min((int)((currentTime - this.lastElapsedTime) / this.intervalMillis), this.pointCount - 1);
     TrackPoint trackPoint = (TrackPoint)this.points.get(positionIndex);
     localization.setCourse((float)trackPoint.course);
-    localization.setLatitude(trackPoint.latitude);
-    localization.setLongitude(trackPoint.longitude);
+    localization.setLatitude(trackPoint.lat);
+    localization.setLongitude(trackPoint.lon);
     localization.setGpsTime(System.currentTimeMillis());
     return localization;
   }

@@ -19,7 +19,7 @@ abstract class CommonLocationSourceImpl(
      * Volatile because writers and readers run on different threads.
      */
     @Volatile
-    var lastKnownLocation: Location? = GpsController.defaultLocation
+    var lastKnownLocation: Location? = GpsController.getDefaultLocation()
 
     override fun registerCallback(callback: LocationCallback) {
         callbacks.add(callback)

@@ -1,6 +1,7 @@
 package pl.welrira.roger.location
 
 import android.location.Location
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.slf4j.LoggerFactory
 import pl.welrira.roger.coroutine.AsynchronicityProvider
@@ -13,11 +14,9 @@ class DefaultLocationDataManager(
     scopeProvider: AsynchronicityProvider
 ) : LocationDataManager {
 
-    override val lastLocation: Location?
-        get() = locationSource.lastLocation
+    override fun getLastLocation(): Location? = locationSource.getLastLocation()
 
-    override val isListening: Boolean
-        get() = listening
+    override fun isListening(): Boolean = listening
 
     private val logger = LoggerFactory.getLogger(DefaultLocationDataManager::class.java)
     private val sensorListener = SensorListener(this)
@@ -77,4 +76,25 @@ class DefaultLocationDataManager(
             manager.scope.launch(block = providerStatusCollector(this, enabled))
         }
     }
+}
+
+/**
+ * Body of the coroutine that SensorListener launches for a fix: the fix goes on to the collector.
+ */
+internal fun locationCollector(
+    collector: LocationDataManager.SensorCollector,
+    location: Location,
+    numberOfSatellites: Int
+): suspend CoroutineScope.() -> Unit = {
+    collector.onNewLocation(location)
+}
+
+/**
+ * Body of the coroutine that SensorListener launches for a provider status change.
+ */
+internal fun providerStatusCollector(
+    listener: LocationCallback,
+    enabled: Boolean
+): suspend CoroutineScope.() -> Unit = {
+    LoggerFactory.getLogger(DefaultLocationDataManager::class.java).info("Provider enabled: $enabled")
 }

@@ -9,8 +9,7 @@ class EmptyLocationSourceImpl(
     asynchronicityProvider: AsynchronicityProvider
 ) : CommonLocationSourceImpl(asynchronicityProvider.provide(Dispatchers.IO)) {
 
-    override val lastLocation: Location?
-        get() = GpsController.defaultLocation
+    override fun getLastLocation(): Location? = GpsController.getDefaultLocation()
 
     /**
      * Nothing is registered, so there is nothing to release.

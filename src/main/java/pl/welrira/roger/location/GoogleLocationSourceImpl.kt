@@ -24,8 +24,7 @@ class GoogleLocationSourceImpl(
         LocationServices.getFusedLocationProviderClient(context)
     private val locationListener = GoogleLocationListener(this)
 
-    override val lastLocation: Location?
-        get() = lastKnownLocation
+    override fun getLastLocation(): Location? = lastKnownLocation
 
     /**
      * Safe to call without an earlier initialize; removing an unregistered listener only ends
