@@ -19,6 +19,6 @@ public final class CallbackRegistrationConsumer implements BiConsumer {
     public final void accept(Object k, Object v) {
         String key = (String) k;
         VRCallbackModule vRCallbackModule = (VRCallbackModule) v;
-        host.owner.service.registerCallback(key, vRCallbackModule);
+        host.owner.delegate.registerCallback(key, vRCallbackModule);
     }
 }

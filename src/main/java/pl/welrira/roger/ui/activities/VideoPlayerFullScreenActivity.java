@@ -33,6 +33,7 @@ public class VideoPlayerFullScreenActivity extends BaseActivity {
     public ImageView playButton;
     public int currentPosition = 0;
     public int currentTimeSeconds = 0;
+    public int seekTarget = 0;
 
     public boolean playing;
     public final Handler progressHandler = new Handler();

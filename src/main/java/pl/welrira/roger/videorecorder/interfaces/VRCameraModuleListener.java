@@ -11,7 +11,7 @@ import pl.welrira.roger.videorecorder.enums.CameraState;
  * </p>
  *
  */
-public interface VRCameraModuleListener extends OnModuleStateChangeListener<CameraState> {
+public interface VRCameraModuleListener extends OnModuleStateChangeListener {
 
     /**
      * Wywołanie {@link pl.welrira.roger.videorecorder.modules.VRCameraModule#determinateCameraAvailability()}.

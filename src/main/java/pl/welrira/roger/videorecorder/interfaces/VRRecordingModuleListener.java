@@ -10,7 +10,7 @@ import pl.welrira.roger.videorecorder.enums.RecordingModuleState;
  * </p>
  *
  */
-public interface VRRecordingModuleListener extends OnModuleStateChangeListener<RecordingModuleState> {
+public interface VRRecordingModuleListener extends OnModuleStateChangeListener {
 
     /**
      * Wywołanie {@link pl.welrira.roger.videorecorder.modules.VRCameraModule#determinateCameraAvailability()}.

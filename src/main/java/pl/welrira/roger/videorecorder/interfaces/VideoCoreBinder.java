@@ -50,7 +50,7 @@ public class VideoCoreBinder extends Binder implements ControlModuleInterface {
     /**
      * Both runnables share one class, and the int argument picks which action each one runs.
      */
-    public final VideoCoreBinderRunnable exceptionRunnable = new VideoCoreBinderRunnable(this, 0);
+    public final VideoCoreBinderRunnable initRecordingRunnable = new VideoCoreBinderRunnable(this, 0);
     public final VideoCoreBinderRunnable crashRecoveryRunnable = new VideoCoreBinderRunnable(this, 1);
     public final VideoCoreService service;
     public final VRDisplayModule displayModule;

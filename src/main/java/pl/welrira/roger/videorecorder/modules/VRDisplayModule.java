@@ -254,7 +254,7 @@ public class VRDisplayModule extends StateModule<PreviewState, VRDisplayModule.V
     /**
      * Receives preview surface lifecycle events in addition to PreviewState transitions.
      */
-    public interface VRDisplayModuleListener extends OnModuleStateChangeListener<PreviewState> {
+    public interface VRDisplayModuleListener extends OnModuleStateChangeListener {
 
         void onPreviewCreated(SurfaceHolder surfaceHolder);
 

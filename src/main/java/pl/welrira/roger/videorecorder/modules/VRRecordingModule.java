@@ -24,10 +24,10 @@ import pl.welrira.roger.videorecorder.interfaces.VRRecordingModuleListener;
 import pl.welrira.rysiek.R;
 
 import unnamed.RecordingErrorHandler;
-import unnamed.RecordingErrorNotifier;
 import unnamed.RecordingInfoHandler;
 import unnamed.RecordingStartStopNotifier;
 import unnamed.RecordingStateNotifier;
+import unnamed.SwitchingConsumer;
 
 /**
  * Recording becomes possible only once both setup (flag 1) and initRecorder (flag 2) have run.
@@ -315,7 +315,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                 if (listener != null) {
                     listener.onMediaRecorderError(errorType);
                 }
-                recordingStateListeners.forEach(new RecordingErrorNotifier(errorType, 1));
+                recordingStateListeners.forEach(new SwitchingConsumer(errorType, 1));
             }
 
             if (recordingStarted) {
@@ -451,7 +451,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                     if (module.listener != null) {
                         module.listener.onMediaRecorderError(errorType);
                     }
-                    recordingStateListeners.forEach(new RecordingErrorNotifier(errorType, 1));
+                    recordingStateListeners.forEach(new SwitchingConsumer(errorType, 1));
                     module.releaseRecorder();
                     module.lockCamera();
                 }

@@ -30,12 +30,12 @@ import pl.welrira.rysiek.R;
  * mode must match the module the adapter is registered with, or the enum casts in
  * onModuleStateChangeListener throw ClassCastException.
  */
-public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, VRCameraModuleListener, VRMirrorModuleListener, VRRecordingModuleListener {
+public final class VideoCoreBinderListener implements VRDisplayModuleListener, VRCameraModuleListener, VRMirrorModuleListener, VRRecordingModuleListener {
 
     public final VideoCoreBinder binder;
     public final int mode;
 
-    public VideoCoreListenerAdapter(VideoCoreBinder videoCoreBinder, int i) {
+    public VideoCoreBinderListener(VideoCoreBinder videoCoreBinder, int i) {
         this.mode = i;
         this.binder = videoCoreBinder;
     }
@@ -44,7 +44,7 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
         switch (this.mode) {
             // Mode 1 asks the camera module directly; every other mode goes through the binder.
             case 1:
-                this.binder.mCameraModule.determinateCameraAvailability();
+                this.binder.cameraModule.determinateCameraAvailability();
                 return;
             default:
                 this.binder.determineCameraData();
@@ -53,20 +53,20 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
     }
 
     public final void onCameraDisconnected() {
-        this.binder.mRecordingModule.stopRecording();
+        this.binder.recordingModule.stopRecording();
         Toast.makeText(this.binder.service, R.string.camera_disconnected, Toast.LENGTH_LONG).show();
     }
 
     public final void onCameraFailedToOpen() {
         // Cancels the pending stop-and-release runnable and clears the was-recording preference
         // before sending the error. onCameraNotExist does the same, with a different message.
-        this.binder.handler.removeCallbacks(this.binder.stopRecordingAndReleaseCameraRunnable);
+        this.binder.handler.removeCallbacks(this.binder.crashRecoveryRunnable);
         AppPreferences.getInstance().setVrCameraWasRecording(false);
         this.binder.service.setAndSendError(new CameraUnavailable(this.binder.service.getResources().getString(R.string.error_cant_open_camera)));
     }
 
     public final void onCameraNotExist() {
-        this.binder.handler.removeCallbacks(this.binder.stopRecordingAndReleaseCameraRunnable);
+        this.binder.handler.removeCallbacks(this.binder.crashRecoveryRunnable);
         AppPreferences.getInstance().setVrCameraWasRecording(false);
         this.binder.service.setAndSendError(new CameraUnavailable(this.binder.service.getResources().getString(R.string.error_no_camera_in_device)));
     }
@@ -119,7 +119,7 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
                 videoCoreBinder.camera.setPreviewTexture(videoCoreBinder.surfaceTexture);
                 videoCoreBinder.service.getDisplayMirrorModule().startPreview(videoCoreBinder.camera, videoCoreBinder.videoSize);
                 videoCoreBinder.service.sendCallback(CallbackType.ON_OPEN_CAMERA);
-                videoCoreBinder.mRecordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo);
+                videoCoreBinder.recordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo);
                 return;
             } catch (IOException unused) {
                 L.e("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "IOException on surface texture with camera preview");
@@ -128,12 +128,12 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
         }
         // A direct preview needs both a live surface holder and a display module that has left
         // IDLE. Otherwise a floating preview is created instead.
-        if (videoCoreBinder.surfaceHolder != null && videoCoreBinder.mDisplayModule.getState() != PreviewState.IDLE) {
-            videoCoreBinder.mDisplayModule.startPreview(camera, cameraInfo, videoCoreBinder.videoSize);
+        if (videoCoreBinder.surfaceHolder != null && videoCoreBinder.displayModule.getState() != PreviewState.IDLE) {
+            videoCoreBinder.displayModule.startPreview(camera, cameraInfo, videoCoreBinder.videoSize);
         } else {
-            videoCoreBinder.mDisplayModule.createFloatingPreview();
+            videoCoreBinder.displayModule.createFloatingPreview();
         }
-        videoCoreBinder.mRecordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
+        videoCoreBinder.recordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
     }
 
     public final void onPreviewChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
@@ -141,7 +141,7 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
         L.i("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "onPreviewChanged()");
         // The preview restarts only when a camera is open and no recording is running.
         if (!(videoCoreBinder.camera == null || videoCoreBinder.cameraInfo == null || videoCoreBinder.isRecording)) {
-            videoCoreBinder.mDisplayModule.startPreview(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.videoSize);
+            videoCoreBinder.displayModule.startPreview(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.videoSize);
         }
         // The restart request is consumed once: the init runnable is posted and the flag is
         // cleared here.
@@ -157,10 +157,10 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
         videoCoreBinder.surfaceHolder = surfaceHolder;
         // A released camera is opened, and onOpenCamera then initialises the recorder. An already
         // opened camera only needs the recorder rebound to the new surface.
-        if (videoCoreBinder.mCameraModule.getState() == CameraState.RELEASED) {
-            videoCoreBinder.mCameraModule.openCamera();
-        } else if (videoCoreBinder.mCameraModule.getState() == CameraState.OPENED) {
-            videoCoreBinder.mRecordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
+        if (videoCoreBinder.cameraModule.getState() == CameraState.RELEASED) {
+            videoCoreBinder.cameraModule.openCamera();
+        } else if (videoCoreBinder.cameraModule.getState() == CameraState.OPENED) {
+            videoCoreBinder.recordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
         }
     }
 
@@ -173,7 +173,7 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
         VideoCoreBinder videoCoreBinder = this.binder;
         L.i("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "onReleaseCamera()");
         // The camera fields are cleared before ON_RELEASE_CAMERA is sent.
-        videoCoreBinder.mDisplayModule.destroyFloatingPreview();
+        videoCoreBinder.displayModule.destroyFloatingPreview();
         videoCoreBinder.camera = null;
         videoCoreBinder.cameraInfo = null;
         videoCoreBinder.service.sendCallback(CallbackType.ON_RELEASE_CAMERA);
@@ -209,12 +209,12 @@ public final class VideoCoreListenerAdapter implements VRDisplayModuleListener, 
 
     public final void onSurfaceCreated(SurfaceTexture surfaceTexture) {
         VideoCoreBinder videoCoreBinder = this.binder;
-        L.d("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "onSurfaceCreated [mCameraModule.getState(): %s]", videoCoreBinder.mCameraModule.getState());
+        L.d("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "onSurfaceCreated [mCameraModule.getState(): %s]", videoCoreBinder.cameraModule.getState());
         videoCoreBinder.surfaceTexture = surfaceTexture;
         // The surface texture is stored before the camera opens, so onOpenCamera can bind the
         // preview to it.
-        if (videoCoreBinder.mCameraModule.getState() == CameraState.RELEASED) {
-            videoCoreBinder.mCameraModule.openCamera();
+        if (videoCoreBinder.cameraModule.getState() == CameraState.RELEASED) {
+            videoCoreBinder.cameraModule.openCamera();
         }
     }
 }

@@ -1,0 +1,39 @@
+package unnamed;
+
+import pl.welrira.roger.videorecorder.VideoCoreService;
+import pl.welrira.roger.videorecorder.enums.CallbackType;
+import pl.welrira.roger.videorecorder.interfaces.TimerModuleListener;
+
+/**
+ * The video service's timer listener: each tick goes to the callbacks, and each rotation tick
+ * posts the file rotation to the service's handler.
+ */
+public final class FragmentListener implements TimerModuleListener {
+    public final Object service;
+
+    public FragmentListener(Object service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onTimerTick(int videoDuration, int rotationTime) {
+        VideoCoreService videoCoreService = (VideoCoreService) service;
+        videoCoreService.tickCounter = videoDuration;
+        videoCoreService.sendCallback(CallbackType.ON_TIMER_TICK);
+    }
+
+    @Override
+    public final void onRotationTick() {
+        ((VideoCoreService) service).handler.post(new RunnableTask(this, 24));
+    }
+
+    /**
+     * The callbacks get a last tick of 0, so a shown timer starts again from zero.
+     */
+    @Override
+    public final void onTimerStopped(int videoDuration) {
+        VideoCoreService videoCoreService = (VideoCoreService) service;
+        videoCoreService.tickCounter = 0;
+        videoCoreService.sendCallback(CallbackType.ON_TIMER_TICK);
+    }
+}
