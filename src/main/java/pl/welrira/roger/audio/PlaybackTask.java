@@ -68,23 +68,23 @@ implements Runnable
 			if (!isPlaying) {
 				QueuedSound source = null;
 				// take the first sound that has not expired, releasing the skipped ones
-				synchronized (engine.queue) {
+				synchronized (engine.requestQueue) {
 					QueuedSound candidate = null;
 					boolean expired;
 					do {
 						if (candidate != null) {
 							candidate.release();
 						}
-						if (engine.queue.isEmpty()) {
+						if (engine.requestQueue.isEmpty()) {
 							candidate = null;
 							break;
 						}
-						candidate = (QueuedSound) engine.queue.poll();
+						candidate = (QueuedSound) engine.requestQueue.poll();
 						long expiry = candidate.expiry;
 						// Long.MAX_VALUE marks a sound that never expires.
 						expired = expiry != Long.MAX_VALUE && expiry < System.currentTimeMillis();
 						L.d(candidate.ownerEngine.logTag, String.format("Is [%s] expired? " + expired, candidate.toString()));
-					} while (expired || engine.soundSettings.isSilent());
+					} while (expired || engine.volumeProvider.isSilent());
 					source = candidate;
 				}
 				if (source != null) {
