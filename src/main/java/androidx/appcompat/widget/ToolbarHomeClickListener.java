@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.widget;
 
 import android.view.View;
 import android.view.Window;
@@ -17,15 +17,15 @@ implements View.OnClickListener {
     public ToolbarHomeClickListener(ToolbarWidgetWrapper toolbarWidgetWrapper) {
         this.wrapper = toolbarWidgetWrapper;
         // Built once, with id android.R.id.home and j as its title.
-        this.homeItem = new ActionMenuItem(toolbarWidgetWrapper.a.getContext(), 0, android.R.id.home, 0, 0, toolbarWidgetWrapper.j);
+        this.homeItem = new ActionMenuItem(toolbarWidgetWrapper.mToolbar.getContext(), 0, android.R.id.home, 0, 0, toolbarWidgetWrapper.mTitle);
     }
 
     @Override
     public void onClick(View view) {
         ToolbarWidgetWrapper toolbarWidgetWrapper = this.wrapper;
-        Window.Callback callback = toolbarWidgetWrapper.m;
+        Window.Callback callback = toolbarWidgetWrapper.mWindowCallback;
         // Nothing is sent while the callback is null or n is false.
-        if (callback != null && toolbarWidgetWrapper.n) {
+        if (callback != null && toolbarWidgetWrapper.mMenuPrepared) {
             callback.onMenuItemSelected(0, this.homeItem);
             return;
         }
