@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.transition;
 
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
@@ -15,9 +15,9 @@ public final class TransitionSetListener extends TransitionListenerAdapter {
     @Override
     public final void onTransitionStart(Transition transition) {
         // The L flag makes the first child's start begin the set once per run.
-        if (!this.transitionSet.L) {
+        if (!this.transitionSet.mStarted) {
             this.transitionSet.start();
-            this.transitionSet.L = true;
+            this.transitionSet.mStarted = true;
         }
     }
 
@@ -26,9 +26,9 @@ public final class TransitionSetListener extends TransitionListenerAdapter {
         TransitionSet transitionSet = this.transitionSet;
         // K counts the children still running. When it reaches 0, L is reset so the next run can
         // start the set again.
-        transitionSet.K--;
-        if (this.transitionSet.K == 0) {
-            this.transitionSet.L = false;
+        transitionSet.mCurrentListeners--;
+        if (this.transitionSet.mCurrentListeners == 0) {
+            this.transitionSet.mStarted = false;
             this.transitionSet.end();
         }
         // The listener detaches from each child once that child ends.
