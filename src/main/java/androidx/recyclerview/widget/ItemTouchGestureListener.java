@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.recyclerview.widget;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -32,37 +32,37 @@ public final class ItemTouchGestureListener extends GestureDetector.SimpleOnGest
             return;
         }
         ItemTouchHelper helper = this.touchHelper;
-        View child = helper.e(event);
+        View child = helper.findChildView(event);
         if (child == null) {
             return;
         }
-        RecyclerView.ViewHolder holder = helper.r.getChildViewHolder(child);
+        RecyclerView.ViewHolder holder = helper.mRecyclerView.getChildViewHolder(child);
         if (holder == null) {
             return;
         }
-        RecyclerView view = helper.r;
-        ItemTouchHelper.Callback callback = helper.m;
+        RecyclerView view = helper.mRecyclerView;
+        ItemTouchHelper.Callback callback = helper.mCallback;
         // The mask keeps only the top flag bits of the callback's value; zero there means no drag
         // direction is allowed, so nothing starts.
-        if ((callback.a(view, holder) & 0xff0000) == 0) {
+        if ((callback.getAbsoluteMovementFlags(view, holder) & 0xff0000) == 0) {
             return;
         }
         // Only the pointer the helper is already tracking may start a drag; other fingers are
         // ignored.
-        if (event.getPointerId(0) != helper.l) {
+        if (event.getPointerId(0) != helper.mActivePointerId) {
             return;
         }
-        int pointerIndex = event.findPointerIndex(helper.l);
+        int pointerIndex = event.findPointerIndex(helper.mActivePointerId);
         float x = event.getX(pointerIndex);
         float y = event.getY(pointerIndex);
         // Resets the start point to the press position and zeroes both offsets, so the drag begins
         // with no movement.
-        helper.d = x;
-        helper.e = y;
-        helper.i = 0f;
-        helper.h = 0f;
+        helper.mInitialTouchX = x;
+        helper.mInitialTouchY = y;
+        helper.mDx = 0f;
+        helper.mDy = 0f;
         if (callback.isLongPressDragEnabled()) {
-            helper.j(holder, 2);
+            helper.select(holder, 2);
         }
     }
 }
