@@ -22,8 +22,9 @@ public final class DistanceFormatter {
     }
 
     private static String format(double km, String separator) {
-        if (Math.abs(km) < 1) {
-            return Math.round(km * 1000) + separator + "m";
+        long metres = Math.round(km * 1000);
+        if (Math.abs(metres) < 1000) {
+            return metres + separator + "m";
         }
         return String.format(Locale.US, "%.1f", km) + separator + "km";
     }
