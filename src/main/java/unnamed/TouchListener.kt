@@ -32,11 +32,11 @@ public class TouchListener(public val target: Any, public val variant: Int) : Vi
             }
             else -> {
                 val view = this.target as VRView
-                // Once controlsAlpha is 1.0 or more, the touch passes through without rescheduling
+                // Once the buttons' alpha is 1.0 or more, the touch passes through without rescheduling
                 // auto-hide.
                 var handled = false
                 // a touch while the controls are not fully shown is consumed
-                if (!(view.controlsAlpha >= 1.0f)) {
+                if (!(view.startRecordButton.alpha >= 1.0f)) {
                     view.scheduleAutoHide()
                     handled = true
                 }
