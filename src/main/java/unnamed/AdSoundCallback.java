@@ -194,7 +194,7 @@ public final class AdSoundCallback implements Runnable, Poster {
             // launch activity with the flag value passed as is.
             VideoCoreService.resetAllFlags();
             StateAdministrator administrator = (StateAdministrator) this.target;
-            administrator.entries.clear();
+            administrator.credentialsStore.clear();
             NavigationActivity.IS_CLOSING = true;
             GpsControllerInstance.INSTANCE.getInstance().setMapSource(null);
             Context context = administrator.context;
@@ -210,7 +210,7 @@ public final class AdSoundCallback implements Runnable, Poster {
             context.startActivity(launchIntent);
             // The deferred task runs on the administrator's handler only after this method has
             // returned.
-            administrator.handler.post(new DeferredTask(this, 4));
+            administrator.mainHandler.post(new DeferredTask(this, 4));
             ActivityRecognitionAutostartService.stop();
             return;
          }

@@ -25,7 +25,7 @@ import pl.welrira.rysiek.R;
 import unnamed.ListLayoutRunnable;
 import unnamed.SettingCheckedChangeListener;
 import unnamed.SettingClickListener;
-import unnamed.SettingSelectClickListener;
+import unnamed.SettingClickListener2;
 
 /**
  * List adapter for Setting rows; each SettingType has its own layout and view type, so recycled
@@ -276,7 +276,7 @@ public class SettingAdapter extends BaseAdapter {
                 viewHolder.details.setTypeface(regularTypeface);
                 Setting select = getItem(position);
                 bindSetting(viewHolder, select, position);
-                view.setOnClickListener(new SettingSelectClickListener(this, select, viewHolder, 0));
+                view.setOnClickListener(new SettingClickListener2(this, select, viewHolder, 0));
 
                 view.setClickable(select.isEnabled() ? true : false);
                 view.setEnabled(select.isEnabled() ? true : false);

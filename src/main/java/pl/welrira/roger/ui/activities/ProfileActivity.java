@@ -361,6 +361,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         saveButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
+        facebookButton.setOnClickListener(this);
 
         // Registration delivers any remaining sticky events at once, so all views must be looked
         // up before this call.

@@ -31,7 +31,7 @@ class RemindRegistrationDataActivity : BaseActivity(), RecoverPasswordPresenter 
         setContentView(R.layout.activity_remind_registration_data)
         AnalyticsTracking.getInstance().sendScreenEvent(
                 AnalyticsTracking.compilePath("activity_remind_password"))
-        (recoverPasswordHandler as ActivityNetworkHandler).presenter = this
+        recoverPasswordHandler.presenterActivity = this
 
         val typeFace =
             Typeface.createFromAsset(assets, getString(R.string.font_roboto_regular))
@@ -44,7 +44,7 @@ class RemindRegistrationDataActivity : BaseActivity(), RecoverPasswordPresenter 
         passwordRemindButton.setOnClickListener {
             // Progress stays visible until onSuccess or either onError dismisses it.
             showProgress()
-            recoverPasswordHandler.recoverPassword(emailEditText.text.toString())
+            recoverPasswordHandler.handleRequest(emailEditText.value.toString())
         }
     }
 

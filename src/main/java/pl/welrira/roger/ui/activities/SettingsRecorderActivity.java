@@ -21,7 +21,7 @@ import pl.welrira.roger.tutorial.TutorialController;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 import pl.welrira.rysiek.R;
 
-import unnamed.RecorderEditableListener;
+import unnamed.StorageEditableCondition;
 import unnamed.VideoLengthListener;
 import unnamed.VideoMemorySizeListener;
 import unnamed.VideoResolutionListener;
@@ -101,7 +101,7 @@ public class SettingsRecorderActivity extends BaseActivity {
                     .setEntriesValues(videoResolutionsValues)
                     .setSelectedIndex(videoResolutionsValuesList.indexOf(settings_shared.getVideoResolution()))
                     .setType(SettingType.SELECT)
-                    .setEditableListener(new RecorderEditableListener(this, externalStorageWritable,0))
+                    .setEditableListener(new StorageEditableCondition(this, externalStorageWritable,0))
                     .setOnSettingChangedListener(new VideoResolutionListener(this, freespaceToAllocate, videoResolutionsValuesList, settings_shared))
             );
 
@@ -118,7 +118,7 @@ public class SettingsRecorderActivity extends BaseActivity {
                     .setEntriesValues(videoMaxMemoryValues)
                     .setSelectedIndex(Arrays.asList(videoMaxMemoryValues).indexOf(settings_shared.getVideoMaxMemorySize()))
                     .setType(SettingType.SELECT)
-                    .setEditableListener(new RecorderEditableListener(this, externalStorageWritable,1))
+                    .setEditableListener(new StorageEditableCondition(this, externalStorageWritable,1))
                     .setOnSettingChangedListener(new VideoMemorySizeListener(this, recorderSpace, videoMaxMemoryValuesList, videoMaxMemoryNamesList, settings_shared))
             );
 
@@ -132,7 +132,7 @@ public class SettingsRecorderActivity extends BaseActivity {
                     .setEntriesValues(videoMaxDurationValues1)
                     .setSelectedIndex(Arrays.asList(videoMaxDurationValues1).indexOf(settings_shared.getVideoMaxLength()))
                     .setType(SettingType.SELECT)
-                    .setEditableListener(new RecorderEditableListener(this, externalStorageWritable, 2))
+                    .setEditableListener(new StorageEditableCondition(this, externalStorageWritable, 2))
                     .setOnSettingChangedListener(new VideoLengthListener(this, settings_shared, externalStorageWritable, videoFileUtils)));
 
         }

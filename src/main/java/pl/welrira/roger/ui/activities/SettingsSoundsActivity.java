@@ -27,7 +27,7 @@ import pl.welrira.rysiek.R;
 
 import unnamed.PreferenceToggleListener;
 import unnamed.SettingToggleListener;
-import unnamed.SoundSeekBarListener;
+import unnamed.StatsSeekBarListener;
 import unnamed.WarningFrequencyClickListener;
 
 /**
@@ -78,14 +78,14 @@ public class SettingsSoundsActivity extends BaseActivity {
                 .setTextRes(R.string.setting_section_ping)
                 .setDetailsRes(R.string.setting_section_ping_details)
                 .setMin(-1).setMax(5)
-                .setSeekBarCompoundListener(new SoundSeekBarListener(this, 0)));
+                .setSeekBarCompoundListener(new StatsSeekBarListener(this, 0)));
 
         settings.add(new Setting().setType(SettingType.SEEKBAR)
                 .setSeekBarType(Setting.SeekBarType.SLOWDOWN)
                 .setTextRes(R.string.setting_section_slowdown)
                 .setDetailsRes(R.string.setting_section_slowdown_details)
                 .setMin(-1).setMax(5)
-                .setSeekBarCompoundListener(new SoundSeekBarListener(this, 1)));
+                .setSeekBarCompoundListener(new StatsSeekBarListener(this, 1)));
 
         // Header that separates the general sound rows from the per-warning-type toggles below it.
         settings.add(new Setting().setTextRes(R.string.setting_header).setType(SettingType.HEADER));

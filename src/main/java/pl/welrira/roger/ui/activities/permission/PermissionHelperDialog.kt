@@ -136,7 +136,7 @@ class PermissionHelperDialog : DialogFragment() {
                 // A result is reported only if the permission is already granted; otherwise the
                 // user is sent to settings and the dialog reports nothing for this press.
                 if (granted) {
-                    activity?.onPermissionResult(listOf(permission), permissionContext)
+                    activity?.permissionActionListener?.onHelperDialogPositiveCLicked(permission, permissionContext)
                 } else {
                     // The permission can then only be granted in the application's system settings
                     startActivity(
@@ -155,7 +155,7 @@ class PermissionHelperDialog : DialogFragment() {
             builder.setNegativeButton(
                 HtmlCompat.fromHtml("<font color='#000000'>$text</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             ) { _, _ ->
-                activity?.onPermissionResult(listOf(permission), permissionContext)
+                activity?.permissionActionListener?.onHelperDialogNegativeCLicked(permission, permissionContext)
             }
         }
 
