@@ -34,9 +34,9 @@ import pl.welrira.roger.system.StateAdministrator;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
 import pl.welrira.roger.utils.ServiceUtils;
 
-import unnamed.ServiceReceiver;
+import unnamed.AutostartReceiver;
 import unnamed.ApiConnectionListener;
-import unnamed.TimerRunnable;
+import unnamed.ActivityRecognitionTask;
 import unnamed.GnssCallback;
 import unnamed.AutostopLocationListener;
 
@@ -129,7 +129,7 @@ public class ActivityRecognitionAutostartService extends PermissionHandlingServi
     public final StateAdministrator stateAdministrator = KoinJavaComponent.get(StateAdministrator.class);
 
     // True when enough of the recorded measurements were in a vehicle
-    public static boolean shouldContinueJourney(ActivityRecognitionAutostartService service) {
+    public static boolean isTripContinued(ActivityRecognitionAutostartService service) {
         ArrayList<DetectedActivity> vehicleActivities = new ArrayList<>();
         for (ActivityMeasurement n : service.allMeasurements) {
             if (n.getDetectedActivity().getType() == DetectedActivity.IN_VEHICLE) {
@@ -241,15 +241,15 @@ public class ActivityRecognitionAutostartService extends PermissionHandlingServi
 
     public final ApiConnectionListener connectionCallbacks = new ApiConnectionListener(this, 0);
 
-    public final TimerRunnable postponeTimeoutTask = new TimerRunnable(this, 0);
-    public final TimerRunnable autostopTickTask = new TimerRunnable(this, 1);
+    public final ActivityRecognitionTask postponeTimeoutTask = new ActivityRecognitionTask(this, 0);
+    public final ActivityRecognitionTask autostopTickTask = new ActivityRecognitionTask(this, 1);
 
     public final GnssCallback gnssStatusCallback = new GnssCallback(this);
     public final AutostopLocationListener locationListener = new AutostopLocationListener(this);
 
-    public final ServiceReceiver connectivityReceiver = new ServiceReceiver(this, 0);
+    public final AutostartReceiver connectivityReceiver = new AutostartReceiver(this, 0);
 
-    public final ServiceReceiver activityReceiver = new ServiceReceiver(this, 1);
+    public final AutostartReceiver activityReceiver = new AutostartReceiver(this, 1);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -651,7 +651,7 @@ public class ActivityRecognitionAutostartService extends PermissionHandlingServi
                     L.writeToLog(getApplicationContext(), "INFO", TAG, "Postpone status shouldn't be changed");
                 }
                 // Every postponed result is recorded here, even ones skipped by the 3-minute gap.
-                // This list is never cleared, and shouldContinueJourney counts its IN_VEHICLE
+                // This list is never cleared, and isTripContinued counts its IN_VEHICLE
                 // entries.
                 allMeasurements.add(new ActivityMeasurement(result.getMostProbableActivity(), System.currentTimeMillis()));
             }
