@@ -8,13 +8,13 @@ import pl.welrira.rysiek.R;
 
 public final class StatsUpdateTask implements Runnable {
     public final int kind;
-    public final StatsRankHolder holder;
+    public final RankFragmentHolder holder;
 
     /**
      * The caller chooses the kind: 0 shows the ranking, 1 enables the contest, 2 reports a broken
      * connection, and any other value reports unavailable servers.
      */
-    public StatsUpdateTask(StatsRankHolder yx, int kind) {
+    public StatsUpdateTask(RankFragmentHolder yx, int kind) {
         this.kind = kind;
         this.holder = yx;
     }
