@@ -8,9 +8,9 @@ object NotificationTrackerHelper {
  fun trackNotification(notificationId: Long) {
   // A single event marks the notification as both shown and used.
   val trackerBuilder = TrackNotification.TrackNotificationBuilder()
-  trackerBuilder.id = notificationId
-  trackerBuilder.isUsed = true
-  trackerBuilder.isShown = true
+  trackerBuilder.setId(notificationId)
+  trackerBuilder.setUsed(true)
+  trackerBuilder.setShown(true)
   TrackNotification.track(trackerBuilder.build())
  }
 }

@@ -22,13 +22,13 @@ class OnlineNotificationActionReceiver : BroadcastReceiver() {
   // A missing id is tracked as 0.
   val notificationId = intent.getLongExtra(ARGS_NOTIFICATION_ID, 0)
   val trackerBuilder = TrackNotification.TrackNotificationBuilder()
-  trackerBuilder.id = notificationId
+  trackerBuilder.setId(notificationId)
   // Only ACTION_CANCELED sets the cancelled flag. Any other action is still recorded as shown.
   when (intent.action) {
-   ACTION_CANCELED -> trackerBuilder.isCancelled = true
+   ACTION_CANCELED -> trackerBuilder.setCancelled(true)
   }
 
-  trackerBuilder.isShown = true
+  trackerBuilder.setShown(true)
   TrackNotification.track(trackerBuilder.build())
  }
 }

@@ -17,7 +17,7 @@ object TrackNotification {
     @JvmStatic
     fun track(notificationTrackerPacket: DataPacket?) {
         GcmNotificationTrackerHandler().apply {
-            setResponseListener { logger.debug("Notification track result: " + it.success) }
+            setResponseListener { logger.debug("Notification track result: " + it) }
             CommunicationService.enqueue(
                 RequestContainer(
                     1,

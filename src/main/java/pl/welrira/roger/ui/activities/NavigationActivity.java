@@ -1093,6 +1093,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
         WarningNotificationController.getInstance().removeOnWarningReachedListener(warningReachedListener);
         AdNotificationController.getInstance().setOnAdSetChangedListener(null);
         NotificationService.start();
+        NotificationsController.getInstance().onApplicationStop();
         if (reportConfirmationView != null) {
             if (reportConfirmationView.isOpen()) {
                 reportConfirmationView.hide(true);
