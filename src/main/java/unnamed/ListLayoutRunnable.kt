@@ -177,14 +177,14 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
             // Shows the displayable message of the error response.
             13 -> {
                 val userStatsListener = target as UserStatsListener; val errorResponse = argument as ErrorResponse
-                val mButtEvt = userStatsListener.fragment as StatsPointFragment
+                val mButtEvt = userStatsListener.owner as StatsPointFragment
                 StatsPointFragment.updateProgressVisibility(mButtEvt, true)
                 mButtEvt.showErrorDialog(ErrorUtils.getDisplayableMessage(mButtEvt.activity, errorResponse))
             }
             // Fills the points, level, stats list and badges from the stats response.
             14 -> {
                 val userStatsListener = target as UserStatsListener; val response = argument as CBUserStatsResponse
-                val mButtEvt = userStatsListener.fragment as StatsPointFragment
+                val mButtEvt = userStatsListener.owner as StatsPointFragment
                 // Mock points, when enabled, replace the server total for every figure below.
                 mButtEvt.refreshTime = response.totalPoints
                 if (AppPreferences.getInstance().getPrefEnableMockPoints()) {

@@ -90,7 +90,7 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
             default:
                 // Non-zero modes hand the result to the fragment as a runnable, tagged 14 for
                 // success and 13 for error.
-                StatsPointFragment.g((StatsPointFragment) this.owner, new ListLayoutRunnable(14, this, response));
+                StatsPointFragment.postToUi((StatsPointFragment) this.owner, new ListLayoutRunnable(14, this, response));
                 return;
         }
     }
@@ -103,7 +103,7 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsError");
                 return;
             default:
-                StatsPointFragment.g((StatsPointFragment) this.owner, new ListLayoutRunnable(13, this, errorResponse));
+                StatsPointFragment.postToUi((StatsPointFragment) this.owner, new ListLayoutRunnable(13, this, errorResponse));
                 return;
         }
     }
@@ -116,7 +116,7 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsConnectionLost");
                 return;
             default:
-                StatsPointFragment.g((StatsPointFragment) this.owner, new UserStatsRunnable(this, 0));
+                StatsPointFragment.postToUi((StatsPointFragment) this.owner, new UserStatsRunnable(this, 0));
                 return;
         }
     }
@@ -130,7 +130,7 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsConnectionLost");
                 return;
             default:
-                StatsPointFragment.g((StatsPointFragment) this.owner, new UserStatsRunnable(this, 1));
+                StatsPointFragment.postToUi((StatsPointFragment) this.owner, new UserStatsRunnable(this, 1));
                 return;
         }
     }

@@ -20,6 +20,7 @@ import com.facebook.login.LoginManager;
 import com.welrira.net.protocol.RequestContainer;
 import com.welrira.net.protocol.request.cb.CBPublishOnFacebookRequest;
 import com.welrira.net.protocol.request.cb.CBUserStatsRequest;
+import com.welrira.net.protocol.response.cb.Level;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,10 +53,10 @@ public class StatsPointFragment extends BaseFragment {
     public RecyclerView pointsRecycler;
     public StatsAdapter statsAdapter;
     public StatsBadgeAdapter badgeAdapter;
-    public GridLayoutManager gridLayoutManager;
-    public TextView currentLevelView;
-    public TextView currentPointsView;
-    public TextView levelPointsView;
+    public GridLayoutManager gridLayoutManagerBadge;
+    public TextView levelText;
+    public TextView totalPointsText;
+    public TextView pointsProgressText;
     public BadgeView badgeView;
     public View progressView;
     public LinearLayout containerLayout;
@@ -63,8 +64,9 @@ public class StatsPointFragment extends BaseFragment {
     public long refreshTime;
 
     public long cachedTime;
-    public int selectedIndex = 0;
-    public final ArrayList entries = new ArrayList();
+    public int type = 0;
+    public final ArrayList<Level> entries = new ArrayList<>();
+    public boolean hasStats = false;
     public int resultCode = 0;
     public boolean requestPending = false;
 
@@ -116,9 +118,9 @@ public class StatsPointFragment extends BaseFragment {
         // The SDK is initialised before LoginManager is used later in this method.
         FacebookSdk.sdkInitialize(getActivity());
         inflater.inflate(R.layout.header_stats_point, null);
-        currentLevelView = (TextView)view.findViewById(R.id.header_stats_point_current_level);
-        currentPointsView = (TextView)view.findViewById(R.id.header_stats_point_current_points);
-        levelPointsView = (TextView)view.findViewById(R.id.header_stats_point_level_points);
+        levelText = (TextView)view.findViewById(R.id.header_stats_point_current_level);
+        totalPointsText = (TextView)view.findViewById(R.id.header_stats_point_current_points);
+        pointsProgressText = (TextView)view.findViewById(R.id.header_stats_point_level_points);
         badgeRecycler = (RecyclerView)view.findViewById(R.id.header_stats_point_badge_recycler);
         pointsRecycler = (RecyclerView)view.findViewById(R.id.header_stats_point_points_recycler);
         progressView = view.findViewById(R.id.fragment_stats_point_progress);
