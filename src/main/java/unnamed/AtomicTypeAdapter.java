@@ -23,7 +23,7 @@ public final class AtomicTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             case 0:
                 // Kind 0: the wrapped adapter's number is narrowed to long; a null read throws.

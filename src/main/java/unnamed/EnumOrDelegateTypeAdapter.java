@@ -81,7 +81,7 @@ public final class EnumOrDelegateTypeAdapter extends TypeAdapter {
     }
 
 	@Override
-    public final Object read(final JsonReader jsonReader) throws MalformedJsonException, MalformedURLException,
+    public final Object read(final JsonReader jsonReader) throws IOException,
             UnknownHostException {
 
         switch (this.mode) {
