@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.firebase.concurrent;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.ScheduledFuture;
 public interface ScheduleTaskFactory {
     /**
      * <p>
-     * Schedules the provided {@link TaskCallback} callback object.
+     * Schedules the provided {@link DelegatingScheduledFuture.Completer} callback object.
      *
      * @param callback task callback
      * @return a scheduled task's future
      */
-    ScheduledFuture<?> schedule(TaskCallback callback);
+    ScheduledFuture<?> schedule(DelegatingScheduledFuture.Completer callback);
 }
