@@ -10,14 +10,14 @@ import java.util.Objects;
 
 import unnamed.AngleCheck;
 import unnamed.BundleHelper;
-import unnamed.GeoPoint;
+import unnamed.GeoPoint2;
 import unnamed.StringUtils;
 
 /**
  * The location is transient and toDataChunk never writes it, so the DataChunk constructor must
  * receive it separately.
  */
-public class DefaultAddress extends GeoPoint implements Address, DataChunk.Serializable {
+public class DefaultAddress extends GeoPoint2 implements Address, DataChunk.Serializable {
     public final transient IntLocation location;
     public final String name;
     public final String area;

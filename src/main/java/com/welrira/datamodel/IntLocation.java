@@ -1,11 +1,11 @@
 package com.welrira.datamodel;
 
-import unnamed.GeoPoint;
+import unnamed.GeoPoint2;
 
 /**
  * Stores a position as 32-bit fixed-point units, so equality is exact on whole units.
  */
-public class IntLocation extends GeoPoint {
+public class IntLocation extends GeoPoint2 {
     public static final double HEIGHT_PRECISION_FOR_PRECISION_LEVEL_0 = 0.004665864338617967;
     public static final double WIDTH_PRECISION_FOR_PRECISION_LEVEL_0 = 0.00933121030546184;
     /**
@@ -55,10 +55,10 @@ public class IntLocation extends GeoPoint {
      * clamps to Integer.MAX_VALUE.
      */
     public IntLocation(double latitude, double longitude) {
-        latitude = GeoPoint.preNormalizeLatitude(latitude);
+        latitude = GeoPoint2.preNormalizeLatitude(latitude);
         // The cast truncates toward zero, so a round trip can lose up to one unit.
-        this.latitudeUnits = (int)(GeoPoint.normalizeLatitude(latitude) * 2.3860929422222223E07);
-        this.longitudeUnits = (int)(GeoPoint.normalizeLongitude(latitude, longitude) * 1.1930464711111112E07);
+        this.latitudeUnits = (int)(GeoPoint2.normalizeLatitude(latitude) * 2.3860929422222223E07);
+        this.longitudeUnits = (int)(GeoPoint2.normalizeLongitude(latitude, longitude) * 1.1930464711111112E07);
     }
 
     public IntLocation(Landmark location) {

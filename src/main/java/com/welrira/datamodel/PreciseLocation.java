@@ -1,19 +1,19 @@
 package com.welrira.datamodel;
 
-import unnamed.GeoPoint;
+import unnamed.GeoPoint2;
 
 /**
  * Keeps the coordinates as doubles after normalization, unlike IntLocation, which quantizes them.
  */
-public class PreciseLocation extends GeoPoint {
+public class PreciseLocation extends GeoPoint2 {
     public final double latitude;
     public final double longitude;
 
     public PreciseLocation(double latitude, double longitude) {
         // Latitude is pre-normalized first because normalizing the longitude depends on it.
-        latitude = GeoPoint.preNormalizeLatitude(latitude);
-        this.latitude = GeoPoint.normalizeLatitude(latitude);
-        this.longitude = GeoPoint.normalizeLongitude(latitude, longitude);
+        latitude = GeoPoint2.preNormalizeLatitude(latitude);
+        this.latitude = GeoPoint2.normalizeLatitude(latitude);
+        this.longitude = GeoPoint2.normalizeLongitude(latitude, longitude);
     }
 
     public PreciseLocation(PreciseLocation copy) {

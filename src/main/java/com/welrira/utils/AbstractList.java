@@ -35,6 +35,10 @@ public abstract class AbstractList<T> extends java.util.AbstractList<T> implemen
 		return elements.length;
 	}
 
+	public int getCount() {
+		return elements.length;
+	}
+
 	/** Stores each element's chunk, in order, as a chunk array under key; returns chunk. */
 	public DataChunk put(DataChunk chunk, String key) {
 		DataChunk[] chunks = new DataChunk[elements.length];

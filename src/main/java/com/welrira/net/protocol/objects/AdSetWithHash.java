@@ -27,4 +27,8 @@ public class AdSetWithHash extends ObjectWithHash<AdSet> {
   public AdSet construct(DataChunk dataChunk) {
     return new AdSet(dataChunk);
   }
+
+  private AdSetWithHash(DataChunk data) {
+    super(data);
+  }
 }

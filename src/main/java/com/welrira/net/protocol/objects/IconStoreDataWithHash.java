@@ -30,4 +30,8 @@ public class IconStoreDataWithHash extends ObjectWithHash<IconStoreData> {
 	public static IconStoreDataWithHash unwrap(DataChunkWrapper chunkWrapper) {
 		return chunkWrapper==null ? null : new IconStoreDataWithHash(chunkWrapper.getDataChunk());
 	}
+
+	private IconStoreDataWithHash(DataChunk data) {
+		super(data);
+	}
 }

@@ -32,4 +32,8 @@ public class InterestingPlaceDescriptorWithHash extends ObjectWithHash<Interesti
 	public static InterestingPlaceDescriptorWithHash unwrap(DataChunkWrapper chunkWrapper) {
 		return chunkWrapper == null ? null : new InterestingPlaceDescriptorWithHash(chunkWrapper.getDataChunk());
 	}
+
+	private InterestingPlaceDescriptorWithHash(DataChunk data) {
+		super(data);
+	}
 }

@@ -27,4 +27,8 @@ public class InterestingPlaceDetailsWithHash extends ObjectWithHash<InterestingP
 	public static InterestingPlaceDetailsWithHash unwrap(DataChunkWrapper chunkWrapper) {
 		return chunkWrapper==null ? null : new InterestingPlaceDetailsWithHash(chunkWrapper.getDataChunk());
 	}
+
+	private InterestingPlaceDetailsWithHash(DataChunk data) {
+		super(data);
+	}
 }

@@ -27,4 +27,8 @@ public class ParkingPaymentDataWithHash extends ObjectWithHash<ParkingPaymentDat
     public static ParkingPaymentDataWithHash unwrap(DataChunk wrapper) {
         return wrapper != null ? new ParkingPaymentDataWithHash(wrapper.getDataChunk()) : null;
     }
+
+    private ParkingPaymentDataWithHash(DataChunk data) {
+        super(data);
+    }
 }

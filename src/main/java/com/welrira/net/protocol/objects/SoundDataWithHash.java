@@ -27,4 +27,8 @@ public class SoundDataWithHash extends ObjectWithHash<SoundData> {
     public static SoundDataWithHash unwrap(DataChunkWrapper dcw) {
         return dcw != null ? new SoundDataWithHash(dcw.getDataChunk()) : null;
     }
+
+    private SoundDataWithHash(DataChunk data) {
+        super(data);
+    }
 }

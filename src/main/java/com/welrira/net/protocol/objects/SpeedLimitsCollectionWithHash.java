@@ -27,4 +27,8 @@ public class SpeedLimitsCollectionWithHash extends ObjectWithHash<SpeedLimitsCol
 	public static SpeedLimitsCollectionWithHash unwrap(DataChunkWrapper dcw) {
 		return dcw != null ? new SpeedLimitsCollectionWithHash(dcw.getDataChunk()) : null;
 	}
+
+	private SpeedLimitsCollectionWithHash(DataChunk data) {
+		super(data);
+	}
 }

@@ -27,4 +27,8 @@ public class WarningSetWithHash extends ObjectWithHash<WarningSet> {
 	@Override public WarningSet construct(DataChunk data) {
 		return new WarningSet(data);
 	}
+
+	private WarningSetWithHash(DataChunk data) {
+		super(data);
+	}
 }

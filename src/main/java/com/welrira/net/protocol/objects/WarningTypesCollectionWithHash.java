@@ -27,4 +27,8 @@ public class WarningTypesCollectionWithHash extends ObjectWithHash<WarningTypesC
 	@Override public WarningTypesCollection construct(DataChunk data) {
 		return new WarningTypesCollection(data);
 	}
+
+	private WarningTypesCollectionWithHash(DataChunk data) {
+		super(data);
+	}
 }

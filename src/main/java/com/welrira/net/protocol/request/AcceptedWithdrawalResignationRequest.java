@@ -43,4 +43,10 @@ public class AcceptedWithdrawalResignationRequest extends DataPacket
         return storage().getBoolean(Keys.RESIGNATION_ACK);
     }
 
+    protected interface Keys
+    {
+        String RESIGNATION_ACK = "resignation.ack";
+        String NAME = "name";
+        String IDENTIFIER = "id";
+    }
 }

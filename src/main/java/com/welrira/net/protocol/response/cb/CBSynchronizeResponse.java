@@ -25,7 +25,7 @@ import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
 import com.welrira.net.protocol.response.ISynchronizeResponse;
 import com.welrira.net.protocol.response.SynchronizeResponse;
 
-import unnamed.AdTimingStore;
+import unnamed.ChunkListAdder;
 
 /**
  * Synchronize response that carries only icons, road categories, speed limits, traffic levels,
@@ -68,7 +68,7 @@ public class CBSynchronizeResponse extends DataPacket implements ISynchronizeRes
         DataChunkList body = new DataChunkList();
         // Icon entries are written first, and setBody is called only after every chunk has been
         // added. Until then the packet keeps its default body.
-        icons.iterate(new AdTimingStore(this, body, 4));
+        icons.iterate(new ChunkListAdder(body, 4));
 
         addOptionalChunk(body, "road.cat", roadCategories);
         addOptionalChunk(body, "speed.lmt", speedLimits);
