@@ -20,7 +20,11 @@ public final class ThemeUtils {
      */
     public static int getThemeResource(Resources.Theme theme, int attr) {
         TypedValue value = new TypedValue();
-        return theme.resolveAttribute(attr, value, true) ? value.resourceId : 0;
+        if (!theme.resolveAttribute(attr, value, true)) {
+            return 0;
+        }
+        // A style stays a reference: its id is the value's data.
+        return value.resourceId != 0 ? value.resourceId : value.type == TypedValue.TYPE_REFERENCE ? value.data : 0;
     }
 
     /**
