@@ -30,7 +30,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 view.startRecording();
                 return;
             case 2:
-                view.cameraStarted = false;
                 view.recordingEventsListener.stopRecording();
                 view.scheduleAutoHide();
                 return;

@@ -438,15 +438,11 @@ public final class RunnableTask implements Runnable {
                 mirrorControl.container.removeAllViews();
                 return;
             default:
-                // Every unlisted kind is treated as a GL pause; the optional callback runs after
-                // onPause returns.
+                // Every unlisted kind is treated as a GL pause: once the texture has left the GL
+                // context, the mirror's GL view pauses and is removed (kind 26).
                 GlPauseTask pauseTask = (GlPauseTask) this.target;
-                ((GLSurfaceView) pauseTask.surfaceView).onPause();
-                Runnable pauseCallback = (Runnable) pauseTask.callback;
-                if (pauseCallback != null) {
-                    pauseCallback.run();
-                    return;
-                }
+                ((GLSurfaceView) ((VRMirrorControlModule) pauseTask.target).glView).onPause();
+                new RunnableTask(pauseTask.target, 26).run();
                 return;
         }
     }

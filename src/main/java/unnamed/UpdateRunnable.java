@@ -8,7 +8,7 @@ import pl.welrira.roger.videorecorder.VRView;
 /**
  * Updates the dashcam view after a change. Kind 0 fades the recordings button out and the stop
  * button in; kind 2 sizes the preview in its frame; other kinds show the buttons that fit the
- * recording state.
+ * recording state (and, once recording has ended, allow a new start).
  */
 public final class UpdateRunnable implements Runnable {
     public final VRView view;
@@ -40,9 +40,13 @@ public final class UpdateRunnable implements Runnable {
                 if (view.isRecording) {
                     view.startRecordButton.setVisibility(View.GONE);
                     view.stopRecordButton.setVisibility(View.VISIBLE);
-                } else if (!view.stopFadeAnimator.isRunning()) {
-                    view.stopRecordButton.setVisibility(View.GONE);
-                    view.recordingsButton.setVisibility(View.VISIBLE);
+                } else {
+                    // a stopped or failed recording lets the start button record again
+                    view.cameraStarted = false;
+                    if (!view.stopFadeAnimator.isRunning()) {
+                        view.stopRecordButton.setVisibility(View.GONE);
+                        view.recordingsButton.setVisibility(View.VISIBLE);
+                    }
                 }
         }
     }
