@@ -6,31 +6,53 @@ import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import pl.welrira.roger.settings.Setting;
+import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.ui.dialogs.ShareDialog;
 import pl.welrira.roger.utils.PlayUtils;
 
 /**
- * Click listeners chosen by kind: 4, the share dialog's mail button (owner: the dialog, payload:
- * its remote config), which offers the remote config's e-mail subject and text with the app's
- * store page to the mail apps and closes the dialog.
+ * Click listener of a settings row: the (adapter, setting) form opens the row's screen through its listener, with
+ * the adapter's activity as the value; kind 0 is the row around a switch, which flips the switch; kind 4 is the share
+ * dialog's mail button (target: the dialog, argument: its remote config), which offers the remote config's e-mail
+ * subject and text with the app's store page to the mail apps and closes the dialog.
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object owner;
-    public final Object payload;
+    public final Object target;
+    public final Object argument;
 
-    public SettingClickListener(int kind, Object owner, Object payload) {
+    public SettingClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.owner = owner;
-        this.payload = payload;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public SettingClickListener(SettingAdapter adapter, Setting setting) {
+        this(-1, adapter, setting);
     }
 
     @Override
-    public void onClick(View view) {
+    public final void onClick(View view) {
         switch (kind) {
+            case -1: {
+                Setting setting = (Setting) argument;
+                if (setting.isEnabled() && setting.listener != null) {
+                    setting.listener.onSettingChanged(null, ((SettingAdapter) target).context, null, setting);
+                }
+                return;
+            }
+            case 0: {
+                Setting setting = (Setting) target;
+                SettingAdapter.ViewHolder viewHolder = (SettingAdapter.ViewHolder) argument;
+                if (setting.isEnabled()) {
+                    viewHolder.checkBox.toggle();
+                }
+                return;
+            }
             case 4: {
-                ShareDialog dialog = (ShareDialog) owner;
-                FirebaseRemoteConfig config = (FirebaseRemoteConfig) payload;
+                ShareDialog dialog = (ShareDialog) target;
+                FirebaseRemoteConfig config = (FirebaseRemoteConfig) argument;
                 Context context = view.getContext();
                 Intent mail = new Intent(Intent.ACTION_SEND)
                         .setType("message/rfc822")
@@ -39,8 +61,10 @@ public final class SettingClickListener implements View.OnClickListener {
                                 + "\n" + PlayUtils.getAppDetailsUrl(context));
                 context.startActivity(Intent.createChooser(mail, config.getString(ShareDialog.FIREBASE_CONFIG_SHARE_DIALOG_TITLE)));
                 dialog.dismiss();
-                break;
+                return;
             }
+            default:
+                return;
         }
     }
 }
