@@ -217,6 +217,15 @@ public class VRControlModule implements ControlModuleInterface {
         }
     }
 
+    /**
+     * The camera opened with no screen to show it: the preview leaves any frame (the GL path needs none).
+     */
+    public void initPreviewHandler() {
+        if (!VideoCoreService.isGLCameraEnabled()) {
+            switchPreview(null);
+        }
+    }
+
     @Override
     public void switchPreview(FrameLayout remotePreview) {
         if (delegate != null) {
