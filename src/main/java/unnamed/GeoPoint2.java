@@ -10,6 +10,8 @@ public abstract class GeoPoint2 implements Landmark {
     protected static final int LATITUDE_MAGNITUDE = 90;
     protected static final int LONGITUDE_MAGNITUDE = 180;
 
+    public abstract Landmark clone();
+
     // Reflects a latitude beyond the poles back into [-90, 90].
     public static double normalizeLatitude(double latitude) {
         if (latitude < -90.0) {

@@ -5,7 +5,7 @@ import com.welrira.datamodel.maps.Label;
 import com.welrira.datamodel.maps.compact.BasePointFeatureTile;
 import com.welrira.datamodel.maps.compact.LabelsTile;
 
-public final class LabelTileEntry extends TileEntry implements Label {
+public final class LabelTileEntry extends PlaceBase implements Label {
 	public final LabelsTile labelsTile;
 
 	public LabelTileEntry(LabelsTile tile, int entryIndex) {

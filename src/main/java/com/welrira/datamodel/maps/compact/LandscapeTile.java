@@ -62,12 +62,13 @@ public final class LandscapeTile implements DataChunk.Serializable, AbstractTile
 
     @Override
     public DataChunk toDataChunk() {
-        return new DataChunk()
-                .put("polygons", polygons)
-                .put("names.dict", nameDict)
-                .put("names.idxs", nameIndexes)
-                .put("category.dict", categoryDict)
-                .put("category.idxs", categoryIndexes)
-                .put("levels", levels);
+        DataChunk chunk = new DataChunk();
+        chunk.put("polygons", polygons);
+        chunk.put("names.dict", nameDict);
+        chunk.put("names.idxs", nameIndexes);
+        chunk.put("category.dict", categoryDict);
+        chunk.put("category.idxs", categoryIndexes);
+        chunk.put("levels", levels);
+        return chunk;
     }
 }

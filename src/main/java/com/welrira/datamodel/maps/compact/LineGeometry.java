@@ -60,8 +60,9 @@ public class LineGeometry implements DataChunk.Serializable {
             }
         }
 
-        return new DataChunk()
-                .put("points", this.points)
-                .put("lines", lines.toByteArray());
+        DataChunk chunk = new DataChunk();
+        chunk.put("points", this.points);
+        chunk.put("lines", lines.toByteArray());
+        return chunk;
     }
 }

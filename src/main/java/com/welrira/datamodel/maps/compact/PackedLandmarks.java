@@ -43,10 +43,11 @@ public final class PackedLandmarks implements DataChunk.Serializable, LandmarkAr
 
     @Override
     public DataChunk toDataChunk() {
-        return new DataChunk()
-                .put("#landmarks", this.landmarks.length)
-                .put("precision", this.precision)
-                .put("packed.data", CompactPointCodec.encode(this.landmarks, this.precision));
+        DataChunk chunk = new DataChunk();
+        chunk.put("#landmarks", this.landmarks.length);
+        chunk.put("precision", this.precision);
+        chunk.put("packed.data", CompactPointCodec.encode(this.landmarks, this.precision));
+        return chunk;
     }
 
     @Override

@@ -71,9 +71,10 @@ public class PolygonGeometry implements DataChunk.Serializable {
             }
         }
 
-        return new DataChunk()
-                .put("vertices", this.vertices)
-                .put("polygons", polygons.toByteArray());
+        DataChunk chunk = new DataChunk();
+        chunk.put("vertices", this.vertices);
+        chunk.put("polygons", polygons.toByteArray());
+        return chunk;
     }
 
 }
