@@ -1,0 +1,245 @@
+/*
+ * Stands in for the app's server: what the replacement server (see RysiekServer) answers to each
+ * CB request, from the data in ServerState.
+ */
+package pl.welrira.server;
+
+import com.pellevio.exceptions.ServerExceptionIdentifiers;
+import com.welrira.datamodel.IntLocation;
+import com.welrira.datamodel.maps.compact.SpeedLimit;
+import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
+import com.welrira.model.Sex;
+import com.welrira.model.storage.DataChunk;
+import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.objects.IconStoreDataSet;
+import com.welrira.net.protocol.objects.ItemHash;
+import com.welrira.net.protocol.objects.LocationHistory;
+import com.welrira.net.protocol.objects.LocationInfo;
+import com.welrira.net.protocol.objects.SpeedLimitsCollectionWithHash;
+import com.welrira.net.protocol.objects.StatsEntry;
+import com.welrira.net.protocol.objects.StatsEntrySection;
+import com.welrira.net.protocol.objects.UserProfileData;
+import com.welrira.net.protocol.objects.UserRankingPage;
+import com.welrira.net.protocol.objects.UserRankingPageEntry;
+import com.welrira.net.protocol.objects.Warning;
+import com.welrira.net.protocol.objects.WarningAttributes;
+import com.welrira.net.protocol.objects.WarningSet;
+import com.welrira.net.protocol.objects.WarningSetWithHash;
+import com.welrira.net.protocol.objects.WarningType;
+import com.welrira.net.protocol.objects.WarningTypesCollection;
+import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
+import com.welrira.net.protocol.request.cb.CBAuthorizeRequest;
+import com.welrira.net.protocol.request.cb.CBNotificationTrackerRequest;
+import com.welrira.net.protocol.request.cb.CBReportRequest;
+import com.welrira.net.protocol.request.cb.CBResetPasswordRequest;
+import com.welrira.net.protocol.request.cb.CBSendEmailConfirmRequest;
+import com.welrira.net.protocol.request.cb.CBSpeedLimitReportRequest;
+import com.welrira.net.protocol.request.cb.CBStatusCheckRequest;
+import com.welrira.net.protocol.request.cb.CBStoreGcmRequest;
+import com.welrira.net.protocol.request.cb.CBSynchronizeRequest;
+import com.welrira.net.protocol.request.cb.CBUserCreationRequest;
+import com.welrira.net.protocol.request.cb.CBUserProfileRequest;
+import com.welrira.net.protocol.request.cb.CBUserRankingRequest;
+import com.welrira.net.protocol.request.cb.CBUserStatsRequest;
+import com.welrira.net.protocol.response.cb.CBAuthorizeResponse;
+import com.welrira.net.protocol.response.cb.CBNotificationTrackerResponse;
+import com.welrira.net.protocol.response.cb.CBReportResponse;
+import com.welrira.net.protocol.response.cb.CBResetPasswordResponse;
+import com.welrira.net.protocol.response.cb.CBSendEmailConfirmResponse;
+import com.welrira.net.protocol.response.cb.CBSpeedLimitReportResponse;
+import com.welrira.net.protocol.response.cb.CBStatusCheckResponse;
+import com.welrira.net.protocol.response.cb.CBStoreGcmResponse;
+import com.welrira.net.protocol.response.cb.CBSynchronizeResponse;
+import com.welrira.net.protocol.response.cb.CBUserCreationResponse;
+import com.welrira.net.protocol.response.cb.CBUserProfileResponse;
+import com.welrira.net.protocol.response.cb.CBUserRankingResponse;
+import com.welrira.net.protocol.response.cb.CBUserStatsResponse;
+import com.welrira.net.protocol.response.cb.Level;
+import com.welrira.net.protocol.response.cb.LevelList;
+
+import java.util.List;
+
+/**
+ * One request of a session, answered with the response packet of its kind.
+ */
+public final class RequestHandler {
+    public final ServerSession session;
+    public final ServerState state;
+
+    public RequestHandler(ServerSession session) {
+        this.session = session;
+        this.state = session.state;
+    }
+
+    public DataPacket answer(DataPacket request) throws ServerState.Refusal {
+        if (request instanceof CBUserCreationRequest) {
+            CBUserCreationRequest creation = (CBUserCreationRequest) request;
+            ServerState.User user = state.createUser(creation.getModeEnum(), creation.getNickname(), creation.getEmail(),
+                    creation.getPassword(), creation.getFacebookId(), creation.getMarketingConsent());
+            return new CBUserCreationResponse(user.id, user.nickname, true, user.certificate,
+                    creation.includeEULA() ? state.reference.getString("eula") : null, "Welcome, " + user.nickname, user.accountType);
+        } else if (request instanceof CBAuthorizeRequest) {
+            CBAuthorizeRequest authorize = (CBAuthorizeRequest) request;
+            session.user = state.authorize(authorize.getIdentifier(), authorize.getCertificate());
+            return new CBAuthorizeResponse(System.currentTimeMillis(), session.user.certificate,
+                    state.reference.getStringArray("ntp.servers"), session.user.accountType);
+        } else if (request instanceof CBSynchronizeRequest) {
+            return synchronize((CBSynchronizeRequest) request);
+        } else if (request instanceof CBStatusCheckRequest) {
+            LocationInfo position = lastPosition(((CBStatusCheckRequest) request).getUserLocation());
+            return statusCheck(position, ((CBStatusCheckRequest) request).getWarningsHash());
+        } else if (request instanceof CBSpeedLimitReportRequest) {
+            CBSpeedLimitReportRequest report = (CBSpeedLimitReportRequest) request;
+            IntLocation at = lastPosition(report.getUserLocation()).getLocation();
+            state.reportSpeedLimit(at.getLatitude(), at.getLongitude(), report.getOldSpeedLimit(), report.getNewSpeedLimit());
+            return new CBSpeedLimitReportResponse("Thank you for the speed limit");
+        } else if (request instanceof CBReportRequest) {
+            CBReportRequest report = (CBReportRequest) request;
+            IntLocation at = lastPosition(report.getUserLocation()).getLocation();
+            return new CBReportResponse(state.report(session.user, report.getTypeId(), at.getLatitude(), at.getLongitude(),
+                    report.getSupport(), Boolean.TRUE.equals(report.getOppositeLane())));
+        } else if (request instanceof CBResetPasswordRequest) {
+            ServerState.User user = state.byEmail(((CBResetPasswordRequest) request).getEmail());
+            ServerState.require(user != null, ServerExceptionIdentifiers.E_USER_NOT_FOUND, "No user with this e-mail");
+            user.password = ServerState.newSecret().substring(0, 10);
+            return new CBResetPasswordResponse();
+        } else if (request instanceof CBSendEmailConfirmRequest) {
+            ServerState.require(session.user.email != null, ServerExceptionIdentifiers.E_REQUIRED_CONFIRMATION_EMAIL, "No e-mail");
+            session.user.emailConfirmed = true;
+            return new CBSendEmailConfirmResponse();
+        } else if (request instanceof CBStoreGcmRequest) {
+            session.user.pushToken = ((CBStoreGcmRequest) request).getId();
+            return new CBStoreGcmResponse();
+        } else if (request instanceof CBNotificationTrackerRequest) {
+            CBNotificationTrackerRequest tracker = (CBNotificationTrackerRequest) request;
+            if (tracker.hasNotificationId() && tracker.isShown()) {
+                session.user.notificationsSeen.add(tracker.getNotificationId());
+            }
+            return new CBNotificationTrackerResponse();
+        } else if (request instanceof CBUserProfileRequest) {
+            return profile(((CBUserProfileRequest) request).getProfile());
+        } else if (request instanceof CBUserStatsRequest) {
+            return stats();
+        } else if (request instanceof CBUserRankingRequest) {
+            CBUserRankingRequest ranking = (CBUserRankingRequest) request;
+            return ranking(Math.max(0, ranking.getBlockOffset()), Math.max(0, ranking.getBlockSize()));
+        }
+        throw new ServerState.Refusal(ServerExceptionIdentifiers.E_INVALID_REQUEST, "Unsupported request " + request.header);
+    }
+
+    public static LocationInfo lastPosition(LocationHistory history) throws ServerState.Refusal {
+        LocationInfo last = history.getLastLocation();
+        ServerState.require(last != null && last.getLocation() != null, ServerExceptionIdentifiers.E_INVALID_REQUEST, "No position");
+        return last;
+    }
+
+    /** The reference data whose hash differs from the one the client holds; null for what it has. */
+    public DataPacket synchronize(CBSynchronizeRequest request) {
+        DataChunk[] typeChunks = state.reference.getChunkArray("warning.types");
+        WarningType[] types = new WarningType[typeChunks.length];
+        for (int i = 0; i < types.length; i++) {
+            DataChunk t = typeChunks[i];
+            types[i] = new WarningType(t.getInt("id"), t.getString("name"), null, t.getString("voice"), t.getInt("report.as"),
+                    t.getInt("icon"), t.getString("short.name"), t.getInt("category").shortValue(), t.getBoolean("speed.limit.sound"),
+                    t.getString("question"));
+        }
+        DataChunk[] limitChunks = state.reference.getChunkArray("speed.limits");
+        SpeedLimit[] limits = new SpeedLimit[limitChunks.length];
+        for (int i = 0; i < limits.length; i++) {
+            DataChunk l = limitChunks[i];
+            limits[i] = new SpeedLimit(l.getInt("id"), l.getInt("limit"), l.getInt("icon"), l.getBoolean("section.control"));
+        }
+        WarningTypesCollectionWithHash warnings = new WarningTypesCollectionWithHash(new WarningTypesCollection(types));
+        SpeedLimitsCollectionWithHash speedLimits = new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(limits));
+        return new CBSynchronizeResponse(new IconStoreDataSet(), null,
+                speedLimits.getHash().equals(request.getSpeedLimitsHash()) ? null : speedLimits, null, null,
+                warnings.getHash().equals(request.getWarningTypesHash()) ? null : warnings, null);
+    }
+
+    public DataPacket statusCheck(LocationInfo position, ItemHash clientHash) {
+        double latitude = position.getLocation().getLatitude();
+        double longitude = position.getLocation().getLongitude();
+        List<ServerState.Report> near = state.warningsNear(latitude, longitude);
+        Warning[] warnings = new Warning[near.size()];
+        for (int i = 0; i < warnings.length; i++) {
+            ServerState.Report r = near.get(i);
+            DataChunk type = state.warningType(r.typeId);
+            WarningAttributes attributes = new WarningAttributes(r.lastConfirmed, r.lastNickname, type.getInt("priority"),
+                    1, null, r.confirmations, null, null, null, null, null, null);
+            warnings[i] = new Warning(r.id, r.typeId, new IntLocation(r.latitude, r.longitude), null, attributes,
+                    type.getInt("radius"), type.getInt("alert.before"), null, null);
+        }
+        WarningSetWithHash set = new WarningSetWithHash(new WarningSet(warnings));
+        return new CBStatusCheckResponse(set.getHash().equals(clientHash) ? null : set, null,
+                isDay(System.currentTimeMillis(), latitude, longitude), null, null);
+    }
+
+    /** Whether the sun stands above the horizon at the position (declination and hour angle, to a degree). */
+    public static boolean isDay(long millis, double latitude, double longitude) {
+        double days = millis / 86400000.0 - 10957.5;
+        double declination = Math.toRadians(-23.44) * Math.cos(2 * Math.PI * (days % 365.25 + 10) / 365.25);
+        double hourAngle = Math.toRadians(((millis / 3600000.0) % 24 - 12) * 15 + longitude);
+        double lat = Math.toRadians(latitude);
+        return Math.sin(lat) * Math.sin(declination) + Math.cos(lat) * Math.cos(declination) * Math.cos(hourAngle) > 0;
+    }
+
+    /** A profile in the request is saved first; the answer is the profile as stored. */
+    public DataPacket profile(UserProfileData update) throws ServerState.Refusal {
+        ServerState.User user = session.user;
+        if (update != null) {
+            if (!ServerState.isBlank(update.getPassword())) {
+                ServerState.require(user.password == null || user.password.equals(update.getOldPassword()),
+                        ServerExceptionIdentifiers.E_WRONG_PASSWORD, "Wrong password");
+                user.password = update.getPassword();
+            }
+            if (!ServerState.isBlank(update.getNickname()) && !update.getNickname().trim().equalsIgnoreCase(user.nickname)) {
+                ServerState.require(state.byNickname(update.getNickname()) == null, ServerExceptionIdentifiers.E_NICKNAME_OCCUPIED, "Nickname occupied");
+                user.nickname = update.getNickname().trim();
+            }
+            if (update.getEmail() != null && !update.getEmail().equalsIgnoreCase(user.email == null ? "" : user.email)) {
+                ServerState.require(state.byEmail(update.getEmail()) == null, ServerExceptionIdentifiers.E_EMAIL_OCCUPIED, "E-mail occupied");
+                user.email = update.getEmail();
+                user.emailConfirmed = false;
+            }
+            user.sex = update.getSex() == null ? null : update.getSex().getCode();
+            user.city = update.getCity();
+            user.phone = update.getPhone();
+            user.personalConsent = update.isPersonalConsent();
+            user.marketingConsent = update.isMarketingConsent();
+        }
+        return new CBUserProfileResponse(new UserProfileData(user.nickname, user.email, user.sex == null ? null : Sex.fromCode(user.sex), user.city,
+                user.phone, user.personalConsent, user.marketingConsent));
+    }
+
+    public DataPacket stats() {
+        ServerState.User user = session.user;
+        DataChunk[] levelChunks = state.reference.getChunkArray("levels");
+        Level[] levels = new Level[levelChunks.length];
+        String current = null;
+        for (int i = 0; i < levels.length; i++) {
+            DataChunk l = levelChunks[i];
+            long min = l.getInt("min");
+            Long max = i + 1 < levels.length ? Long.valueOf(levelChunks[i + 1].getInt("min") - 1) : null;
+            levels[i] = new Level(l.getString("name"), l.getInt("icon"), "levels", min, max, "Level " + l.getString("name") + " reached");
+            if (user.points >= min) {
+                current = l.getString("name");
+            }
+        }
+        int rank = state.ranking().indexOf(user) + 1;
+        StatsEntrySection section = new StatsEntrySection("Points", new StatsEntry[] {
+                new StatsEntry(null, null, "Points", Long.toString(user.points), null),
+                new StatsEntry(null, null, "Rank", Integer.toString(rank), null) });
+        return new CBUserStatsResponse(user.points, current, new LevelList(levels), new StatsEntrySection[] { section }, null);
+    }
+
+    public DataPacket ranking(int offset, int size) {
+        List<ServerState.User> ranked = state.ranking();
+        int end = Math.min(ranked.size(), offset + size);
+        UserRankingPageEntry[] entries = new UserRankingPageEntry[Math.max(0, end - offset)];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = new UserRankingPageEntry(ranked.get(offset + i).nickname, ranked.get(offset + i).points);
+        }
+        ServerState.User user = session.user;
+        return new CBUserRankingResponse(new UserRankingPage(offset, entries), ranked.indexOf(user) + 1, user.points, user.nickname);
+    }
+}
