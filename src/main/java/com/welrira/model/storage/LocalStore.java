@@ -270,7 +270,7 @@ public class LocalStore implements DataChunk.Serializable {
       }
 
       // merge every received icon store into the local set
-      response.getIcons().iterate(value -> this.icons.update(value.getName(), value.getValue()));
+      response.getIcons().iterate((name, value) -> this.icons.update(name, value));
       FreeSearchDictionaryWithHash dictionary;
       if ((dictionary = response.getFreeSearchDictionary()) != null) {
          this.freeSearchDictionary = dictionary;
@@ -342,7 +342,7 @@ public class LocalStore implements DataChunk.Serializable {
       dataChunk.put("plc.cat", this.placeCategories);
       dataChunk.put("lnd.cat", this.landscapeCategories);
       // each icon store is saved under its own name
-      this.icons.iterate(entry -> dataChunk.put(entry.getKey(), entry.getValue()));
+      this.icons.iterate((name, value) -> dataChunk.put(name, value));
       dataChunk.put("dictionary", this.freeSearchDictionary);
       dataChunk.put("road.cat", this.roadCategories);
       dataChunk.put("speed.lmt", this.speedLimits);
