@@ -1,7 +1,7 @@
 package pl.welrira.roger.utils;
 
 /**
- * Shared empty arrays, so that empty values need no new allocation.
+ * Shared empty arrays, so that empty values need no new allocation, and array text for logs.
  */
 public final class ArrayUtils {
     public static final boolean[] EMPTY_BOOLEAN = new boolean[0];
@@ -12,5 +12,22 @@ public final class ArrayUtils {
     public static final String[] EMPTY_STRING = new String[0];
 
     private ArrayUtils() {
+    }
+
+    /**
+     * The values joined by the separator, e.g. "1|2|3"; "null" for no array.
+     */
+    public static String toString(byte[] values, char separator) {
+        if (values == null) {
+            return "null";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(values[i]);
+        }
+        return builder.toString();
     }
 }

@@ -3,7 +3,7 @@ package com.welrira.datamodel.maps.compact;
 import com.welrira.datamodel.maps.PointFeature;
 import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.utils.ArrayUtils;
+import pl.welrira.roger.utils.ArrayUtils;
 
 import unnamed.BundleHelper;
 import unnamed.PointFeatureSource;
