@@ -11,9 +11,11 @@ public final class TimeFormatter {
     }
 
     /**
-     * A duration in seconds as hours, minutes and seconds, e.g. "12:05:09"; hours are not limited to 24.
+     * A duration in ms (as the odometers count driving time) as hours, minutes and seconds, e.g. "12:05:09"; hours
+     * are not limited to 24, the part of a second is dropped.
      */
-    public static String format(long seconds) {
+    public static String format(long millis) {
+        long seconds = millis / 1000;
         return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
@@ -30,7 +32,7 @@ public final class TimeFormatter {
     public static String formatStoperMilis(long millis) {
         long seconds = millis / 1000;
         if (seconds >= 3600) {
-            return format(seconds);
+            return format(millis);
         }
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }

@@ -30,7 +30,7 @@ public class FormattersTest {
         assertEquals("59:59", TimeFormatter.formatStoper(3599));
         assertEquals("1:00:00", TimeFormatter.formatStoper(3600));
         assertEquals("01:05", TimeFormatter.formatStoperMilis(65999));
-        assertEquals("26:01:05", TimeFormatter.format(26 * 3600 + 65));
+        assertEquals("26:01:05", TimeFormatter.format((26 * 3600 + 65) * 1000L + 999));
     }
 
     @Test
