@@ -18,7 +18,7 @@ public final class L {
     /**
      * {@linkplain Logger} implementation which receives the formatted messages
      */
-    public static Logger logger;
+    public static Logger logger = new DefaultLogger();
 
     /**
      * Formats the message and passes it to the logger as a debug message.
@@ -99,7 +99,29 @@ public final class L {
     @SuppressLint("SimpleDateFormat")
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
 
+    /**
+     * Adds an entry, newest first, to the in-app log that the debug log screen lists, and hands it to the log
+     * listener; the messages are joined with spaces.
+     */
     public static void writeToLog(Context context, String level, String tag, String... messages) {
+        StringBuilder text = new StringBuilder();
+        for (String message : messages) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(message);
+        }
+        String time;
+        synchronized (sdf) {
+            timeCal.setTimeInMillis(System.currentTimeMillis());
+            time = sdf.format(timeCal.getTime());
+        }
+        LogMessage logMessage = new LogMessage(time, level, tag, text.toString());
+        logList.add(0, logMessage);
+        LListener current = listener;
+        if (current != null) {
+            current.onNewLog(logMessage);
+        }
     }
 
     /**
@@ -118,6 +140,7 @@ public final class L {
     }
 
     public static void removeLogListener() {
+        L.listener = null;
     }
 
     public static List<LogMessage> getLogList() {
