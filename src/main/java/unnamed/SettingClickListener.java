@@ -1,13 +1,21 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import pl.welrira.roger.settings.Setting;
 import pl.welrira.roger.settings.SettingAdapter;
+import pl.welrira.roger.ui.dialogs.ShareDialog;
+import pl.welrira.roger.utils.PlayUtils;
 
 /**
  * Click listener of a settings row: the (adapter, setting) form opens the row's screen through its listener, with
- * the adapter's activity as the value; kind 0 is the row around a switch, which flips the switch.
+ * the adapter's activity as the value; kind 0 is the row around a switch, which flips the switch; kind 4 is the share
+ * dialog's mail button (target: the dialog, argument: its remote config), which offers the remote config's e-mail
+ * subject and text with the app's store page to the mail apps and closes the dialog.
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int kind;
@@ -40,6 +48,19 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (setting.isEnabled()) {
                     viewHolder.checkBox.toggle();
                 }
+                return;
+            }
+            case 4: {
+                ShareDialog dialog = (ShareDialog) target;
+                FirebaseRemoteConfig config = (FirebaseRemoteConfig) argument;
+                Context context = view.getContext();
+                Intent mail = new Intent(Intent.ACTION_SEND)
+                        .setType("message/rfc822")
+                        .putExtra(Intent.EXTRA_SUBJECT, config.getString(ShareDialog.FIREBASE_CONFIG_SHARE_DIALOG_EMAIL_SUBJECT))
+                        .putExtra(Intent.EXTRA_TEXT, config.getString(ShareDialog.FIREBASE_CONFIG_SHARE_DIALOG_EMAIL_CONTENT)
+                                + "\n" + PlayUtils.getAppDetailsUrl(context));
+                context.startActivity(Intent.createChooser(mail, config.getString(ShareDialog.FIREBASE_CONFIG_SHARE_DIALOG_TITLE)));
+                dialog.dismiss();
                 return;
             }
             default:
