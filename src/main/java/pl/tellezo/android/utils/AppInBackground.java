@@ -38,19 +38,21 @@ public final class AppInBackground {
     }
 
     /**
-     * A screen came to the foreground. If the app comes back from the background, the screen is told so.
+     * A screen came to the foreground. If the app comes back from the background, the screen that went there is
+     * told so, so that it undoes what it handed over on leaving (or this one, if that screen is gone).
      */
     public static void onResume(OnBackgroundForegroundStateChangeListener listener) {
         cancelPendingPause();
         inBackground = false;
-        boolean fromBackground = isRunningInBackground();
+        OnBackgroundForegroundStateChangeListener backgroundListener = backgroundListenerRef == null ? null : backgroundListenerRef.get();
+        boolean fromBackground = backgroundListenerRef != null;
         if (backgroundListenerRef != null) {
             backgroundListenerRef.clear();
             backgroundListenerRef = null;
         }
         foregroundListenerRef = new WeakReference<>(listener);
         if (fromBackground) {
-            listener.onGotoForeground();
+            (backgroundListener != null ? backgroundListener : listener).onGotoForeground();
         }
     }
 
