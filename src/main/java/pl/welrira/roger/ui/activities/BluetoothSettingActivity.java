@@ -138,7 +138,6 @@ public class BluetoothSettingActivity extends BaseActivity {
     @Override
     public void onDialogDismiss(BetterDialogFragment dialog, String dialogTag) {
         super.onDialogDismiss(dialog, dialogTag);
-        revertPendingAutostart();
     }
 
     @Override
