@@ -4,12 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.objects.UserCreationMode;
 import com.welrira.net.protocol.request.cb.CBUserCreationRequest;
 
 import pl.welrira.roger.analytics.AnalyticsTracking;
 import pl.welrira.roger.handlers.UserCreationResponseHandler;
 import pl.welrira.roger.services.CommunicationService;
-import pl.welrira.roger.utils.UserCreationRequestFactory;
+import pl.welrira.roger.utils.ClientConfigFactory;
 import pl.welrira.rysiek.R;
 
 /**
@@ -36,7 +37,8 @@ public class AnonymousLoginActivity extends LoginActivity {
         } else {
             creationHandler = new UserCreationResponseHandler(userCredentialsStore);
             creationHandler.setResponseListener(this);
-            CBUserCreationRequest request = UserCreationRequestFactory.createAnonymous(nickname, false, null);
+            CBUserCreationRequest request = new CBUserCreationRequest(ClientConfigFactory.getConfig(this), null, nickname, null, null,
+                    null, UserCreationMode.anonymous.mode, false, null);
             CommunicationService.enqueue(new RequestContainer(1, request, creationHandler, creationHandler));
             showProgress(false);
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.objects.UserCreationMode;
 import com.welrira.net.protocol.request.cb.CBUserCreationRequest;
 import com.welrira.net.protocol.response.ErrorResponse;
 
@@ -14,7 +15,7 @@ import pl.welrira.roger.handlers.UserCreationResponseHandler;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.views.EditTextV3;
 import pl.welrira.roger.utils.ErrorUtils;
-import pl.welrira.roger.utils.UserCreationRequestFactory;
+import pl.welrira.roger.utils.ClientConfigFactory;
 import pl.welrira.rysiek.R;
 
 /**
@@ -61,7 +62,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             creationHandler = new UserCreationResponseHandler(userCredentialsStore);
             creationHandler.setResponseListener(this);
-            CBUserCreationRequest request = UserCreationRequestFactory.createLogin(nickname, password, false, null);
+            CBUserCreationRequest request = new CBUserCreationRequest(ClientConfigFactory.getConfig(this), null, nickname, null, null,
+                    password, UserCreationMode.login.mode, false, null);
             CommunicationService.enqueue(new RequestContainer(1, request, creationHandler, creationHandler));
             showProgress(false);
         }
