@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.welrira.net.protocol.response.cb.CBStoreGcmResponse;
+
+import pl.tellezo.android.utils.logger.L;
+import pl.welrira.roger.handlers.GcmStoreResponseHandler;
+
+/**
+ * Listeners chosen by index: 16, the server's answer to the push token that GcmRegistrationService
+ * (target) sent, which is logged.
+ */
+public final class ItemClickListener implements GcmStoreResponseHandler.ResponseListener {
+    public final Object target;
+    public final int index;
+
+    public ItemClickListener(Object target, int index) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void onResponseReceived(CBStoreGcmResponse response) {
+        switch (index) {
+            case 16:
+                L.d(target.getClass().getName(), "GCM token stored on the server");
+                break;
+        }
+    }
+}
