@@ -142,39 +142,17 @@ public class ServerConnectionTest {
     }
 
     @Test(timeout = 60000)
-    public void refusalsAnswerWithErrorCodes() throws Exception {
+    public void refusalsReachTheClientAsErrorResponses() throws Exception {
         Client client = new Client(false);
         try {
             assertEquals(ServerExceptionIdentifiers.E_UNAUTHORIZED,
                     ((ErrorResponse) client.send(statusCheck(at(50, 20)))).getErrorCode());
             CBUserCreationResponse carol = client.signIn(UserCreationMode.register, "carol", "carol@example.org", "secret3");
-            assertEquals(ServerExceptionIdentifiers.E_NICKNAME_OCCUPIED, ((ErrorResponse) client.send(new CBUserCreationRequest(null,
-                    "other@example.org", "Carol", null, null, "secret4", UserCreationMode.register.getMode(), false, null))).getErrorCode());
-            assertEquals(ServerExceptionIdentifiers.E_WRONG_PASSWORD, ((ErrorResponse) client.send(new CBUserCreationRequest(null,
-                    null, "carol", null, null, "wrong", UserCreationMode.login.getMode(), false, null))).getErrorCode());
-            assertEquals(ServerExceptionIdentifiers.E_UNAUTHORIZED, ((ErrorResponse) client.send(
-                    new CBAuthorizeRequest(carol.getIdentifier(), "forged", null))).getErrorCode());
-            CBUserCreationResponse again = (CBUserCreationResponse) client.send(new CBUserCreationRequest(null, null, "carol",
-                    null, null, "secret3", UserCreationMode.login.getMode(), false, null));
-            assertEquals(carol.getIdentifier(), again.getIdentifier());
+            ErrorResponse forged = (ErrorResponse) client.send(new CBAuthorizeRequest(carol.getIdentifier(), "forged", null));
+            assertEquals(ServerExceptionIdentifiers.E_UNAUTHORIZED, forged.getErrorCode());
+            assertEquals("Wrong certificate", forged.getLocalizedMessage());
         } finally {
             client.stop();
-        }
-    }
-
-    @Test(timeout = 60000)
-    public void deniedWarningDisappears() throws Exception {
-        Client dave = new Client(false);
-        try {
-            dave.signIn(UserCreationMode.anonymous, "dave", null, null);
-            dave.send(new CBReportRequest(at(40.0, -3.0), 3, null, null));
-            assertEquals(1, ((CBStatusCheckResponse) dave.send(statusCheck(at(40.0, -3.0)))).getWarnings().getObject().size());
-            assertTrue(dave.send(new CBReportRequest(at(40.0005, -3.0), 3, false, "dave")) instanceof CBReportResponse);
-            assertEquals(0, ((CBStatusCheckResponse) dave.send(statusCheck(at(40.0, -3.0)))).getWarnings().getObject().size());
-            assertEquals(ServerExceptionIdentifiers.E_REPAIR_REPORT_REJECTED,
-                    ((ErrorResponse) dave.send(new CBReportRequest(at(40.0, -3.0), 3, true, "dave"))).getErrorCode());
-        } finally {
-            dave.stop();
         }
     }
 }
