@@ -59,7 +59,7 @@ public final class FacebookShareListener implements FacebookIdentifierResponseHa
     @Override
     public void onCancel() {
         StatsPointFragment fragment = this.fragment;
-        if (fragment.lastResultCode == Activity.RESULT_OK) {
+        if (fragment.resultCode == Activity.RESULT_OK) {
             fragment.showProgress();
 
             FacebookIdentifierResponseHandler handler = new FacebookIdentifierResponseHandler();
@@ -83,12 +83,12 @@ public final class FacebookShareListener implements FacebookIdentifierResponseHa
      */
     @Override
     public void onFacebookIdentifierSuccess() {
-        StatsPointFragment.postToUi(fragment, new FacebookIdentifierUiTask(this, 1));
+        StatsPointFragment.postToUi(fragment, new FacebookPublishTask(this, 1));
     }
 
     @Override
     public void onFacebookIdentifierServersUnavailable() {
-        StatsPointFragment.postToUi(fragment, new FacebookIdentifierUiTask(this, 0));
+        StatsPointFragment.postToUi(fragment, new FacebookPublishTask(this, 0));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class FacebookShareListener implements FacebookIdentifierResponseHa
 
     @Override
     public void onFacebookIdentifierConnectionLost() {
-        StatsPointFragment.postToUi(fragment, new FacebookIdentifierUiTask(this, 2));
+        StatsPointFragment.postToUi(fragment, new FacebookPublishTask(this, 2));
     }
 
     /**
