@@ -28,9 +28,9 @@ class EditTextV3 @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.edit_text_v3, this, true)
-        input = this.findViewById(R.id.edit_text_v3_input)
-        textInputLayout = this.findViewById(R.id.edit_text_v3_input_layout)
-        imageView = this.findViewById(R.id.edit_text_v3_image)
+        input = this.findViewById<TextInputEditText>(R.id.edit_text_v3_input)!!
+        textInputLayout = this.findViewById<TextInputLayout>(R.id.edit_text_v3_input_layout)!!
+        imageView = this.findViewById<ImageView>(R.id.edit_text_v3_image)!!
         // The typed array is recycled after this block, so every attribute must be read inside it.
         this.withTypedArray(attrs, R.styleable.EditTextV3) { a ->
             setHint(a.getNonNullStringOrResourceId(R.styleable.EditTextV3_editTextV3Hint, ""))
