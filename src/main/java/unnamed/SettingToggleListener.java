@@ -37,7 +37,12 @@ public final class SettingToggleListener implements Setting.OnSettingChangedList
         }
         switch (kind) {
             case 1:
-                ((NightModeController) argument).setNightMode(isChecked);
+                NightModeController nightModeController = (NightModeController) argument;
+                nightModeController.setNightMode(isChecked);
+                // the controller refuses changes while they are disabled
+                if (nightModeController.isNightMode() != isChecked) {
+                    return false;
+                }
                 setting.isChecked = isChecked;
                 ((SettingsActivity) target).recreate();
                 return true;
