@@ -215,7 +215,7 @@ public final class AdSoundCallback implements Runnable, Poster {
             return;
          }
          case 8:
-            ((TutorialController) this.target).showHint((TutorialHint) this.argument);
+            ((TutorialController) this.target).registerHint((TutorialHint) this.argument);
             return;
          case 9: {
             ProfileAccountCallback callback = (ProfileAccountCallback) this.target;

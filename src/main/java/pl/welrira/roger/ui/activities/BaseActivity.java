@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements DialogBuilder, On
     public final ActivityBroadcastReceiver closeAppReceiver = new ActivityBroadcastReceiver(this, 8);
 
     public void showErrorDialog(String message) {
-        Bundle args = BundleHelper.createWithString("args_dialog_message", message);
+        Bundle args = BundleHelper.bundleWithString("args_dialog_message", message);
         dialogController.showDialog(ERROR_DIALOG_TAG, args);
     }
 
