@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -23,6 +25,7 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
+import pl.welrira.roger.AppPreferences
 import pl.welrira.roger.ui.compounds.DrawerMenuItem
 import pl.welrira.roger.ui.fragments.DrawerMenuFragment
 import pl.welrira.rysiek.R
@@ -88,7 +91,7 @@ class DispatchLambda(
                 val context = fragment.context!!
                 ContextCompat.startActivity(context, second as Intent, bundle)
             }
-            else -> (first as DrawerMenuFragment).settings.setIsAudioOn((second as DrawerMenuItem).switchState)
+            else -> AppPreferences.getInstance().setAudioOn((second as DrawerMenuItem).getSwitchState())
         }
     }
 

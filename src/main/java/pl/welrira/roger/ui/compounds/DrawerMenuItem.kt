@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 
 import pl.tellezo.android.utils.TypefaceFactory
+import pl.welrira.roger.analytics.FirebaseEvent
 import pl.welrira.roger.analytics.FirebaseExternalAnalytics
 import pl.welrira.roger.ui.views.withTypedArray
 import pl.welrira.rysiek.R
@@ -35,11 +36,11 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
         // IllegalArgumentException here.
         requireNotNull(attrs) { "AttributeSet cannot be null" }
         withTypedArray(attrs, R.styleable.DrawerMenuItem) {
-            icon = getDrawable(R.styleable.DrawerMenuItem_drawer_menu_item_drawable)
+            icon = it.getDrawable(R.styleable.DrawerMenuItem_drawer_menu_item_drawable)
             // The label attribute is required: without it itemName is never assigned and reading
             // it a few lines below throws UninitializedPropertyAccessException.
-            getString(R.styleable.DrawerMenuItem_drawer_menu_item_label)?.let { itemName = it }
-            switchVisible = getBoolean(R.styleable.DrawerMenuItem_drawer_menu_item_show_switch, false)
+            it.getString(R.styleable.DrawerMenuItem_drawer_menu_item_label)?.let { itemName = it }
+            switchVisible = it.getBoolean(R.styleable.DrawerMenuItem_drawer_menu_item_show_switch, false)
         }
         LayoutInflater.from(context).inflate(R.layout.compound_drawer_button, this, true)
         textView = findViewById(R.id.compound_drawer_button_text)
@@ -62,10 +63,10 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
                     context.getString(R.string.menu_satellite) -> {
                         // Nothing is logged until setAnalytics is called with a non-null instance.
                         // Programmatic changes through setSwitchState log as well.
-                        analytics?.logEvent(EVENT_MENU_CATEGORY, if (checked) ACTION_SATELLITE_ON else ACTION_SATELLITE_OFF)
+                        analytics?.logEvent(FirebaseEvent.onSliderMenuClicked("satellite", checked))
                     }
                     context.getString(R.string.menu_traffic) -> {
-                        analytics?.logEvent(EVENT_MENU_CATEGORY, if (checked) ACTION_TRAFFIC_ON else ACTION_TRAFFIC_OFF)
+                        analytics?.logEvent(FirebaseEvent.onSliderMenuClicked("traffic", checked))
                     }
                 }
             }

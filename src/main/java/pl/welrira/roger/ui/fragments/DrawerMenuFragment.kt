@@ -53,7 +53,7 @@ import pl.welrira.rysiek.R
 import unnamed.HeaderClickListener
 import unnamed.DispatchRunnable
 import unnamed.RateAppClickListener
-import unnamed.UserProfileRunnable
+import unnamed.ListLayoutRunnable
 import unnamed.VrScreenClickListener
 import unnamed.UserStatsRunnable
 
@@ -270,7 +270,7 @@ class DrawerMenuFragment : PermissionHandlingFragment() {
         if (ResponseStatus.OK == event.status) {
             // The subscriber already runs on the main thread, so runOnUiThread executes the
             // runnable right away.
-            activity!!.runOnUiThread(UserProfileRunnable(12, this, event))
+            activity!!.runOnUiThread(ListLayoutRunnable(12, this, event))
         }
     }
 

@@ -22,12 +22,12 @@ import pl.welrira.rysiek.R;
  * One class serves several UI listener interfaces for NavigationActivity. kind picks the branch
  * where methods differ, and callbacks this class has no use for are left empty.
  */
-public final class NavigationCallbacks implements WarningCompound.WarningCallback, BackDialog.DialogClickListener, TextFeedView.TextFeedListener, FloatingLayerCompoundCallback, NavigationFabDialog.DialogCallbackListener  {
+public final class NavigationCallback implements WarningCompound.WarningCallback, BackDialog.DialogClickListener, TextFeedView.TextFeedListener, FloatingLayerCompoundCallback, NavigationFabDialog.DialogCallbackListener  {
     // Selects which of the shared callbacks this instance reacts to
     public final int kind;
     public final NavigationActivity activity;
 
-    public NavigationCallbacks(NavigationActivity navigationActivity, int i) {
+    public NavigationCallback(NavigationActivity navigationActivity, int i) {
         this.kind = i;
         this.activity = navigationActivity;
     }

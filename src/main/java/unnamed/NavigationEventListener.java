@@ -1,0 +1,29 @@
+package unnamed;
+
+import pl.welrira.roger.ui.activities.NavigationActivity;
+import pl.welrira.roger.ui.views.NavigationFabDialog;
+import pl.welrira.roger.ui.views.sonar.SonarState;
+import pl.welrira.roger.ui.views.sonar.layers.OnSonarStateChangeListener;
+
+/**
+ * Drive screen listener of the speed-limit values dialog (a picked value closes the dialog) and of the sonar (the
+ * sonar's layers draw its new state themselves, so the screen has nothing to add).
+ */
+public final class NavigationEventListener implements NavigationFabDialog.OnEventListener, OnSonarStateChangeListener {
+    public final NavigationActivity activity;
+
+    public NavigationEventListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onEvent(Object parameter) {
+        if (activity.speedLimitValuesFab != null) {
+            activity.speedLimitValuesFab.close();
+        }
+    }
+
+    @Override
+    public final void onSonarStateChange(SonarState sonarState) {
+    }
+}
