@@ -307,7 +307,7 @@ public final class AdSoundCallback implements Runnable, Poster {
             }
             return;
          case 14:
-            ((SpeechResultCallback) this.target).dialog.listener.onEvent((SpeedLimitValue) this.argument);
+            ((SpeechResultCallback) this.target).dialog.eventListener.onEvent((SpeedLimitValue) this.argument);
             return;
          case 15: {
             AdLocationTracker tracker = (AdLocationTracker) this.argument;

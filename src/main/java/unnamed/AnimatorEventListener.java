@@ -61,7 +61,7 @@ public final class AnimatorEventListener implements Animator.AnimatorListener {
                     }
 
                     if (dialog.fabType == NavigationFabDialog.FabType.SPEED_LIMIT_SOUNDS) {
-                        ((SpeedLimitFabDialog) dialog.dialogLayout).setTouchFeedback(dialog.timerCallback);
+                        ((SpeedLimitFabDialog) dialog.dialogLayout).setTouchFeedback(dialog.hideCallback);
                         dialog.addTimer();
                     }
                     return;
@@ -96,7 +96,7 @@ public final class AnimatorEventListener implements Animator.AnimatorListener {
                         dialog.voiceButton.setVisibility(View.VISIBLE);
                     }
 
-                    if ((dialog.cardAnimator != null) && (dialog.dialogLayout != null)) {
+                    if ((dialog.animatorCard != null) && (dialog.dialogLayout != null)) {
                         // The layout is added only when the card is empty, so opening again does
                         // not add it twice.
                         if (dialog.cardContent.getChildCount() < 1) {

@@ -24,7 +24,7 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 int i = CountdownButton.NONE;
                 this.button.getClass();
                 // Reaching full alpha 255 reverses the animator, so the alpha pulses back down.
-                if ((this.button.alpha = ((Integer) valueAnimator.getAnimatedValue()).intValue()) == 255) {
+                if ((this.button.overlayAlpha = ((Integer) valueAnimator.getAnimatedValue()).intValue()) == 255) {
                     this.button.alphaAnimator.reverse();
                 }
                 this.button.invalidate();
@@ -35,22 +35,22 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 // Progress is compared exactly with 1.0. The button is marked finished before the
                 // listener is told, the listener is skipped while suppressed, and then the end
                 // animation starts.
-                if ((this.button.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0d) {
-                    this.button.countdownFinished = true;
-                    if (!this.button.listenerSuppressed) {
-                        CountdownButton.CountdownButtonListener listener = this.button.listener;
+                if ((this.button.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0d && !this.button.finished) {
+                    this.button.finished = true;
+                    if (!this.button.locked) {
+                        CountdownButton.CountdownButtonListener listener = this.button.countdownButtonListener;
                         if (listener != null) {
                             listener.onCountdownEnd();
                         }
                     }
-                    this.button.endAnimator.start();
+                    this.button.alphaAnimator.start();
                 }
                 this.button.invalidate();
                 return;
             case 2:
                 int i3 = CountdownButton.NONE;
                 this.button.getClass();
-                this.button.animatedScale = (Float) valueAnimator.getAnimatedValue();
+                this.button.radiusScale = (Float) valueAnimator.getAnimatedValue();
                 this.button.invalidate();
                 return;
             default:
@@ -58,9 +58,9 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 this.button.getClass();
                 // At full depression the release and restore animations start, but never after the
                 // countdown has finished.
-                if ((this.button.depressFactor = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0f && !this.button.countdownFinished) {
-                    this.button.releaseAnimator.start();
-                    this.button.restoreAnimator.start();
+                if (((Float) valueAnimator.getAnimatedValue()).floatValue() == 1.0f && !this.button.finished) {
+                    this.button.progressAnimator.start();
+                    this.button.shrinkAnimator.start();
                 }
                 this.button.invalidate();
                 return;

@@ -41,11 +41,11 @@ implements Runnable {
             case 2: {
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f);
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f);
-                navigationFabDialog.cardAnimator = ObjectAnimator.ofPropertyValuesHolder(navigationFabDialog.cardView, scaleX, scaleY);
-                navigationFabDialog.cardAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                navigationFabDialog.cardAnimator.setRepeatCount(0);
-                navigationFabDialog.cardAnimator.addListener(navigationFabDialog.animatorListener);
-                navigationFabDialog.cardAnimator.setDuration(150L);
+                navigationFabDialog.animatorCard = ObjectAnimator.ofPropertyValuesHolder(navigationFabDialog.cardView, scaleX, scaleY);
+                navigationFabDialog.animatorCard.setInterpolator(new AccelerateDecelerateInterpolator());
+                navigationFabDialog.animatorCard.setRepeatCount(0);
+                navigationFabDialog.animatorCard.addListener(navigationFabDialog.fabOpeningAnimatorStart);
+                navigationFabDialog.animatorCard.setDuration(150L);
                 return;
             }
             case 1: {
@@ -72,6 +72,6 @@ implements Runnable {
                 break;
             }
         }
-        navigationFabDialog.cardAnimator.start();
+        navigationFabDialog.animatorCard.start();
     }
 }

@@ -266,7 +266,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 12:
                 SpeechResultCallback speechCallback = (SpeechResultCallback) this.target;
-                SnackToast.makeText(speechCallback.view.getContext(), speechCallback.view.getResources().getString(R.string.fab_voice_recog_error), 1);
+                SnackToast.makeText(speechCallback.dialog.getContext(), speechCallback.dialog.getResources().getString(R.string.fab_voice_recog_error), 1);
                 return;
             case 13:
                 SpeedLimitGradientView gradientView = (SpeedLimitGradientView) this.target;

@@ -27,11 +27,11 @@ import pl.welrira.roger.utils.UnitsUtils;
 import pl.welrira.rysiek.R;
 
 import unnamed.AnimatorEventListener;
-import unnamed.AnimatorUpdateListener;
 import unnamed.CountdownFinishListener;
 import unnamed.DelayedAction;
 import unnamed.SpeechResultCallback;
 import unnamed.ViewTouchListener;
+import unnamed.ViewAnimatorUpdateListener;
 import unnamed.VoiceButtonClickListener;
 
 /**
@@ -142,7 +142,7 @@ public class NavigationFabDialog extends RelativeLayout implements View.OnTouchL
         animatorTimer.setDuration(5000);
         animatorTimer.setRepeatCount(0);
         animatorTimer.setInterpolator(new LinearInterpolator());
-        animatorTimer.addUpdateListener(new AnimatorUpdateListener(3, this));
+        animatorTimer.addUpdateListener(new ViewAnimatorUpdateListener(3, this));
     }
 
     /**

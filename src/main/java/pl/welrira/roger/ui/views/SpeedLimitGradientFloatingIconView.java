@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import pl.welrira.roger.ui.views.interfaces.AnimatableView;
 
 import unnamed.AnimatorStateListener;
-import unnamed.AnimatorUpdateListener;
+import unnamed.ViewAnimatorUpdateListener;
 
 public class SpeedLimitGradientFloatingIconView extends AnimatableView {
 
@@ -69,7 +69,7 @@ public class SpeedLimitGradientFloatingIconView extends AnimatableView {
             if ((animator2 == null) || !animating) {
                 animating = true;
                 animator2 = ValueAnimator.ofInt(0, 100);
-                animator2.addUpdateListener(new AnimatorUpdateListener(4, this));
+                animator2.addUpdateListener(new ViewAnimatorUpdateListener(4, this));
                 animator2.setDuration(3000);
                 animator2.addListener(new AnimatorStateListener(this, 1));
                 animator2.start();

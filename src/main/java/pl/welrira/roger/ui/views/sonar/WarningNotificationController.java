@@ -14,12 +14,12 @@ import pl.welrira.roger.audio.NullSoundPlayerEngine;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.model.stores.AppLocalStore;
 
-import unnamed.WarningEntry;
-import unnamed.WarningEventSubscriber;
+import unnamed.WarningDetailsContainer;
+import unnamed.WarningLocalizationListener;
 import unnamed.WarningListenerList;
 
 import pl.welrira.roger.model.poi.WarningPrecalculatedData;
-import unnamed.NullWarningReachedListener;
+import unnamed.NoOpWarningListener;
 /**
  * Single instance that tracks active warnings by id and tells its listeners about them.
  */
@@ -42,8 +42,8 @@ public class WarningNotificationController {
     /**
      * Active warnings are keyed by their long id.
      */
-    public final LongSparseArray<WarningEntry> activeWarnings;
-    public final AppPreferences settings;
+    public final LongSparseArray<WarningDetailsContainer> activeWarnings;
+    public final AppPreferences appPreferences;
 
     /**
      * This double-checked lock runs on a field that is not volatile, so it relies on getInstance
@@ -66,12 +66,12 @@ public class WarningNotificationController {
 
         this.localStore = AppLocalStore.getInstance();
         this.activeWarnings = new LongSparseArray<>();
-        this.settings = AppPreferences.getInstance();
+        this.appPreferences = AppPreferences.getInstance();
 
         final EventBus eventBus = EventBusFactory.get(1);
         // The subscriber is registered on event bus 1 during construction, so the first
         // getInstance call starts listening for warning events.
-        eventBus.register(new WarningEventSubscriber(this, eventBus));
+        eventBus.register(new WarningLocalizationListener(this, eventBus));
     }
 
     public void addOnWarningReachedListener(WarningNotificationController.OnWarningReachedListener listener) {
@@ -92,10 +92,10 @@ public class WarningNotificationController {
      * Cancelling only marks the entry; it stays in activeWarnings, and an unknown id is ignored.
      */
     public void cancelWarning(long id) {
-        WarningEntry entry = activeWarnings.get(id);
+        WarningDetailsContainer entry = activeWarnings.get(id);
 
         if (entry != null) {
-            entry.cancelled = true;
+            entry.isCancelled = true;
         }
     }
 
@@ -128,7 +128,7 @@ public class WarningNotificationController {
         /**
          * A listener that does nothing, for places that need a listener but have none.
          */
-        WarningNotificationController.OnWarningReachedListener NULL_INSTANCE = new NullWarningReachedListener();
+        WarningNotificationController.OnWarningReachedListener NULL_INSTANCE = new NoOpWarningListener();
 
         /**
          * Invoked when currently main warning should be replaced by new one.
