@@ -29,11 +29,11 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         this.service = serviceInstance;
     }
 
-    public static void animateIconTo(FloatingViewStateListener listener, float targetX, float targetY, long duration) {
+    public static void moveIconTo(FloatingViewStateListener listener, float targetX, float targetY, long duration) {
         FloatingIconService svc = listener.service;
         svc.repositioning = true;
         svc.positionAnimator = ValueAnimator.ofPropertyValuesHolder(new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.X, svc.iconParams.x, targetX), PropertyValuesHolder.ofFloat(View.Y, svc.iconParams.y, targetY)});
-        svc.positionAnimator.addListener(new FloatingIconAnimationEndListener(svc));
+        svc.positionAnimator.addListener(new FloatingIconAnimationEndListener(svc, 1));
         svc.positionAnimator.addUpdateListener(new FloatingIconAnimationUpdateListener(listener, 1));
         svc.positionAnimator.setRepeatCount(0);
         svc.positionAnimator.setDuration(duration);
@@ -223,7 +223,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
             svc.fullScreenReport.toggleLock(svc.locked);
         } else if (Float.compare(percent, 0.0f) == 0) {
             svc.fullScreenReport.removeTimer();
-            svc.floatingIcon.post(new DispatchRunnable(this, 3));
+            svc.floatingIcon.post(new PostedLayoutRunnable(svc, 3));
         }
     }
 

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import pl.welrira.roger.AppPreferences;
+import pl.welrira.roger.services.BackgroundNavigationService;
+import pl.welrira.roger.services.FloatingIconService;
+import pl.welrira.roger.system.ApplicationTrigger;
+
+/**
+ * Broadcasts for a service or screen, by kind: 0 FloatingIconService (shutdown keeps the icon's position and stops
+ * the service; the permission notification's actions close the app or only dismiss the notification), 5
+ * BackgroundNavigationService (screen off and on), 8 a BaseActivity (the app's close broadcast finishes it). The
+ * other owners' kinds (BluetoothDevicesActivity, ActivityRecognitionAutostopService 7, VideoCoreService 13) are
+ * theirs to add.
+ */
+public final class ActivityBroadcastReceiver extends BroadcastReceiver {
+    public final Object target;
+    public final int kind;
+
+    public ActivityBroadcastReceiver(Object target) {
+        this(target, target instanceof FloatingIconService ? 0 : -1);
+    }
+
+    public ActivityBroadcastReceiver(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        switch (kind) {
+            case 0:
+                FloatingIconService service = (FloatingIconService) target;
+                if ("NOTIFICATION_ACTION_CLOSE".equals(action)) {
+                    service.stateAdministrator.closeApplication(ApplicationTrigger.NOTIFICATION);
+                } else if ("NOTIFICATION_ACTION_DISMISS".equals(action)) {
+                    if (service.notificationManager != null) {
+                        service.notificationManager.cancel(666);
+                    }
+                } else {
+                    AppPreferences.getInstance().setFloatingIconPosition(service.positionX, service.positionY);
+                    service.stopSelf();
+                }
+                break;
+            case 5:
+                BackgroundNavigationService navigationService = (BackgroundNavigationService) target;
+                if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                    navigationService.onGotoBackground();
+                } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
+                    navigationService.onGotoForeground();
+                }
+                break;
+            case 8:
+                ((Activity) target).finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
