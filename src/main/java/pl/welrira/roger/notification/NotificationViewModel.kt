@@ -35,15 +35,11 @@ class NotificationViewModel(
         BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
     private val smallIcon: Int = R.drawable.status_bar_icon
     private val contentInfo: String?
-
-    init {
-        // Computed once at construction, when vrRunning is still false, so contentInfo is always
-        // null and later recording time never reaches it.
-        this.contentInfo =
+        // Read on each update, so the recording time reaches the notification while recording.
+        get() =
             if (vrRunning.value == true) TimeFormatter.formatStoper(
                 recordingTime.value ?: 0
             ) else null
-    }
 
     init {
         // Values are posted, not set, so provider updates from any thread reach the main thread
@@ -94,7 +90,7 @@ class NotificationViewModel(
         get() {
             // Reopens the current activity's class; SINGLE_TOP reuses it when it is already on
             // top.
-            activityProvider.activity?.let { activity ->
+            activityProvider.getActivity()?.let { activity ->
                 val i = Intent(activity, activity.javaClass)
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 val contentIntent =
