@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import pl.welrira.roger.AppPreferences;
@@ -9,9 +10,10 @@ import pl.welrira.roger.services.FloatingIconService;
 import pl.welrira.roger.ui.views.floating.FloatingTutorialLayerCompound;
 
 /**
- * Taps, by kind: 0 the floating icon (FloatingIconService): a tap opens the full-screen report layer on the last
- * page used, moving the icon to the bottom-left corner (the position before is saved), and shows the tutorial over
- * it the first time; 1 the tutorial layer: a swipe closes it on the speed-limit page, a tap just closes it.
+ * Taps, by kind: 0 the floating icon (FloatingIconService): a tap on an icon with the autostart question mark opens
+ * the autostart question; otherwise it opens the full-screen report layer on the last page used, moving the icon
+ * to the bottom-left corner (the position before is saved), and shows the tutorial over it the first time; 1 the
+ * tutorial layer: a swipe closes it on the speed-limit page, a tap just closes it.
  */
 public final class FloatingIconGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final Object target;
@@ -43,6 +45,10 @@ public final class FloatingIconGestureListener extends GestureDetector.SimpleOnG
         FloatingIconService svc = (FloatingIconService) target;
         if (svc.fullScreenReport.isOpened() || svc.dialogLayer.isOpened()) {
             return false;
+        }
+        if (svc.floatingIcon.questionMarkIcon.getVisibility() == View.VISIBLE) {
+            svc.dialogLayer.open();
+            return true;
         }
         FloatingIconService.savePosition(svc);
         FloatingViewStateListener.moveIconTo(svc.restoreListener, svc.screenRect.left, svc.screenRect.bottom, FloatingIconService.FLOATING_ICON_MOVEMENT_DURATION);

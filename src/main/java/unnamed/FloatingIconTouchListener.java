@@ -27,9 +27,7 @@ public final class FloatingIconTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         FloatingIconService svc = service;
-        if (svc.gestureDetector.onTouchEvent(event) && !dragging) {
-            return true;
-        }
+        svc.gestureDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (svc.positionAnimator != null && svc.positionAnimator.isRunning()) {
