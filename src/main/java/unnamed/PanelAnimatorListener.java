@@ -66,6 +66,15 @@ public final class PanelAnimatorListener extends BaseAnimatorListener {
                 layer.acceptDeclineOpen = forward;
                 layer.acceptDeclineReversePending = false;
             }
+            // The layer's host (the floating icon service) follows its panels opening and closing.
+            WarningLayerCompound.WarningCompoundCallback callback = kind == 0 ? layer.infoCallback : layer.acceptDeclineCallback;
+            if (callback != null) {
+                if (forward) {
+                    callback.onOpen();
+                } else {
+                    callback.onClose();
+                }
+            }
         }
     }
 }
