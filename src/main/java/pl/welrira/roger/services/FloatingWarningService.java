@@ -221,9 +221,9 @@ public class FloatingWarningService extends VRBaseService implements View.OnClic
 		parameters = new WindowManager.LayoutParams();
 		parameters.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		parameters.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-		// A system-level window type lets the overlay appear above other apps and, with
-		// FLAG_SHOW_WHEN_LOCKED, over the lock screen.
-		parameters.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		// The overlay window type (the one apps may add from API 26) lets the overlay appear above
+		// other apps and, with FLAG_SHOW_WHEN_LOCKED, over the lock screen.
+		parameters.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		parameters.flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
