@@ -41,7 +41,7 @@ public final class SigmoidLogitFunction implements ForwardTransform, DoubleTrans
                 func = this.sigmoid;
                 break;
         }
-        return func.value_3(x);
+        return func.value(x);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class SigmoidLogitFunction implements ForwardTransform, DoubleTrans
                 func = this.logit;
                 break;
         }
-        return func.value_3(x);
+        return func.value(x);
     }
 }

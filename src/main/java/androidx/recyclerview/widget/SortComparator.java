@@ -1,6 +1,6 @@
-package unnamed;
+package androidx.recyclerview.widget;
 
-import androidx.recyclerview.widget.RecyclerView;
+import unnamed.IntPair;
 
 import java.util.Comparator;
 
@@ -25,21 +25,21 @@ public final class SortComparator implements Comparator {
             default:
                 // Prefetch order: tasks with a view first, then immediate ones, then higher
                 // velocity, then shorter distance. Tasks equal on all of these compare as 0.
-                PrefetchTask task = (PrefetchTask) obj;
-                PrefetchTask other = (PrefetchTask) obj2;
+                GapWorker.Task task = (GapWorker.Task) obj;
+                GapWorker.Task other = (GapWorker.Task) obj2;
                 // tasks without a view go last
-                if ((task.recyclerView == null) != (other.recyclerView == null)) {
-                    return task.recyclerView == null ? 1 : -1;
+                if ((task.view == null) != (other.view == null)) {
+                    return task.view == null ? 1 : -1;
                 }
                 boolean immediate = task.immediate;
                 if (immediate != other.immediate) {
                     return immediate ? -1 : 1;
                 }
-                int velocityDiff = other.velocity - task.velocity;
+                int velocityDiff = other.viewVelocity - task.viewVelocity;
                 if (velocityDiff != 0) {
                     return velocityDiff;
                 }
-                int distanceDiff = task.distance - other.distance;
+                int distanceDiff = task.distanceToItem - other.distanceToItem;
                 if (distanceDiff != 0) {
                     result = distanceDiff;
                 }

@@ -1,8 +1,8 @@
-package unnamed;
+package org.apache.commons.math3.stat.descriptive.moment;
 
 import org.apache.commons.math3.util.MathUtils;
 
-public final class KurtosisStatistic extends MomentAccumulator {
+public final class KurtosisStatistic extends ThirdMoment {
   private static final long serialVersionUID = 4763990447117157611L;
 
   public double kurtosis;
@@ -17,7 +17,7 @@ public final class KurtosisStatistic extends MomentAccumulator {
     KurtosisStatistic result = new KurtosisStatistic();
     MathUtils.checkNotNull(this);
     MathUtils.checkNotNull(result);
-    MomentAccumulator.copy(this, result);
+    ThirdMoment.copy(this, result);
     result.kurtosis = kurtosis;
     return result;
   }
@@ -50,6 +50,6 @@ public final class KurtosisStatistic extends MomentAccumulator {
     super.increment(x);
     double oldN = n;
     double delta = this.nDevSq;
-    kurtosis = delta * delta * (oldN - 1.0d) * oldN * (oldN * oldN - 3.0d * (oldN - 1.0d)) + BundleHelper.multiplyAdd(delta, 6.0d, m2old, kurtosis - nDev * 4.0d * kurtM);
+    kurtosis = delta * delta * (oldN - 1.0d) * oldN * (oldN * oldN - 3.0d * (oldN - 1.0d)) + delta * 6.0d * m2old + (kurtosis - nDev * 4.0d * kurtM);
   }
 }
