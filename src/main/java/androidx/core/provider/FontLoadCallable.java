@@ -1,8 +1,6 @@
-package unnamed;
+package androidx.core.provider;
 
 import android.content.Context;
-
-import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
@@ -25,16 +23,16 @@ public final class FontLoadCallable implements Callable {
      * Variant 0 lets fetch failures propagate. Any other variant turns any Throwable into a result
      * with code -3.
      */
-    public final FontFetchResult fetchResult() {
+    public final FontRequestWorker.TypefaceResult fetchResult() {
         switch (this.variant) {
             case 0:
-                return FontProviderFetcher.fetch(authority, context, request, timeout);
+                return FontRequestWorker.getFontSync(authority, context, request, timeout);
             default:
-                FontFetchResult source;
+                FontRequestWorker.TypefaceResult source;
                 try {
-                    source = FontProviderFetcher.fetch(authority, context, request, timeout);
+                    source = FontRequestWorker.getFontSync(authority, context, request, timeout);
                 } catch (Throwable throwable) {
-                    source = new FontFetchResult(-3);
+                    source = new FontRequestWorker.TypefaceResult(-3);
                 }
                 return source;
         }
