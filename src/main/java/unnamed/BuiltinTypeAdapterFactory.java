@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.bind.ArrayTypeAdapter;
 import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.internal.sql.SqlTypesSupport;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.GenericArrayType;
@@ -60,16 +61,15 @@ public final class BuiltinTypeAdapterFactory implements TypeAdapterFactory {
          return (TypeAdapter)adapter;
       case 3:
          rawType = token.getRawType();
-         return (TypeAdapter)(rawType == java.sql.Date.class ? new SqlDateTypeAdapter() : null);
+         return (TypeAdapter)(rawType == java.sql.Date.class ? SqlTypesSupport.DATE_FACTORY.create(gson, token) : null);
       case 4:
          rawType = token.getRawType();
-         return (TypeAdapter)(rawType == Time.class ? new SqlTimeTypeAdapter() : null);
+         return (TypeAdapter)(rawType == Time.class ? SqlTypesSupport.TIME_FACTORY.create(gson, token) : null);
       default:
          rawType = token.getRawType();
          if (rawType == Timestamp.class) {
             // Timestamps reuse whatever Date adapter Gson currently resolves.
-            delegate = gson.getAdapter(Date.class);
-            return (TypeAdapter)(new SqlTimestampTypeAdapter(delegate));
+            return SqlTypesSupport.TIMESTAMP_FACTORY.create(gson, token);
          } else {
             return (TypeAdapter)adapter;
          }

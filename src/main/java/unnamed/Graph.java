@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The graph that an EdgeCandidate belongs to; its callers use no member of it.
+ */
+public class Graph {
+}
