@@ -1,9 +1,6 @@
-package unnamed;
+package androidx.datastore.preferences.protobuf;
 
-import androidx.datastore.preferences.protobuf.MessageLite;
-import androidx.datastore.preferences.protobuf.ProtoSyntax;
-
-public final class ProtoMessageInfoImpl implements ProtoMessageInfo {
+public final class ProtoMessageInfoImpl implements MessageInfo {
     public final MessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
@@ -42,7 +39,7 @@ public final class ProtoMessageInfoImpl implements ProtoMessageInfo {
     }
 
     @Override
-    public final boolean isFlagTwoSet() {
+    public final boolean isMessageSetWireFormat() {
         // Bit 1 of the decoded flags.
         return (this.flags & 2) == 2;
     }
