@@ -26,11 +26,11 @@ public final class TracksTile implements DataChunk.Serializable, LineFeatureSour
 	}
 
 	/**
-	 * One feature per entry in lines.lineOffsets.
+	 * One feature per line of the geometry.
 	 */
 	@Override
 	public int getFeatureCount() {
-		return lines.lineOffsets.length;
+		return lines.lines.length;
 	}
 
 	@Override
