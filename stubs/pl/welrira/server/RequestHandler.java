@@ -6,6 +6,17 @@ package pl.welrira.server;
 
 import com.pellevio.exceptions.ServerExceptionIdentifiers;
 import com.welrira.datamodel.IntLocation;
+import com.welrira.datamodel.Landmark;
+import com.welrira.datamodel.maps.BoundingBox;
+import com.welrira.datamodel.maps.compact.AdminAreasTile;
+import com.welrira.datamodel.maps.compact.DynamicRoadData;
+import com.welrira.datamodel.maps.compact.LineGeometry;
+import com.welrira.datamodel.maps.compact.PackedLandmarks;
+import com.welrira.datamodel.maps.compact.RoadParkingPayments;
+import com.welrira.datamodel.maps.compact.RoadsTile;
+import com.welrira.datamodel.maps.compact.SimpleTileStack;
+import com.welrira.datamodel.maps.compact.TileIdentifier;
+import com.welrira.datamodel.maps.compact.TrafficData;
 import com.welrira.datamodel.maps.compact.SpeedLimit;
 import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.model.Sex;
@@ -29,6 +40,7 @@ import com.welrira.net.protocol.objects.WarningType;
 import com.welrira.net.protocol.objects.WarningTypesCollection;
 import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
 import com.welrira.net.protocol.request.cb.CBAuthorizeRequest;
+import com.welrira.net.protocol.request.cb.CBMapTilesRequest;
 import com.welrira.net.protocol.request.cb.CBNotificationTrackerRequest;
 import com.welrira.net.protocol.request.cb.CBReportRequest;
 import com.welrira.net.protocol.request.cb.CBResetPasswordRequest;
@@ -42,6 +54,7 @@ import com.welrira.net.protocol.request.cb.CBUserProfileRequest;
 import com.welrira.net.protocol.request.cb.CBUserRankingRequest;
 import com.welrira.net.protocol.request.cb.CBUserStatsRequest;
 import com.welrira.net.protocol.response.cb.CBAuthorizeResponse;
+import com.welrira.net.protocol.response.cb.CBMapTilesResponse;
 import com.welrira.net.protocol.response.cb.CBNotificationTrackerResponse;
 import com.welrira.net.protocol.response.cb.CBReportResponse;
 import com.welrira.net.protocol.response.cb.CBResetPasswordResponse;
@@ -58,6 +71,8 @@ import com.welrira.net.protocol.response.cb.Level;
 import com.welrira.net.protocol.response.cb.LevelList;
 
 import java.util.List;
+
+import unnamed.Contour;
 
 /**
  * One request of a session, answered with the response packet of its kind.
@@ -120,6 +135,8 @@ public final class RequestHandler {
             return profile(((CBUserProfileRequest) request).getProfile());
         } else if (request instanceof CBUserStatsRequest) {
             return stats();
+        } else if (request instanceof CBMapTilesRequest) {
+            return mapTiles((CBMapTilesRequest) request);
         } else if (request instanceof CBUserRankingRequest) {
             CBUserRankingRequest ranking = (CBUserRankingRequest) request;
             return ranking(Math.max(0, ranking.getBlockOffset()), Math.max(0, ranking.getBlockSize()));
@@ -159,19 +176,45 @@ public final class RequestHandler {
     public DataPacket statusCheck(LocationInfo position, ItemHash clientHash) {
         double latitude = position.getLocation().getLatitude();
         double longitude = position.getLocation().getLongitude();
-        List<ServerState.Report> near = state.warningsNear(latitude, longitude);
-        Warning[] warnings = new Warning[near.size()];
+        WarningSetWithHash set = new WarningSetWithHash(warnings(state.warningsNear(latitude, longitude)));
+        return new CBStatusCheckResponse(set.getHash().equals(clientHash) ? null : set, null,
+                isDay(System.currentTimeMillis(), latitude, longitude), null, null);
+    }
+
+    public WarningSet warnings(List<ServerState.Report> reports) {
+        Warning[] warnings = new Warning[reports.size()];
         for (int i = 0; i < warnings.length; i++) {
-            ServerState.Report r = near.get(i);
+            ServerState.Report r = reports.get(i);
             DataChunk type = state.warningType(r.typeId);
             WarningAttributes attributes = new WarningAttributes(r.lastConfirmed, r.lastNickname, type.getInt("priority"),
                     1, null, r.confirmations, null, null, null, null, null, null);
             warnings[i] = new Warning(r.id, r.typeId, new IntLocation(r.latitude, r.longitude), null, attributes,
                     type.getInt("radius"), type.getInt("alert.before"), null, null);
         }
-        WarningSetWithHash set = new WarningSetWithHash(new WarningSet(warnings));
-        return new CBStatusCheckResponse(set.getHash().equals(clientHash) ? null : set, null,
-                isDay(System.currentTimeMillis(), latitude, longitude), null, null);
+        return new WarningSet(warnings);
+    }
+
+    /**
+     * One tile stack per code asked for. The server holds no map geometry, so the tiles carry no
+     * roads or areas; their dynamic data holds the warnings that users reported inside the tile.
+     */
+    public DataPacket mapTiles(CBMapTilesRequest request) {
+        CBMapTilesResponse response = new CBMapTilesResponse();
+        long validUntil = System.currentTimeMillis() + 5 * 60 * 1000;
+        for (int code : request.getTileCodes()) {
+            TileIdentifier identifier = new TileIdentifier(code, request.getLevel());
+            BoundingBox box = identifier.getBounds();
+            RoadsTile roads = new RoadsTile(new LineGeometry((byte) 5, new Landmark[0], new Contour[0]), new byte[0], new byte[0],
+                    new boolean[0], new boolean[0], new boolean[0], new boolean[0], new String[0], new short[0], new String[0],
+                    new short[0], new String[0], new short[0], new short[0], new byte[0], new boolean[0], new boolean[0],
+                    new RoadParkingPayments[0], new short[0]);
+            roads.setDynamicData(new DynamicRoadData(validUntil, new TrafficData(new int[0], new byte[0], new byte[0]),
+                    warnings(state.warningsIn(box.getMinLat(), box.getMinLon(), box.getMaxLat(), box.getMaxLon()))));
+            AdminAreasTile areas = new AdminAreasTile(new PackedLandmarks((byte) 5, new Landmark[0]), new byte[0], new String[0],
+                    new String[0], new long[0]);
+            response.addMapTile(new SimpleTileStack(identifier, areas, roads, null, validUntil));
+        }
+        return response;
     }
 
     /** Whether the sun stands above the horizon at the position (declination and hour angle, to a degree). */

@@ -232,6 +232,17 @@ public final class ServerState {
         return near;
     }
 
+    /** The warnings inside the box. */
+    public synchronized List<Report> warningsIn(double minLat, double minLon, double maxLat, double maxLon) {
+        List<Report> inside = new ArrayList<>();
+        for (Report report : reports.values()) {
+            if (report.latitude >= minLat && report.latitude <= maxLat && report.longitude >= minLon && report.longitude <= maxLon) {
+                inside.add(report);
+            }
+        }
+        return inside;
+    }
+
     public synchronized void reportSpeedLimit(double latitude, double longitude, Short oldLimit, Short newLimit) throws Refusal {
         require(newLimit != null && newLimit > 0, ServerExceptionIdentifiers.E_INVALID_REQUEST, "No speed limit");
         speedLimitReports.add(new double[] { latitude, longitude, oldLimit == null ? 0 : oldLimit, newLimit });
