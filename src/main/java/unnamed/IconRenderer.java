@@ -2,13 +2,11 @@ package unnamed;
 
 import android.graphics.Canvas;
 
-import com.welrira.model.poi.CompressedImageLayer;
+import com.welrira.model.poi.IconStore;
 
 /**
- * Draws icon image layers onto the canvas that its user sets.
+ * Draws icon image layers (IconStore's renderer) onto the canvas that its user sets.
  */
-public abstract class IconRenderer {
+public abstract class IconRenderer implements IconStore.Renderer {
     public Canvas canvas;
-
-    public abstract void render(CompressedImageLayer img, float x, float y, float screenScale);
 }

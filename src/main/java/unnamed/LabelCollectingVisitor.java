@@ -19,7 +19,7 @@ import pl.welrira.roger.utils.BasicMapFeatureVisitor;
 public final class LabelCollectingVisitor extends BasicMapFeatureVisitor {
     public final Paint paint;
     public final RectF bounds;
-    public ArrayList labels;
+    public ArrayList<Label> labels;
     public final LabelsLayer layer;
     public float scale;
     public SonarState sonarState;
