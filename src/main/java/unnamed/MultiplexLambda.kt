@@ -198,7 +198,7 @@ public class MultiplexLambda
                 val name = array.getString(R.styleable.DrawerMenuItem_itemName)
                     ?: throw IllegalStateException("ItemName must be set")
                 item.itemName = name
-                item.isSwitch = array.getBoolean(R.styleable.DrawerMenuItem_isSwitch, false)
+                item.switchVisible = array.getBoolean(R.styleable.DrawerMenuItem_isSwitch, false)
                 return Unit
             }
         }

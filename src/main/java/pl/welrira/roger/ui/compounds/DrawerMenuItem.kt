@@ -43,11 +43,11 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
             switchVisible = it.getBoolean(R.styleable.DrawerMenuItem_drawer_menu_item_show_switch, false)
         }
         LayoutInflater.from(context).inflate(R.layout.compound_drawer_button, this, true)
-        textView = findViewById(R.id.compound_drawer_button_text)
+        textView = findViewById<TextView>(R.id.compound_drawer_button_text)!!
         val typeface = TypefaceFactory.get(context, context.getString(R.string.font_roboto_medium))
         textView.text = itemName
         textView.typeface = typeface
-        switchCompat = findViewById(R.id.compound_drawer_button_switch)
+        switchCompat = findViewById<SwitchCompat>(R.id.compound_drawer_button_switch)!!
         if (switchVisible) {
             switchCompat.visibility = View.VISIBLE
             // Returning false leaves the touch to the switch's own handling; performClick on
@@ -73,7 +73,7 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
         } else {
             switchCompat.visibility = View.GONE
         }
-        imageView = findViewById(R.id.compound_drawer_button_image)
+        imageView = findViewById<ImageView>(R.id.compound_drawer_button_image)!!
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         imageView.setImageDrawable(icon)
         setOnClickListener {
