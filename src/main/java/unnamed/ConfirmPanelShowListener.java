@@ -4,12 +4,13 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 
 import pl.welrira.roger.ui.compounds.WarningCompound;
+import pl.welrira.roger.ui.views.animation.AnimationListener;
 
 /**
  * Follows the confirm panel's show animator: SHOWING while it runs, VISIBLE when it has come in
  * (the callback hears of it), HIDDEN when it was reversed back out.
  */
-public final class ConfirmPanelShowListener extends BaseAnimatorListener {
+public final class ConfirmPanelShowListener extends AnimationListener {
     public final WarningCompound compound;
 
     public ConfirmPanelShowListener(WarningCompound compound) {

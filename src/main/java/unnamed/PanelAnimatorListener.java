@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 
 import pl.welrira.roger.ui.compounds.WarningCompound;
+import pl.welrira.roger.ui.views.animation.AnimationListener;
 import pl.welrira.roger.ui.views.floating.WarningLayerCompound;
 
 /**
@@ -11,7 +12,7 @@ import pl.welrira.roger.ui.views.floating.WarningLayerCompound;
  * 2: panel showing) or of a WarningLayerCompound (kind 0: info panel, 1: accept/decline panel).
  * A run that ends at fraction 1 went forward; one that ends at 0 was reversed.
  */
-public final class PanelAnimatorListener extends BaseAnimatorListener {
+public final class PanelAnimatorListener extends AnimationListener {
     public final Object target;
     public final int kind;
 

@@ -3,6 +3,7 @@ package unnamed;
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.ui.compounds.SeekBarCompound;
 import pl.welrira.roger.ui.compounds.SpeedLimitFabDialog;
+import pl.welrira.roger.ui.views.DiscreteSeekBar;
 
 /**
  * The speed-alert thresholds of the speed limit panel (kind 0 slow down, 1 ping). A released seek
@@ -42,5 +43,14 @@ public final class SpeedLimitSeekBarListener implements SeekBarCompound.SeekBarC
             AppPreferences.getInstance().setSpeedLimitPingTriggerValue(value);
         }
         dialog.refreshValues();
+    }
+
+    /**
+     * The km/h the bar's bubble shows: 0 when off, 1 at the first step, ten per step after it.
+     */
+    @Override
+    public int transform(DiscreteSeekBar seekBar) {
+        int progress = seekBar.getProgress();
+        return progress < 0 ? 0 : progress == 0 ? 1 : progress * 10;
     }
 }

@@ -40,6 +40,7 @@ import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.localization.Localization;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.services.CommunicationService;
+import pl.welrira.roger.ui.views.animation.AnimationListener;
 import pl.welrira.roger.ui.views.interfaces.AnimatableView;
 import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.SVGUtils;
@@ -48,7 +49,6 @@ import pl.welrira.roger.utils.UnitsUtils;
 import pl.welrira.roger.utils.formatters.DistanceFormatter;
 import pl.welrira.rysiek.R;
 
-import unnamed.BaseAnimatorListener;
 import unnamed.ClickConsumer;
 import unnamed.ConfirmPanelShowListener;
 import unnamed.LayoutChangeDispatcher;
@@ -211,7 +211,7 @@ public class WarningCompound extends CoordinatorLayout implements View.OnClickLi
      * Builds a single-run eased float animator on the named property, e.g. "x" or "y". The
      * listener may be null.
      */
-    public static ObjectAnimator createPanelAnimator(View view, String attribute, float fromValue, float toValue, long duration, BaseAnimatorListener listener) {
+    public static ObjectAnimator createPanelAnimator(View view, String attribute, float fromValue, float toValue, long duration, AnimationListener listener) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, attribute, fromValue, toValue);
         animator.setRepeatCount(0);
         animator.setDuration(duration);
