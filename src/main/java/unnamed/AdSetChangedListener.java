@@ -40,4 +40,8 @@ public final class AdSetChangedListener implements AdNotificationController.OnAd
         }
         banner.setVisibility(View.INVISIBLE);
     }
+
+    @Override
+    public final void onNewAdReached(Ad ad, AdPrecalculatedData precalculatedData) {
+    }
 }
