@@ -1,25 +1,21 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
-import com.welrira.model.poi.CompressedImageLayer;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Decoded icon bitmaps by image layer, keeping at most maxEntries: the least recently used goes first.
+ * A cache that keeps at most maxSize entries, dropping the one used longest ago.
  */
-public class CacheMap extends LinkedHashMap<CompressedImageLayer, Bitmap> {
-    public final int maxEntries;
+public class CacheMap<K, V> extends LinkedHashMap<K, V> {
+    public final int maxSize;
 
-    public CacheMap(int initialCapacity, int maxEntries) {
+    public CacheMap(int initialCapacity, int maxSize) {
         super(initialCapacity, 0.75f, true);
-        this.maxEntries = maxEntries;
+        this.maxSize = maxSize;
     }
 
     @Override
-    protected boolean removeEldestEntry(Map.Entry<CompressedImageLayer, Bitmap> eldest) {
-        return size() > maxEntries;
+    protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
+        return size() > maxSize;
     }
 }

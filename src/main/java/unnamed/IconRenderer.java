@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import com.welrira.model.poi.IconStore;
 
 /**
- * Draws icon image layers (IconStore's renderer) onto the canvas that its user sets.
+ * An icon store renderer that draws onto a canvas set by its owner.
  */
 public abstract class IconRenderer implements IconStore.Renderer {
-    public Canvas canvas;
+    protected Canvas canvas;
 }
