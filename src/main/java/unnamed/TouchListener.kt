@@ -16,7 +16,7 @@ public class TouchListener(public val target: Any, public val variant: Int) : Vi
             }
             1 -> {
                 val panel = this.target as ReportPanel
-                if (panel.state == 1) {
+                if (panel.state == 1.toByte()) {
                     panel.requestHide()
                 }
                 // The touch is never consumed, so other handlers still receive it.

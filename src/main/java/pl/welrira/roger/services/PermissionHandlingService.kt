@@ -9,7 +9,7 @@ import pl.welrira.roger.ui.activities.permission.PermissionChecker
  * Exposes the service itself as the context for permission checks.
  */
 abstract class PermissionHandlingService : Service(), IBaseContext {
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     /**
      * Resolved lazily so Koin is asked only when a check is first needed.

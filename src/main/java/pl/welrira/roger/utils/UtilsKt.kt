@@ -28,8 +28,8 @@ fun isEmailCorrect(email : String?): Boolean {
  * Shows the dialog only if no fragment with this tag is already in the manager; a null tag checks
  * for a fragment with no tag.
  */
-fun DialogFragment.showDistinct(manager: FragmentManager, tag: String?) {
+fun showDistinct(dialog: DialogFragment, manager: FragmentManager, tag: String?) {
     if (manager.findFragmentByTag(tag) == null) {
-        show(manager, tag)
+        dialog.show(manager, tag)
     }
 }

@@ -95,7 +95,7 @@ class ActivityPermissionHelper(private val activity: IBaseActivity) :
     ) {
         requestPending = false
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", activity.packageName, null)
+        val uri = Uri.fromParts("package", activity.getPackageName(), null)
         intent.data = uri
         activity.startActivity(intent)
     }
@@ -217,7 +217,7 @@ class ActivityPermissionHelper(private val activity: IBaseActivity) :
                 showDistinct(
                         newInstance(
                                 ObligatoryArguments(
-                                        activity.resources,
+                                        activity.getResources(),
                                         data.permissions[0],
                                         data.title,
                                         context?.rationale ?: data.rationale
@@ -244,13 +244,13 @@ class ActivityPermissionHelper(private val activity: IBaseActivity) :
                 showDistinct(
                         newInstance(
                                 ObligatoryArguments(
-                                        activity.resources,
+                                        activity.getResources(),
                                         data.permissions[0],
                                         data.titleNeutral,
                                         data.neutralAction
                                 ),
                                 data.neutralActionButton,
-                                allowToAppInfo = true,
+                                asNeutral = true,
                                 data.negativeNeutralActionButton,
                                 context
                         ),
