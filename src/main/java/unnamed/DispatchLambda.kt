@@ -91,7 +91,7 @@ class DispatchLambda(
                 val context = fragment.context!!
                 ContextCompat.startActivity(context, second as Intent, bundle)
             }
-            else -> AppPreferences.getInstance().setAudioOn((second as DrawerMenuItem).getSwitchState())
+            else -> AppPreferences.getInstance().setIsAudioOn((second as DrawerMenuItem).getSwitchState())
         }
     }
 

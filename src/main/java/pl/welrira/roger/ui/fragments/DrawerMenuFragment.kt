@@ -163,7 +163,7 @@ class DrawerMenuFragment : PermissionHandlingFragment() {
         soundView.setAnalytics(analytics)
         soundView.setListener {
             val audioOn = !appPreferences.isAudioOn
-            appPreferences.setAudioOn(audioOn)
+            appPreferences.setIsAudioOn(audioOn)
             soundView.setSwitchState(audioOn)
         }
         val autostopView = view.findViewById<DrawerMenuItem>(R.id.drawer_menu_autostart_button)
@@ -173,7 +173,7 @@ class DrawerMenuFragment : PermissionHandlingFragment() {
         // The switch shows on only when the preference is enabled and activity-recognition
         // permission is granted; either one alone shows off.
         val autostopEnabled =
-            appPreferences.isAutostartInVehicleEnabled && permissionHelper.isActivityRecognitionPermissionGranted
+            appPreferences.isAutostartInVehicleEnabled && permissionHelper.isActivityRecognitionPermissionGranted()
         autostopView.setSwitchState(autostopEnabled)
         val settingsIntent: Intent? = SettingsActivity.createIntent(
             activity
