@@ -48,10 +48,9 @@ class DispatchLambda(
             }
             2 -> resolveFile()
             3 -> (first as ParametersHolder).add(second as SavedStateHandle)
-            4 -> AndroidParametersHolder.`access$getOrNull$s975513686`(
-                first as AndroidParametersHolder,
-                second as KClass<*>
-            )
+            // The holder's own lookup by type (its super.getOrNull), over the same values.
+            4 -> ParametersHolder((first as AndroidParametersHolder).values.toMutableList())
+                .getOrNull<Any?>(second as KClass<*>)
             else -> {
                 runAction()
                 Unit
