@@ -33,11 +33,12 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 int i2 = CountdownButton.NONE;
                 this.button.getClass();
                 // Progress is compared exactly with 1.0. The button is marked finished before the
-                // listener is told, the listener is skipped while suppressed, and then the end
-                // animation starts.
-                if ((this.button.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0d && !this.button.finished) {
+                // listener is told, the listener is skipped while suppressed (a button finished
+                // before its progress ended, as finish does), and then the end animation starts.
+                if ((this.button.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue()) == 1.0d) {
+                    boolean suppressed = this.button.finished;
                     this.button.finished = true;
-                    if (!this.button.locked) {
+                    if (!suppressed && !this.button.locked) {
                         CountdownButton.CountdownButtonListener listener = this.button.countdownButtonListener;
                         if (listener != null) {
                             listener.onCountdownEnd();
