@@ -35,11 +35,11 @@ class RemindRegistrationDataActivity : BaseActivity(), RecoverPasswordPresenter 
 
         val typeFace =
             Typeface.createFromAsset(assets, getString(R.string.font_roboto_regular))
-        val emailEditText = requireViewById<EditTextV3>(R.id.registration_email_edit_text)
+        val emailEditText = findViewById<EditTextV3>(R.id.registration_email_edit_text)
         val passwordRemindButton =
-            requireViewById<Button>(R.id.activity_remind_registration_data_next_btn)
+            findViewById<Button>(R.id.activity_remind_registration_data_next_btn)
         var showGooglePrivacyPolicy: TextView =
-            requireViewById(R.id.activity_remind_registration_data_text)
+            findViewById(R.id.activity_remind_registration_data_text)
         showGooglePrivacyPolicy.typeface = typeFace
         passwordRemindButton.setOnClickListener {
             // Progress stays visible until onSuccess or either onError dismisses it.

@@ -28,7 +28,7 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
     lateinit var switchCompat: SwitchCompat
     var switchVisible: Boolean = false
     private var listener: (() -> Unit)? = null
-    var selected: Boolean = false
+    internal var selected: Boolean = false
     private var analytics: FirebaseExternalAnalytics? = null
 
     init {
