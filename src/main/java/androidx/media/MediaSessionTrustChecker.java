@@ -1,9 +1,9 @@
-package unnamed;
+package androidx.media;
 
 import android.content.Context;
 import android.media.session.MediaSessionManager;
 
-public final class MediaSessionTrustChecker extends ControllerCheckerBase {
+public final class MediaSessionTrustChecker extends MediaSessionManagerImplApi21 {
     public final MediaSessionManager sessionManager;
 
     public MediaSessionTrustChecker(final Context context) {
@@ -16,9 +16,9 @@ public final class MediaSessionTrustChecker extends ControllerCheckerBase {
      * other controller type is reported untrusted.
      */
     @Override
-    public final boolean isTrusted(final ControllerInfo controllerInfo) {
-        if(controllerInfo instanceof RemoteControllerInfo) {
-            return this.sessionManager.isTrustedForMediaControl(((RemoteControllerInfo)controllerInfo).remoteUserInfo);
+    public final boolean isTrustedForMediaControl(final androidx.media.MediaSessionManager.RemoteUserInfoImpl controllerInfo) {
+        if(controllerInfo instanceof MediaSessionManagerImplApi28.RemoteUserInfoImplApi28) {
+            return this.sessionManager.isTrustedForMediaControl(((MediaSessionManagerImplApi28.RemoteUserInfoImplApi28)controllerInfo).mObject);
         }
         return false;
     }
