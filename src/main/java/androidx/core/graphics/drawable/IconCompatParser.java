@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.core.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import android.util.Log;
 import androidx.annotation.DoNotInline;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.util.Preconditions;
 
 import java.io.InputStream;
@@ -48,7 +47,7 @@ public abstract class IconCompatParser {
 
   public static int getResId(Object icon) {
     if (Build.VERSION.SDK_INT >= 28) {
-      return IconApi28Helper.getResId(icon);
+      return IconCompat.Api28Impl.getResId(icon);
     }
     // Reflection failures are logged and yield 0. A ClassCastException or NullPointerException
     // from the unboxing cast is not caught.
@@ -68,7 +67,7 @@ public abstract class IconCompatParser {
 
   public static String getResPackage(Object icon) {
     if (Build.VERSION.SDK_INT >= 28) {
-      return IconApi28Helper.getResPackage(icon);
+      return IconCompat.Api28Impl.getResPackage(icon);
     }
     // Reflection failures yield null, so callers must accept a null package.
     try {
@@ -87,7 +86,7 @@ public abstract class IconCompatParser {
 
   public static int getType(Object icon) {
     if (Build.VERSION.SDK_INT >= 28) {
-      return IconApi28Helper.getType(icon);
+      return IconCompat.Api28Impl.getType(icon);
     }
     // Reflection failures yield -1, which matches no case in fromIcon and so falls to its
     // TYPE_UNKNOWN path.
@@ -112,7 +111,7 @@ public abstract class IconCompatParser {
   @Nullable
   public static Uri getUri(@NonNull Object icon) {
     if (Build.VERSION.SDK_INT >= 28) {
-      return IconApi28Helper.getUri(icon);
+      return IconCompat.Api28Impl.getUri(icon);
     }
     // SDK < 28
     try {
@@ -162,13 +161,13 @@ public abstract class IconCompatParser {
         icon = Icon.createWithContentUri((String) iconCompat.mObj1);
         break;
       case IconCompat.TYPE_ADAPTIVE_BITMAP:
-        icon = BitmapIconFactory.createWithAdaptiveBitmap((Bitmap) iconCompat.mObj1);
+        icon = IconCompat.Api26Impl.createWithAdaptiveBitmap((Bitmap) iconCompat.mObj1);
         break;
       case IconCompat.TYPE_URI_ADAPTIVE_BITMAP:
         // API 30 builds the adaptive icon straight from the uri; lower levels decode the content
         // into a Bitmap first, which requires a context.
         if (Build.VERSION.SDK_INT >= 30) {
-          icon = AdaptiveIconApi30Helper.createWithAdaptiveBitmapContentUri(iconCompat.getUri());
+          icon = IconCompat.Api30Impl.createWithAdaptiveBitmapContentUri(iconCompat.getUri());
         } else {
           if (context == null) {
             throw new IllegalArgumentException("Context is required to resolve the file uri of "
@@ -180,7 +179,7 @@ public abstract class IconCompatParser {
                     + iconCompat.getUri());
           }
           Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-          icon = BitmapIconFactory.createWithAdaptiveBitmap(bitmap);
+          icon = IconCompat.Api26Impl.createWithAdaptiveBitmap(bitmap);
         }
         break;
       default:
