@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 
 package unnamed
 
@@ -13,6 +13,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
 import androidx.activity.FullyDrawnReporter
 import androidx.constraintlayout.helper.widget.Carousel
+import androidx.core.app.ActivityRecreator
+import androidx.core.content.UnusedAppRestrictionsBackportServiceConnection
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
@@ -23,6 +25,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.impl.workers.TAG
 import androidx.work.impl.workers.setFailed
 import androidx.work.impl.workers.setRetry
+import com.facebook.FacebookOperationCanceledException
 import com.facebook.GraphRequest
 import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.FlushReason
@@ -56,36 +59,36 @@ class MultiTaskRunnable(
         when (kind) {
             0 -> (target as ComponentActivity).invalidateMenu()
             1 -> {
-                val holder = target as androidx.activity.a
-                val pending = holder.b
+                val holder = target as ComponentActivity.ReportFullyDrawnExecutorApi16Impl
+                val pending = holder.mRunnable
                 // The pending task is run at most once and is then cleared.
                 if (pending != null) {
                     pending.run()
-                    holder.b = null
+                    holder.mRunnable = null
                 }
             }
-            2 -> ComponentDialog.a(target as ComponentDialog)
+            2 -> (target as ComponentDialog).let { if (it.mCancelable) it.cancel() }
             3 -> {
                 val reporter = target as FullyDrawnReporter
                 // Runs only when no reporters remain and nothing has been reported yet, under the
                 // same lock that guards those fields.
-                synchronized(reporter.c) {
-                    reporter.e = false
-                    if (reporter.d == 0 && !reporter.f) {
-                        reporter.b.invoke()
+                synchronized(reporter.lock) {
+                    reporter.reportPosted = false
+                    if (reporter.reporterCount == 0 && !reporter.reportedFullyDrawn) {
+                        reporter.reportFullyDrawn.invoke()
                         reporter.fullyDrawnReported()
                     }
                 }
             }
             4 -> {
                 val carousel = target as Carousel
-                carousel.i.setTransitionDuration(carousel.v)
+                carousel.mMotionLayout.setTransitionDuration(carousel.mAnimateTargetDelay)
                 // The direction of the transition depends on where the carousel sits relative to
                 // the h threshold.
-                if (carousel.u < carousel.h) {
-                    carousel.i.transitionToState(carousel.n, carousel.v)
+                if (carousel.mTargetIndex < carousel.mIndex) {
+                    carousel.mMotionLayout.transitionToState(carousel.previousState, carousel.mAnimateTargetDelay)
                 } else {
-                    carousel.i.transitionToState(carousel.o, carousel.v)
+                    carousel.mMotionLayout.transitionToState(carousel.nextState, carousel.mAnimateTargetDelay)
                 }
             }
             5 -> {
@@ -100,29 +103,29 @@ class MultiTaskRunnable(
                         recreated = false
                         // Below API 28 the activity is relaunched through reflection on its activity thread
                         val needsRelaunch = sdk == 26 || sdk == 27
-                        val requestRelaunch = RecreateReflection.requestRelaunchMethod
+                        val requestRelaunch = ActivityRecreator.requestRelaunchActivityMethod
                         // The reflected path is tried only when the methods it needs were found;
                         // otherwise the fallback below runs.
                         if ((!needsRelaunch || requestRelaunch != null) &&
-                            (RecreateReflection.performStopLegacyMethod != null || RecreateReflection.performStopMethod != null)
+                            (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)
                         ) {
                             run attempt@{
                                 val token: Any
                                 val activityThread: Any
                                 val application: Application
-                                val callbacks: RecreateLifecycleCallbacks
+                                val callbacks: ActivityRecreator.LifecycleCheckCallbacks
                                 try {
                                     // A null token or thread ends the attempt, and recreated stays
                                     // false.
-                                    token = RecreateReflection.tokenField.get(activity) ?: return@attempt
-                                    activityThread = RecreateReflection.mainThreadField.get(activity) ?: return@attempt
+                                    token = ActivityRecreator.tokenField.get(activity) ?: return@attempt
+                                    activityThread = ActivityRecreator.mainThreadField.get(activity) ?: return@attempt
                                     application = activity.application
-                                    callbacks = RecreateLifecycleCallbacks(activity)
+                                    callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
                                     application.registerActivityLifecycleCallbacks(callbacks)
                                 } catch (throwable: Throwable) {
                                     return@attempt
                                 }
-                                val handler = RecreateReflection.mainHandler
+                                val handler = ActivityRecreator.mainHandler
                                 try {
                                     // The callbacks are set up before the relaunch and removed
                                     // afterwards; the finally block makes sure removal is posted
@@ -154,13 +157,13 @@ class MultiTaskRunnable(
                 }
             }
             6 -> {
-                val connection = target as BoundServiceConnection
+                val connection = target as UnusedAppRestrictionsBackportServiceConnection
                 // Unbinding twice throws; the flag is cleared before unbindService.
-                if (!connection.isBound) {
+                if (!connection.mHasBoundService) {
                     throw IllegalStateException("bindService must be called before unbind")
                 }
-                connection.isBound = false
-                connection.context.unbindService(connection)
+                connection.mHasBoundService = false
+                connection.mContext.unbindService(connection)
             }
             7 -> {
                 val listener = target as LocationTracker
@@ -182,15 +185,15 @@ class MultiTaskRunnable(
             12 -> {
                 val worker = target as CoroutineWorker
                 // A cancelled result future cancels the running job as well.
-                if (worker.f.isCancelled) {
-                    worker.e.cancel()
+                if (worker.future.isCancelled) {
+                    worker.job.cancel()
                 }
             }
             13 -> {
                 val scheduler = target as ConstraintTrackingWorker
                 // Stops early when the future is already cancelled, before any delegate is
                 // created.
-                if (scheduler.h.isCancelled) {
+                if (scheduler.future.isCancelled) {
                     return
                 }
 
@@ -198,21 +201,21 @@ class MultiTaskRunnable(
                 val logger = Logger.get()
                 if (className.isNullOrEmpty()) {
                     logger.error(TAG, "No worker to delegate to.")
-                    setFailed(scheduler.h)
+                    setFailed(scheduler.future)
                     return
                 }
 
                 val delegate = scheduler.workerFactory.createWorkerWithDefaultFallback(
                     scheduler.applicationContext,
                     className,
-                    scheduler.e
+                    scheduler.workerParameters
                 )
                 // The delegate is stored before the null check so later code sees the same value,
                 // null or not.
-                scheduler.i = delegate
+                scheduler.delegate = delegate
                 if (delegate == null) {
                     logger.debug(TAG, "No worker to delegate to.")
-                    setFailed(scheduler.h)
+                    setFailed(scheduler.future)
                     return
                 }
 
@@ -221,7 +224,7 @@ class MultiTaskRunnable(
                 val workSpec = workSpecDao.getWorkSpec(scheduler.id.toString())
                 // With no stored work spec there are no constraints to check, so the work fails.
                 if (workSpec == null) {
-                    setFailed(scheduler.h)
+                    setFailed(scheduler.future)
                     return
                 }
 
@@ -231,50 +234,54 @@ class MultiTaskRunnable(
                 // rather than fails.
                 if (!tracker.areAllConstraintsMet(scheduler.id.toString())) {
                     logger.debug(TAG, "Constraints not met for delegate $className. Requesting retry.")
-                    setRetry(scheduler.h)
+                    setRetry(scheduler.future)
                     return
                 }
 
                 logger.debug(TAG, "Constraints met for delegate $className")
 
                 try {
-                    val future = scheduler.i!!.startWork()
+                    val future = scheduler.delegate!!.startWork()
                     // The listener hands the delegate's result back on the background executor.
-                    future.addListener(DispatchRunnable(14, scheduler, future), scheduler.backgroundExecutor)
+                    future.addListener({
+                        synchronized(scheduler.lock) {
+                            if (scheduler.areConstraintsUnmet) setRetry(scheduler.future) else scheduler.future.setFuture(future)
+                        }
+                    }, scheduler.backgroundExecutor)
                 } catch (throwable: Throwable) {
                     logger.debug(TAG, "Delegated worker $className threw exception in startWork.", throwable)
                     // After a startWork exception, g, read under lock f, decides between retry
                     // when constraints became unmet and fail otherwise.
-                    synchronized(scheduler.f) {
-                        if (scheduler.g) {
+                    synchronized(scheduler.lock) {
+                        if (scheduler.areConstraintsUnmet) {
                             logger.debug(TAG, "Constraints were unmet, Retrying.")
-                            setRetry(scheduler.h)
+                            setRetry(scheduler.future)
                         } else {
-                            setFailed(scheduler.h)
+                            setFailed(scheduler.future)
                         }
                     }
                 }
             }
-            14 -> AppEventQueue.e(target as FlushReason)
-            15 -> UserDataStore.b(target as Bundle)
-            16 -> AppEventsConversionsAPITransformerWebRequests.a(target as GraphRequest)
-            17 -> CodelessMatcher.a(target as CodelessMatcher)
-            18 -> ViewObserver.a(target as ViewObserver)
-            19 -> CancellationTokenSource.a(target as CancellationTokenSource)
-            20 -> Task.Companion.e(target as TaskCompletionSource<*>)
-            21 -> FacebookWebFallbackDialog.d(target as FacebookWebFallbackDialog)
-            22 -> FetchedAppGateKeepersManager.a(target as FetchedAppGateKeepersManager.Callback)
-            23 -> FetchedAppSettingsManager.b(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)
-            24 -> FileLruCache.a(target as FileLruCache)
-            25 -> FileLruCache.b(target as Array<File>)
-            26 -> DeviceAuthDialog.m(target as DeviceAuthDialog)
-            27 -> ToolTipPopup.b(target as ToolTipPopup)
+            14 -> AppEventQueue.flushAndWait(target as FlushReason)
+            15 -> UserDataStore.setUserDataAndHash(target as Bundle)
+            16 -> AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint(target as GraphRequest)
+            17 -> (target as CodelessMatcher).matchViews()
+            18 -> (target as ViewObserver).process()
+            19 -> (target as CancellationTokenSource).cancel()
+            20 -> (target as TaskCompletionSource<Any?>).trySetResult(null)
+            21 -> (target as FacebookWebFallbackDialog).sendErrorToListener(FacebookOperationCanceledException())
+            22 -> (target as FetchedAppGateKeepersManager.Callback).onCompleted()
+            23 -> (target as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
+            24 -> (target as FileLruCache).trim()
+            25 -> (target as Array<File>).forEach { it.delete() }
+            26 -> (target as DeviceAuthDialog).poll()
+            27 -> (target as ToolTipPopup).updateArrows()
             28 -> {
                 val initializer = target as WorkInitializer
                 // Initialization runs inside the store's critical section.
-                initializer.d.runCriticalSection(GuardedSection(initializer, 15))
+                initializer.guard.runCriticalSection(GuardedSection(initializer, 15))
             }
-            else -> (target as FirebaseInstallations).a(false)
+            else -> (target as FirebaseInstallations).doRegistrationOrRefresh(false)
         }
     }
 }

@@ -4,9 +4,12 @@ package unnamed
 
 import android.content.res.TypedArray
 import androidx.activity.ComponentActivity
+import androidx.datastore.core.Final
 import androidx.datastore.core.SingleProcessDataStore
+import androidx.room.AmbiguousColumnResolver
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.JobListenableFuture
+import com.google.android.gms.common.api.Releasable
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.collections.AbstractCollection
@@ -48,26 +51,26 @@ public class MultiplexLambda
                 // A null error leaves the state alone; only a real failure is recorded as the
                 // final state.
                 err?.let {
-                    store.h.value = FinalState(it)
+                    store.downstreamFlow.value = Final(it)
                 }
                 val guard = SingleProcessDataStore.activeFilesLock
                 // The file path is removed under the shared lock so another store can claim the
                 // same file afterwards.
                 synchronized(guard) {
-                    SingleProcessDataStore.activeFiles.remove(store.a().getAbsolutePath())
+                    SingleProcessDataStore.activeFiles.remove(store.file.getAbsolutePath())
                 }
                 return Unit
             }
             1 -> {
-                val payload = p as List<*>
-                val incoming = RankedValue.Companion.build(payload)
-                val refStore = arg as Ref.ObjectRef<RankedValue>
+                val payload = p as List<AmbiguousColumnResolver.Match>
+                val incoming = AmbiguousColumnResolver.Solution.Companion.build(payload)
+                val refStore = arg as Ref.ObjectRef<AmbiguousColumnResolver.Solution>
                 val current = refStore.element
                 // Keeps the smaller value: primary decides, secondary breaks ties. With current
                 // (2, 5), incoming (2, 3) replaces it, while (3, 0) does not.
-                val compare = incoming.primary.compareTo(current.primary)
+                val compare = incoming.coverageOffset.compareTo(current.coverageOffset)
                 val shouldReplace =
-                    (if (compare == 0) incoming.secondary.compareTo(current.secondary) else compare) < 0
+                    (if (compare == 0) incoming.overlaps.compareTo(current.overlaps) else compare) < 0
                 if (shouldReplace) refStore.element = incoming
                 return Unit
             }
@@ -83,15 +86,15 @@ public class MultiplexLambda
                 when {
                     // Cancellation is passed on as a cancel of the future, not stored as its
                     // exception.
-                    error is CancellationException -> future.b.cancel(true)
+                    error is CancellationException -> future.underlying.cancel(true)
                     error != null -> {
-                        val current = future.b
+                        val current = future.underlying
                         // The cause is preferred, so a wrapper exception is not what callers of
                         // the future see.
                         val underlying = error.cause ?: error
                         current.setException(underlying)
                     }
-                    else -> require(future.b.isDone)
+                    else -> require(future.underlying.isDone)
                 }
                 return Unit
             }
@@ -175,7 +178,7 @@ public class MultiplexLambda
                         "Thread " + Thread.currentThread().name + " MUST hold lock on " + diskCache
                     )
                 }
-                diskCache.m = true
+                diskCache.hasJournalErrors = true
                 return Unit
             }
             19 -> {
