@@ -9,12 +9,14 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.location.GnssStatusCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.room.QueryInterceptorDatabase
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
+import androidx.work.impl.updateWorkImpl
 import androidx.work.impl.utils.futures.SettableFuture
 
 import com.facebook.bolts.CancellationToken
@@ -73,22 +75,22 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             2 -> {
-                val wrapper = first as GnssStatusWrapper
+                val wrapper = first as LocationManagerCompat.PreRGnssStatusTransport
                 val executor = second as Executor
                 val status = third as GnssStatus
                 // Same executor identity check as branch 0: status updates queued for a superseded
                 // executor are dropped.
-                if (wrapper.executor === executor) {
-                    wrapper.callback.onSatelliteStatusChanged(GnssStatusCompat.wrap(status))
+                if (wrapper.mExecutor === executor) {
+                    wrapper.mCallback.onSatelliteStatusChanged(GnssStatusCompat.wrap(status))
                 }
                 return
             }
             3 -> {
-                val loader = first as EmojiFontLoader
+                val loader = first as EmojiCompatInitializer.BackgroundDefaultLoader
                 val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = third as ThreadPoolExecutor
                 try {
-                    val config = DefaultEmojiCompatConfig.create(loader.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.mContext)
                     // A missing font provider is turned into an exception so the catch below
                     // reports it through onFailed.
                     if (config == null) {
@@ -110,7 +112,7 @@ class DispatchRunnable(
                 val bindArgs = third as Array<Any?>
                 // Bind arguments arrive as an array here and are converted to a list, so both
                 // query branches hand the callback the same shape.
-                database.queryCallback.onQuery(query, ArrayConversions.toList(bindArgs))
+                database.queryCallback.onQuery(query, bindArgs.toList())
                 return
             }
             5 -> {
@@ -133,7 +135,7 @@ class DispatchRunnable(
                         val configuration = manager.configuration
                         val schedulers = manager.schedulers
                         future.set(
-                            WorkerUpdater.updateWorkImpl(
+                            updateWorkImpl(
                                 processor, workDatabase, configuration, schedulers,
                                 workRequest.workSpec, workRequest.tags
                             )

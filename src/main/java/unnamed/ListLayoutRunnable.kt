@@ -16,6 +16,11 @@ import com.facebook.login.widget.LoginButton
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.components.LazySet
+import com.google.firebase.concurrent.CustomThreadFactory
+import com.google.firebase.concurrent.DelegatingScheduledFuture
+import com.google.firebase.concurrent.LimitedConcurrencyExecutor
+import com.google.firebase.crashlytics.internal.send.ReportQueue
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import com.google.firebase.inject.Deferred
@@ -63,7 +68,7 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
             2 -> {
                 val deferred = target as LazyDeferredProvider; val provider = argument as Provider<Any?>
                 // A second provide throws here, before the pending handler is touched.
-                if (deferred.delegate !== LazyDeferredProvider.EMPTY_PROVIDER) {
+                if (deferred.provider !== LazyDeferredProvider.UNSET_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The handler is taken and cleared under the lock so it is handed out only once;
@@ -71,18 +76,18 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                 val handler = synchronized(deferred) {
                     val pending = deferred.handler
                     deferred.handler = null
-                    deferred.delegate = provider
+                    deferred.provider = provider
                     pending
                 }
                 (handler as Deferred.DeferredHandler<Any?>).handle(provider)
             }
             // Queues the provider until values are collected, otherwise adds its value.
             3 -> {
-                val registry = target as DeferredRegistry; val provider = argument as Provider<*>
+                val registry = target as LazySet<Any?>; val provider = argument as Provider<Any?>
                 synchronized(registry) {
                     // A null providedValues means values are not collected yet; after that, each
                     // new provider's value is read at once under the same lock.
-                    if (registry.providedValues == null) registry.pendingProviders.add(provider) else registry.providedValues!!.add(provider.get())
+                    if (registry.actualSet == null) registry.providers.add(provider) else registry.actualSet!!.add(provider.get())
                 }
             }
             // Delivers the event to the entry's handler.
@@ -92,35 +97,35 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
             }
             // Runs the delegate with the holder's thread priority and policy.
             5 -> {
-                val holder = target as PriorityRunnableHolder; val delegate = argument as Runnable
+                val holder = target as CustomThreadFactory; val delegate = argument as Runnable
                 // The priority and policy are applied before the delegate so it runs under them; a
                 // null policy leaves the thread's current policy in place.
                 Process.setThreadPriority(holder.priority)
-                holder.threadPolicy?.let(StrictMode::setThreadPolicy)
+                holder.policy?.let(StrictMode::setThreadPolicy)
                 delegate.run()
             }
             // Completes the future with the callable's result or its failure.
             6 -> {
-                val callback1 = target as Callable<*>; val future = argument as TaskCallback
+                val callback1 = target as Callable<*>; val future = argument as DelegatingScheduledFuture.Completer<Any?>
                 // Only Exception is caught; an Error thrown by call() leaves the future unset and
                 // propagates out of run().
                 try {
                     val result = callback1.call()
-                    (future.resultFuture as ResultFuture<Any?>).set(result)
+                    future.set(result)
                 } catch (exception: Exception) {
-                    (future.resultFuture as ResultFuture<Any?>).setException(exception)
+                    future.setException(exception)
                 }
             }
             // Runs the delegate, then gives back its permit.
             7 -> {
-                val holder = target as SemaphoreReleaser; val delegate = argument as Runnable
+                val holder = target as LimitedConcurrencyExecutor; val delegate = argument as Runnable
                 val semaphore = holder.semaphore
                 // The finally returns the permit even when the delegate throws; release happens
                 // before onReleased.
-                try { delegate.run() } finally { semaphore.release(); holder.onReleased() }
+                try { delegate.run() } finally { semaphore.release(); holder.maybeEnqueueNext() }
             }
             8 -> {
-                val subscriber = target as BlockingSender; val latch = argument as CountDownLatch
+                val subscriber = target as ReportQueue; val latch = argument as CountDownLatch
                 // An SQLException from the send is ignored so the latch is still counted down.
                 try { ForcedSender.sendBlocking(subscriber.transport, Priority.HIGHEST) } catch (exception: SQLException) { }
                 latch.countDown()
@@ -136,7 +141,7 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
             10 -> {
                 val executor = target as AsyncExecutor
                 val runnableEx = argument as AsyncExecutor.RunnableEx
-                val eventBus = executor.c
+                val eventBus = executor.eventBus
                 try {
                     runnableEx.run()
                 } catch (e: Exception) {
@@ -144,13 +149,13 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     try {
                         // If the failure event cannot be built, the task's exception is logged and
                         // the build failure is rethrown wrapped.
-                        event = executor.b.newInstance(e)
+                        event = executor.failureEventConstructor.newInstance(e)
                     } catch (e2: Exception) {
                         eventBus.logger.log(Level.SEVERE, "Original exception:", e)
                         throw RuntimeException("Could not create failure event", e2)
                     }
                     if (event is HasExecutionScope) {
-                        (event as HasExecutionScope).setExecutionScope(executor.d)
+                        (event as HasExecutionScope).setExecutionScope(executor.scope)
                     }
                     eventBus.post(event)
                 }
