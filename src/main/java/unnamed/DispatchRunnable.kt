@@ -19,8 +19,9 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.updateWorkImpl
 import androidx.work.impl.utils.futures.SettableFuture
 
+import com.facebook.FacebookException
+import com.facebook.FacebookServiceException
 import com.facebook.bolts.CancellationToken
-import com.facebook.bolts.Task
 import com.facebook.bolts.TaskCompletionSource
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
@@ -149,27 +150,45 @@ class DispatchRunnable(
                 return
             }
             7 -> {
-                Task.Companion.f(
-                    first as CancellationToken,
-                    second as TaskCompletionSource<Any?>,
-                    third as Callable<Any?>
-                )
+                val token = first as CancellationToken?
+                val source = second as TaskCompletionSource<Any?>
+                // A cancelled token, or a CancellationException from the callable, cancels the task.
+                if (token != null && token.isCancellationRequested) {
+                    source.setCancelled()
+                    return
+                }
+                try {
+                    source.setResult((third as Callable<Any?>).call())
+                } catch (e: java.util.concurrent.CancellationException) {
+                    source.setCancelled()
+                } catch (e: Exception) {
+                    source.setError(e)
+                }
                 return
             }
             8 -> {
-                CustomTabLoginMethodHandler.a(
-                    first as CustomTabLoginMethodHandler,
-                    second as LoginClient.Request,
-                    third as Bundle
-                )
+                val handler = first as CustomTabLoginMethodHandler
+                val request = second as LoginClient.Request
+                try {
+                    handler.onComplete(request, handler.processCodeExchange(request, third as Bundle), null)
+                } catch (ex: FacebookException) {
+                    handler.onComplete(request, null, ex)
+                }
                 return
             }
             9 -> {
-                NativeAppLoginMethodHandler.a(
-                    first as NativeAppLoginMethodHandler,
-                    second as LoginClient.Request,
-                    third as Bundle
-                )
+                val handler = first as NativeAppLoginMethodHandler
+                val request = second as LoginClient.Request
+                // A server error is reported with its type, message and code; any other failure
+                // with its message only.
+                try {
+                    handler.handleResultOk(request, handler.processCodeExchange(request, third as Bundle))
+                } catch (ex: FacebookServiceException) {
+                    val error = ex.requestError
+                    handler.handleResultError(request, error.errorType, error.errorMessage, error.errorCode.toString())
+                } catch (ex: FacebookException) {
+                    handler.handleResultError(request, null, ex.message, null)
+                }
                 return
             }
             10 -> {

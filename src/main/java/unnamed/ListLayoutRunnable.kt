@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.login.widget.LoginButton
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.ForcedSender
@@ -61,7 +62,11 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
      */
     override fun run() {
         when (kind) {
-            0 -> LoginButton.b(target as String, argument as LoginButton)
+            // Fetches the app's settings, then lets the button show its tool tip on the UI thread.
+            0 -> {
+                val settings = FetchedAppSettingsManager.queryAppSettings(target as String, false); val button = argument as LoginButton
+                button.activity.runOnUiThread { button.showToolTipPerSettings(settings) }
+            }
             // Finishes the job without asking for a reschedule.
             1 -> (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             // Hands the provider to the pending handler; allowed only once.
