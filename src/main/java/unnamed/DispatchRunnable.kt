@@ -9,16 +9,19 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.location.GnssStatusCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.room.QueryInterceptorDatabase
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
+import androidx.work.impl.updateWorkImpl
 import androidx.work.impl.utils.futures.SettableFuture
 
+import com.facebook.FacebookException
+import com.facebook.FacebookServiceException
 import com.facebook.bolts.CancellationToken
-import com.facebook.bolts.Task
 import com.facebook.bolts.TaskCompletionSource
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
@@ -73,22 +76,22 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             2 -> {
-                val wrapper = first as GnssStatusWrapper
+                val wrapper = first as LocationManagerCompat.PreRGnssStatusTransport
                 val executor = second as Executor
                 val status = third as GnssStatus
                 // Same executor identity check as branch 0: status updates queued for a superseded
                 // executor are dropped.
-                if (wrapper.executor === executor) {
-                    wrapper.callback.onSatelliteStatusChanged(GnssStatusCompat.wrap(status))
+                if (wrapper.mExecutor === executor) {
+                    wrapper.mCallback.onSatelliteStatusChanged(GnssStatusCompat.wrap(status))
                 }
                 return
             }
             3 -> {
-                val loader = first as EmojiFontLoader
+                val loader = first as EmojiCompatInitializer.BackgroundDefaultLoader
                 val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = third as ThreadPoolExecutor
                 try {
-                    val config = DefaultEmojiCompatConfig.create(loader.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.mContext)
                     // A missing font provider is turned into an exception so the catch below
                     // reports it through onFailed.
                     if (config == null) {
@@ -110,7 +113,7 @@ class DispatchRunnable(
                 val bindArgs = third as Array<Any?>
                 // Bind arguments arrive as an array here and are converted to a list, so both
                 // query branches hand the callback the same shape.
-                database.queryCallback.onQuery(query, ArrayConversions.toList(bindArgs))
+                database.queryCallback.onQuery(query, bindArgs.toList())
                 return
             }
             5 -> {
@@ -133,7 +136,7 @@ class DispatchRunnable(
                         val configuration = manager.configuration
                         val schedulers = manager.schedulers
                         future.set(
-                            WorkerUpdater.updateWorkImpl(
+                            updateWorkImpl(
                                 processor, workDatabase, configuration, schedulers,
                                 workRequest.workSpec, workRequest.tags
                             )
@@ -147,27 +150,45 @@ class DispatchRunnable(
                 return
             }
             7 -> {
-                Task.Companion.f(
-                    first as CancellationToken,
-                    second as TaskCompletionSource<Any?>,
-                    third as Callable<Any?>
-                )
+                val token = first as CancellationToken?
+                val source = second as TaskCompletionSource<Any?>
+                // A cancelled token, or a CancellationException from the callable, cancels the task.
+                if (token != null && token.isCancellationRequested) {
+                    source.setCancelled()
+                    return
+                }
+                try {
+                    source.setResult((third as Callable<Any?>).call())
+                } catch (e: java.util.concurrent.CancellationException) {
+                    source.setCancelled()
+                } catch (e: Exception) {
+                    source.setError(e)
+                }
                 return
             }
             8 -> {
-                CustomTabLoginMethodHandler.a(
-                    first as CustomTabLoginMethodHandler,
-                    second as LoginClient.Request,
-                    third as Bundle
-                )
+                val handler = first as CustomTabLoginMethodHandler
+                val request = second as LoginClient.Request
+                try {
+                    handler.onComplete(request, handler.processCodeExchange(request, third as Bundle), null)
+                } catch (ex: FacebookException) {
+                    handler.onComplete(request, null, ex)
+                }
                 return
             }
             9 -> {
-                NativeAppLoginMethodHandler.a(
-                    first as NativeAppLoginMethodHandler,
-                    second as LoginClient.Request,
-                    third as Bundle
-                )
+                val handler = first as NativeAppLoginMethodHandler
+                val request = second as LoginClient.Request
+                // A server error is reported with its type, message and code; any other failure
+                // with its message only.
+                try {
+                    handler.handleResultOk(request, handler.processCodeExchange(request, third as Bundle))
+                } catch (ex: FacebookServiceException) {
+                    val error = ex.requestError
+                    handler.handleResultError(request, error.errorType, error.errorMessage, error.errorCode.toString())
+                } catch (ex: FacebookException) {
+                    handler.handleResultError(request, null, ex.message, null)
+                }
                 return
             }
             10 -> {
