@@ -135,12 +135,9 @@ class DispatchRunnable(
                         val workDatabase = manager.workDatabase
                         val configuration = manager.configuration
                         val schedulers = manager.schedulers
-                        future.set(
-                            updateWorkImpl(
-                                processor, workDatabase, configuration, schedulers,
-                                workRequest.workSpec, workRequest.tags
-                            )
-                        )
+                        // The library's six-argument form is private to its file; its other form runs the same
+                        // update on the manager's task executor, and the future takes its result.
+                        future.setFuture(manager.updateWorkImpl(workRequest))
                     } catch (e: Throwable) {
                         // Any throwable from the update completes the future exceptionally instead
                         // of escaping the executor thread.

@@ -200,7 +200,7 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                 // Mock points, when enabled, replace the server total for every figure below.
                 mButtEvt.refreshTime = response.totalPoints
                 if (AppPreferences.getInstance().getPrefEnableMockPoints()) {
-                    mButtEvt.refreshTime = AppPreferences.getInstance().getPrefMockPoints()
+                    mButtEvt.refreshTime = AppPreferences.getInstance().getPrefMockPoints().toLong()
                 }
                 mButtEvt.entries.clear()
                 mButtEvt.entries.addAll(response.levelList)

@@ -19,12 +19,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 import androidx.work.Logger
+import androidx.work.ListenableWorker
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.impl.workers.TAG
-import androidx.work.impl.workers.setFailed
-import androidx.work.impl.workers.setRetry
 import com.facebook.FacebookOperationCanceledException
 import com.facebook.GraphRequest
 import com.facebook.appevents.AppEventQueue
@@ -201,7 +200,7 @@ class MultiTaskRunnable(
                 val logger = Logger.get()
                 if (className.isNullOrEmpty()) {
                     logger.error(TAG, "No worker to delegate to.")
-                    setFailed(scheduler.future)
+                    scheduler.future.set(ListenableWorker.Result.failure())
                     return
                 }
 
@@ -215,7 +214,7 @@ class MultiTaskRunnable(
                 scheduler.delegate = delegate
                 if (delegate == null) {
                     logger.debug(TAG, "No worker to delegate to.")
-                    setFailed(scheduler.future)
+                    scheduler.future.set(ListenableWorker.Result.failure())
                     return
                 }
 
@@ -224,7 +223,7 @@ class MultiTaskRunnable(
                 val workSpec = workSpecDao.getWorkSpec(scheduler.id.toString())
                 // With no stored work spec there are no constraints to check, so the work fails.
                 if (workSpec == null) {
-                    setFailed(scheduler.future)
+                    scheduler.future.set(ListenableWorker.Result.failure())
                     return
                 }
 
@@ -234,7 +233,7 @@ class MultiTaskRunnable(
                 // rather than fails.
                 if (!tracker.areAllConstraintsMet(scheduler.id.toString())) {
                     logger.debug(TAG, "Constraints not met for delegate $className. Requesting retry.")
-                    setRetry(scheduler.future)
+                    scheduler.future.set(ListenableWorker.Result.retry())
                     return
                 }
 
@@ -245,7 +244,7 @@ class MultiTaskRunnable(
                     // The listener hands the delegate's result back on the background executor.
                     future.addListener({
                         synchronized(scheduler.lock) {
-                            if (scheduler.areConstraintsUnmet) setRetry(scheduler.future) else scheduler.future.setFuture(future)
+                            if (scheduler.areConstraintsUnmet) scheduler.future.set(ListenableWorker.Result.retry()) else scheduler.future.setFuture(future)
                         }
                     }, scheduler.backgroundExecutor)
                 } catch (throwable: Throwable) {
@@ -255,9 +254,9 @@ class MultiTaskRunnable(
                     synchronized(scheduler.lock) {
                         if (scheduler.areConstraintsUnmet) {
                             logger.debug(TAG, "Constraints were unmet, Retrying.")
-                            setRetry(scheduler.future)
+                            scheduler.future.set(ListenableWorker.Result.retry())
                         } else {
-                            setFailed(scheduler.future)
+                            scheduler.future.set(ListenableWorker.Result.failure())
                         }
                     }
                 }
