@@ -8,6 +8,7 @@ import android.os.IBinder;
 
 import com.welrira.net.protocol.DefaultChannelFactory;
 import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.ServerAddress;
 import com.welrira.net.protocol.TrafficMonitoringChannelFactory;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.koin.java.KoinJavaComponent;
 
 import pl.welrira.roger.RogerApplication;
+import pl.welrira.roger.exceptions.NoHostException;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
@@ -135,11 +137,11 @@ public class CommunicationService extends AbstractForegroundService {
 
 					return super.serviceSpecificStartCommandActions(startIntent, flags, startId);
 				case 2:
-					this.connectionManager.a();
+					this.connectionManager.authorizeUser();
 					return super.serviceSpecificStartCommandActions(startIntent, flags, startId);
 				case 3:
 					// No break, so control falls into default and then the shared return below.
-					this.connectionManager.g.startSending();
+					this.connectionManager.statusUpdateController.startSending();
 				default:
 			}
 		}
@@ -159,11 +161,17 @@ public class CommunicationService extends AbstractForegroundService {
 		AppLocalStore localStore = AppLocalStore.getInstance();
 		String connectUrlsString = BuildConfig.CUSTOM_URLS;
 		// CUSTOM_URLS, when set, is a comma-separated list that takes priority over URLS.
-		List<String> connectUrls = connectUrlsString != null ? UrlUtils.filter(connectUrlsString.split(",")) : UrlUtils.filter(BuildConfig.URLS);
-		String[] connectUrlsArray = UrlUtils.createServerAddresses(connectUrls);
+		String[] connectUrls = connectUrlsString != null ? UrlUtils.filter(connectUrlsString.split(",")) : UrlUtils.filter(BuildConfig.URLS);
+		ServerAddress[] connectUrlsArray;
+		try {
+			connectUrlsArray = UrlUtils.createServerAddresses(connectUrls);
+		} catch (NoHostException e) {
+			// The address setting names no server this client can reach.
+			throw new IllegalStateException(e);
+		}
 		this.connectionManager = new CommunicationManager(this.channelFactory, connectUrlsArray, this.userCredentialsStore, localStore);
 		// Update delay of 60000 ms, which is one minute.
-		this.connectionManager.g.setUpdateDelay(60000L);
+		this.connectionManager.statusUpdateController.setUpdateDelay(60000L);
 		Thread th = new Thread(this.connectionManager);
 		th.setName("Communication");
 		// Priority 10 is Thread.MAX_PRIORITY.
