@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import pl.welrira.roger.model.stores.AppLocalStore;
 
-import unnamed.StatusHandler;
+import unnamed.StatusUpdateHandler;
 
 /**
  * Sends status on a dedicated HandlerThread; every message is handled in order on that thread.
@@ -15,7 +15,7 @@ public class StatusUpdateController {
     private static final int MSG_STOP = 2;
 
     public final AppLocalStore localStore;
-    public final StatusHandler handler;
+    public final StatusUpdateHandler handler;
 
     public StatusUpdateController(AppLocalStore localStore) {
         this.localStore = localStore;
@@ -26,12 +26,12 @@ public class StatusUpdateController {
         handlerThread.start();
 
         Looper looper = handlerThread.getLooper();
-        handler = new StatusHandler(looper, this);
+        handler = new StatusUpdateHandler(looper, this);
     }
 
     public void setUpdateDelay(long millis) {
         // The field is written from the caller's thread without synchronization.
-        handler.updateDelay = millis;
+        handler.delay = millis;
     }
 
     public void startSending() {

@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment implements DialogBuilder {
     }
 
     public void showErrorDialog(String err) {
-        Bundle bundle = BundleHelper.bundleOf("args_dialog_message", err);
+        Bundle bundle = BundleHelper.bundleWithString("args_dialog_message", err);
         dialogController.showDialog(DIALOG_ERROR_TAG, bundle);
     }
 

@@ -36,7 +36,7 @@ public class BaseListFragment extends ListFragment implements DialogBuilder, OnD
         if (err == null) {
             return;
         }
-        Bundle bundle = BundleHelper.bundleOf("args_dialog_message", err);
+        Bundle bundle = BundleHelper.bundleWithString("args_dialog_message", err);
         dialogController.showDialog(ERROR_DIALOG_TAG, bundle);
     }
 
