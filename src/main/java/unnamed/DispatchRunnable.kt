@@ -131,10 +131,6 @@ class DispatchRunnable(
                 // attempted at all.
                 if (!future.isCancelled) {
                     try {
-                        val processor = manager.processor
-                        val workDatabase = manager.workDatabase
-                        val configuration = manager.configuration
-                        val schedulers = manager.schedulers
                         // The library's six-argument form is private to its file; its other form runs the same
                         // update on the manager's task executor, and the future takes its result.
                         future.setFuture(manager.updateWorkImpl(workRequest))

@@ -11,7 +11,6 @@ import com.welrira.net.protocol.RequestContainer;
 import com.welrira.net.protocol.ServerAddress;
 import com.welrira.net.protocol.TrafficMonitoringChannelFactory;
 
-import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.koin.java.KoinJavaComponent;
