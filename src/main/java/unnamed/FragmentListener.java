@@ -1,14 +1,17 @@
 package unnamed;
 
+import pl.tellezo.android.utils.logger.L;
+import pl.tellezo.android.utils.logger.LogMessage;
+import pl.welrira.roger.utils.debug.LogcatFragment;
 import pl.welrira.roger.videorecorder.VideoCoreService;
 import pl.welrira.roger.videorecorder.enums.CallbackType;
 import pl.welrira.roger.videorecorder.interfaces.TimerModuleListener;
 
 /**
  * The video service's timer listener: each tick goes to the callbacks, and each rotation tick
- * posts the file rotation to the service's handler.
+ * posts the file rotation to the service's handler. For the log screen it is the logger's listener.
  */
-public final class FragmentListener implements TimerModuleListener {
+public final class FragmentListener implements TimerModuleListener, L.LListener {
     public final Object service;
 
     public FragmentListener(Object service) {
@@ -35,5 +38,14 @@ public final class FragmentListener implements TimerModuleListener {
         VideoCoreService videoCoreService = (VideoCoreService) service;
         videoCoreService.tickCounter = 0;
         videoCoreService.sendCallback(CallbackType.ON_TIMER_TICK);
+    }
+
+    @Override
+    public final void onNewLog(LogMessage message) {
+        LogcatFragment fragment = (LogcatFragment) service;
+        fragment.logList.add(message);
+        if (fragment.getActivity() != null) {
+            LogcatFragment.filterLogs(fragment);
+        }
     }
 }
