@@ -2,6 +2,8 @@ package unnamed;
 
 import pl.tellezo.android.utils.logger.L;
 import pl.tellezo.android.utils.logger.LogMessage;
+import pl.welrira.roger.ui.views.CountdownButton;
+import pl.welrira.roger.utils.debug.FabCountDownFragment;
 import pl.welrira.roger.utils.debug.LogcatFragment;
 import pl.welrira.roger.videorecorder.VideoCoreService;
 import pl.welrira.roger.videorecorder.enums.CallbackType;
@@ -9,9 +11,11 @@ import pl.welrira.roger.videorecorder.interfaces.TimerModuleListener;
 
 /**
  * The video service's timer listener: each tick goes to the callbacks, and each rotation tick
- * posts the file rotation to the service's handler. For the log screen it is the logger's listener.
+ * posts the file rotation to the service's handler. For the log screen it is the logger's listener;
+ * for the countdown debug screen, the countdown's: once the countdown is over, Start works again.
  */
-public final class FragmentListener implements TimerModuleListener, L.LListener {
+public final class FragmentListener implements TimerModuleListener, L.LListener,
+        CountdownButton.CountdownButtonListener {
     public final Object service;
 
     public FragmentListener(Object service) {
@@ -47,5 +51,21 @@ public final class FragmentListener implements TimerModuleListener, L.LListener 
         if (fragment.getActivity() != null) {
             LogcatFragment.filterLogs(fragment);
         }
+    }
+
+    @Override
+    public final void onClickedAfterEnd() {
+        onCountdownEnd();
+    }
+
+    @Override
+    public final void onClickedBeforeEnd() {
+        onCountdownEnd();
+    }
+
+    @Override
+    public final void onCountdownEnd() {
+        FabCountDownFragment fragment = (FabCountDownFragment) service;
+        fragment.startButton.setOnClickListener(fragment);
     }
 }
