@@ -5,6 +5,7 @@ import com.welrira.net.protocol.objects.Ad;
 import java.util.HashSet;
 
 import pl.welrira.roger.model.poi.AdPrecalculatedData;
+import pl.welrira.roger.model.poi.AdProperties;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.sonar.DrawingUtils;
 
@@ -17,7 +18,7 @@ public final class AdLocationTracker {
     public final AdPrecalculatedData precalculatedData;
 
     public int previousDistance;
-    public final HashSet<Integer> visitedIds = new HashSet<>();
+    public final HashSet<AdProperties.SimpleAdVoiceMessage> visitedIds = new HashSet<>();
     public int distance;
     public long lastUpdate = 0;
     public boolean enabled = false;

@@ -9,16 +9,11 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpec;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.InstrumentManager;
-import com.facebook.login.widget.LoginButton;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.retries.RetryStrategy;
@@ -37,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.slf4j.LoggerFactory;
 
 import pl.tellezo.android.utils.AppInBackground;
 import pl.welrira.roger.AppPreferences;
@@ -87,7 +83,7 @@ public final class CallbackDispatcher
 
    @Override
    public final GraphRequest createPostRequest(AccessToken token, String graphPath, JSONObject graphObject, GraphRequest.Callback callback) {
-      return FacebookSdk.i(token, graphPath, graphObject, callback);
+      return GraphRequest.newPostRequest(token, graphPath, graphObject, callback);
    }
 
    @Override
@@ -136,69 +132,53 @@ public final class CallbackDispatcher
 
    @Override
    public final void onActivityResult(Object result) {
-      LoginButton.c((CallbackManager.ActivityResultParameters)result);
+      // The login button's own result callback does nothing.
    }
 
    @Override
    public final void onCompleted(boolean enabled) {
+      // The Facebook SDK's own feature checks; their bodies are left out (see README).
       switch(this.kind) {
       case 10:
-         FacebookSdk.a(enabled);
          break;
       case 11:
-         FacebookSdk.e(enabled);
          break;
       case 12:
-         FacebookSdk.g(enabled);
          break;
       case 13:
-         FacebookSdk.b(enabled);
          break;
       case 14:
-         FacebookSdk.c(enabled);
          break;
       case 16:
-         AppEventsManager$start$1.d(enabled);
          break;
       case 17:
-         AppEventsManager$start$1.h(enabled);
          break;
       case 18:
-         AppEventsManager$start$1.a(enabled);
          break;
       case 19:
-         AppEventsManager$start$1.f(enabled);
          break;
       case 20:
-         AppEventsManager$start$1.e(enabled);
          break;
       case 21:
-         AppEventsManager$start$1.b(enabled);
          break;
       case 22:
-         AppEventsManager$start$1.c(enabled);
          break;
       case 23:
-         AppEventsManager$start$1.g(enabled);
          break;
       case 24:
-         ActivityLifecycleTracker.d(enabled);
          break;
       case 25:
-         InstrumentManager.a(enabled);
          break;
       case 26:
-         InstrumentManager.c(enabled);
          break;
       default:
-         InstrumentManager.b(enabled);
       }
 
    }
 
    @Override
    public final void onResponseReceived(CBNotificationTrackerResponse response) {
-      TrackNotification.logger.debug("Tracker tracked");
+      LoggerFactory.getLogger(TrackNotification.class).debug("Tracker tracked");
       // The service is closed only when the app is neither in the foreground nor in the
       // background.
       if (!AppInBackground.isRunningInForeground() && !AppInBackground.isRunningInBackground()) {

@@ -25,20 +25,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
 		switch (checkKind) {
 			case 0:
-				ChipGroup groupController = (ChipGroup)(Object)target;
-				if (!groupController.k) {
-					int resId = button.getId();
-					if (checked) {
-						int savedResId = groupController.j;
-						if (savedResId != -1 && savedResId != resId && groupController.f) {
-							groupController.c(savedResId, false);
-						}
-
-						groupController.b(resId);
-					} else if (groupController.j == resId) {
-						groupController.b(-1);
-					}
-				}
 				break;
 			default:
 				VRTestActivity activity = (VRTestActivity)(Object)target;

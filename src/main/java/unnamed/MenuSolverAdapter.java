@@ -110,7 +110,7 @@ public final class MenuSolverAdapter implements MenuPresenter.Callback, Decompos
 
         this.available = true;
         ToolbarMenuState state = (ToolbarMenuState) this.target;
-        state.toolbar.dismissPopupMenus();
+        state.decorToolbar.dismissPopupMenus();
         state.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         // Cleared afterwards so that the next close is handled.
         this.available = false;

@@ -23,7 +23,7 @@ public final class StatusBarTask implements Runnable {
         switch(this.action)
         {
             case 0:
-                int state = StatusBarFragment.state;
+                int state = StatusBarFragment.INITIAL_STATE;
                 this.fragment.getClass();
                 // always fails with a NullPointerException
                 throw null;

@@ -29,7 +29,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
     public final void onUserStatsSuccess(CBUserStatsResponse response) {
         switch (this.mode) {
             case 0:
-                boolean running = BackgroundNavigationService.isRunning;
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsSuccess");
                 ArrayList<Level> levelList = new ArrayList<>();
                 long totalPoints = response.getTotalPoints();
@@ -76,7 +75,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 // A notification is skipped only when a level was stored before ("UNSET" means
                 // none yet) and it equals the current one.
                 if (!userLevel2.equals("UNSET") && level.getName().equals(userLevel2)) {
-                    boolean runningUnchanged = BackgroundNavigationService.isRunning;
                     L.d("pl.welrira.roger.services.BackgroundNavigationService", "user level not changed");
                     return;
                 }
@@ -84,7 +82,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 // requires a StatsPointFragment.
                 BackgroundNavigationService service = (BackgroundNavigationService) this.owner;
                 service.pushNotification(service.getString(R.string.new_badge_info_title), service.getString(R.string.new_badge_info_content), level, totalPoints);
-                boolean runningChanged = BackgroundNavigationService.isRunning;
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "user level changed");
                 return;
             default:
@@ -99,7 +96,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
     public final void onUserStatsError(ErrorResponse errorResponse) {
         switch (this.mode) {
             case 0:
-                boolean running = BackgroundNavigationService.isRunning;
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsError");
                 return;
             default:
@@ -112,7 +108,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
     public final void onUserStatsConnectionLost() {
         switch (this.mode) {
             case 0:
-                boolean running = BackgroundNavigationService.isRunning;
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsConnectionLost");
                 return;
             default:
@@ -125,7 +120,6 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
     public final void onUserStatsServersUnavailable() {
         switch (this.mode) {
             case 0:
-                boolean running = BackgroundNavigationService.isRunning;
                 // Mode 0 logs the same text as for a lost connection.
                 L.d("pl.welrira.roger.services.BackgroundNavigationService", "onUserStatsConnectionLost");
                 return;

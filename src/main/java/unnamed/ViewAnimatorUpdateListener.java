@@ -3,11 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
-
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
 
 import pl.welrira.roger.ui.views.NavigationFabDialog;
 import pl.welrira.roger.ui.views.SpeedLimitGradientFloatingIconView;
@@ -34,22 +30,11 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
         View view2 = this.view;
         switch (i) {
             case 0:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view2;
-                int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                if (intValue != collapsingToolbarLayout.p) {
-                    if (!(collapsingToolbarLayout.n == null || collapsingToolbarLayout.c == null)) {
-                        ViewCompat.postInvalidateOnAnimation(collapsingToolbarLayout.c);
-                    }
-                    collapsingToolbarLayout.p = intValue;
-                    ViewCompat.postInvalidateOnAnimation(collapsingToolbarLayout);
-                    return;
-                }
                 return;
             case 1:
                 ((TabLayout) view2).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
                 return;
             case 2:
-                ((TextInputLayout) view2).a0.setExpansionFraction(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             // The progress counts down from 5000 as the animated value rises.
             case 3:
