@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.RequestFilter;
 import com.welrira.net.protocol.response.cb.CBStoreGcmResponse;
 
 import pl.tellezo.android.utils.logger.L;
@@ -7,9 +9,10 @@ import pl.welrira.roger.handlers.GcmStoreResponseHandler;
 
 /**
  * Listeners chosen by index: 16, the server's answer to the push token that GcmRegistrationService
- * (target) sent, which is logged.
+ * (target) sent, which is logged; 28, the request filter of CommunicationManager (target), which hands every
+ * request on (nothing in the code shows one that it holds back).
  */
-public final class ItemClickListener implements GcmStoreResponseHandler.ResponseListener {
+public final class ItemClickListener implements GcmStoreResponseHandler.ResponseListener, RequestFilter {
     public final Object target;
     public final int index;
 
@@ -25,5 +28,10 @@ public final class ItemClickListener implements GcmStoreResponseHandler.Response
                 L.d(target.getClass().getName(), "GCM token stored on the server");
                 break;
         }
+    }
+
+    @Override
+    public boolean filterRequest(RequestContainer container) {
+        return true;
     }
 }

@@ -1,0 +1,15 @@
+package pl.welrira.roger;
+
+import org.koin.core.context.DefaultContextExtKt;
+
+/**
+ * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
+ * which the application starts, is stopped first, so that each test's application starts it afresh.
+ */
+public class TestRogerApplication extends RogerApplication {
+	@Override
+	public void onCreate() {
+		DefaultContextExtKt.stopKoin();
+		super.onCreate();
+	}
+}
