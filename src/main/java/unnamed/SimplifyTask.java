@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Runs one tolerance pass over the index range start to end. It returns null, since only the side
  * effect matters.
  */
-public final class SimplifyTask implements Callable {
+public final class SimplifyTask implements Callable<Object> {
     public final int start;
     public final int end;
     public final int[] indices;

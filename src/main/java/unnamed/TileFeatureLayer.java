@@ -189,11 +189,28 @@ public abstract class TileFeatureLayer implements TextDirectionHeuristicCompat, 
         return found;
     }
 
-    public abstract void listTileFeatures(TileStack tile, MapFeatureVisitor visitor);
+    // Each kind overrides only the members of its mode; the others are not asked of it.
+    public void listTileFeatures(TileStack tile, MapFeatureVisitor visitor) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean defaultRtl();
+    public boolean defaultRtl() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void listSimpleTileFeatures(SimpleTileStack tile, MapFeatureVisitor visitor);
+    public void listSimpleTileFeatures(SimpleTileStack tile, MapFeatureVisitor visitor) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public double getDrawingScale(byte prefix, int code) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isRoadBordersEnabled() {
+        throw new UnsupportedOperationException();
+    }
 
     @Override
     public RoadCategory getCategory(int index) {

@@ -4,7 +4,7 @@ import com.welrira.datamodel.Landmark;
 
 import pl.welrira.roger.utils.ArrayUtils;
 
-import unnamed.GeometryLine;
+import unnamed.Contour;
 
 /**
  * Tile stack with no features. It shares static empty tiles, so no data is allocated per instance.
@@ -22,7 +22,7 @@ public class EmptyTileStack extends SimpleTileStack {
         emptyAdminAreasTile = new AdminAreasTile(emptyLandmarks, ArrayUtils.EMPTY_BYTE, ArrayUtils.EMPTY_STRING, ArrayUtils.EMPTY_STRING,
                 emptyLongs);
 
-        LineGeometry emptyGeometry = new LineGeometry((byte) 0, new Landmark[0], new GeometryLine[0]);
+        LineGeometry emptyGeometry = new LineGeometry((byte) 0, new Landmark[0], new Contour[0]);
         byte[] emptyBytes = ArrayUtils.EMPTY_BYTE;
         boolean[] emptyBooleans = ArrayUtils.EMPTY_BOOLEAN;
         String[] emptyStrings = ArrayUtils.EMPTY_STRING;

@@ -1,14 +1,14 @@
 package com.welrira.datamodel.maps.compact;
 
-import unnamed.FixedColorVariants;
+import unnamed.DualColorVariants;
 
 /**
  * Skin with fixed colors, used regardless of the index asked for.
  */
 public class FallbackDisplaySkin implements MapDisplaySkin {
-    public final FixedColorVariants tracksColor = new FixedColorVariants(0, 0x808080, 2);
-    public final FixedColorVariants landscapeColor = new FixedColorVariants(0xCCCCCC, 0x222222, 2);
-    public final FixedColorVariants groundColor = new FixedColorVariants(0xE0E0E0, 0, 2);
+    public final DualColorVariants tracksColor = new DualColorVariants(0, 0x808080, 2);
+    public final DualColorVariants landscapeColor = new DualColorVariants(0xCCCCCC, 0x222222, 2);
+    public final DualColorVariants groundColor = new DualColorVariants(0xE0E0E0, 0, 2);
     /**
      * Every road category index maps to this one category.
      */

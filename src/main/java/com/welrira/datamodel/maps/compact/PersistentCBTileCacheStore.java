@@ -10,7 +10,7 @@ import org.apache.commons.io.FileUtils;
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.model.stores.StorageUtils;
 
-import unnamed.TileMemoryCache;
+import unnamed.LruCacheMap;
 
 /**
  * Tile store for one level: an in-memory cache backed by one file per tile under
@@ -18,7 +18,7 @@ import unnamed.TileMemoryCache;
  */
 public class PersistentCBTileCacheStore implements CBTileCacheStore {
     private static final String TAG = "com.welrira.datamodel.maps.compact.PersistentCBTileCacheStore";
-    public final TileMemoryCache cache;
+    public final LruCacheMap cache;
 
     public final byte level;
     public final Context context;
@@ -27,7 +27,7 @@ public class PersistentCBTileCacheStore implements CBTileCacheStore {
         // Keeps the application context so the store does not hold on to an activity.
         this.context = context.getApplicationContext();
         this.level = level;
-        this.cache = new TileMemoryCache(this, memCacheSize, 1);
+        this.cache = new LruCacheMap(this, memCacheSize, 1);
     }
 
     /**
