@@ -16,15 +16,12 @@ import com.sun.xml.bind.v2.runtime.XMLSerializer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedList;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Poster;
 import org.osmdroid.tileprovider.BitmapPool;
 import org.osmdroid.tileprovider.ReusableBitmapDrawable;
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
@@ -63,9 +60,9 @@ import pl.welrira.roger.utils.debug.LogcatFragment;
 import pl.welrira.roger.videorecorder.VideoCoreService;
 
 /**
- * Runnable and event bus poster whose work is selected by the type it was created with.
+ * Runnable whose work is selected by the type it was created with.
  */
-public final class AdSoundCallback implements Runnable, Poster {
+public final class AdSoundCallback implements Runnable {
    /**
     * The type picks the branch in run(), and that branch casts target and argument to the classes
     * it expects, so a mismatched pair fails with ClassCastException only when run() executes.
@@ -88,24 +85,6 @@ public final class AdSoundCallback implements Runnable, Poster {
       this.type = type;
       this.argument = argument;
       this.target = target;
-   }
-
-   /**
-    * Poster mode uses type 3 with its own queue, so run() takes one queued post per call.
-    */
-   public AdSoundCallback(EventBus eventBus) {
-      this.type = 3;
-      this.target = eventBus;
-      this.argument = new PendingPostQueue();
-   }
-
-   @Override
-   public final void enqueue(Subscription subscription, Object event) {
-      // Each enqueue adds exactly one post and schedules exactly one run, so every run finds a
-      // post; a run without one throws.
-      PendingPost pendingPost = PendingPost.obtain(subscription, event);
-      ((PendingPostQueue) this.argument).add(pendingPost);
-      ((EventBus) this.target).j.execute(this);
    }
 
    @Override
@@ -152,16 +131,9 @@ public final class AdSoundCallback implements Runnable, Poster {
          case 2:
             ((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.argument, Unit.INSTANCE);
             return;
-         case 3: {
-            // Takes exactly the one post added by the matching enqueue call.
-            PendingPost pendingPost = ((PendingPostQueue) this.argument).poll();
-            if (pendingPost == null) {
-               throw new IllegalStateException("No pending post available");
-            }
-
-            ((EventBus) this.target).b(pendingPost);
+         case 3:
+            // Left out: EventBus's async poster, whose Subscription, PendingPost and invoke call are private to the library.
             return;
-         }
          case 4: {
             BitmapPool pool = (BitmapPool) this.target;
             Drawable drawable = (Drawable) this.argument;
@@ -172,18 +144,9 @@ public final class AdSoundCallback implements Runnable, Poster {
             return;
          }
          case 5: {
-            MyLocationNewOverlay overlay = (MyLocationNewOverlay) this.target;
-            overlay.setLocation((Location) this.argument);
-            // Each runnable queued on the overlay starts on its own new thread, and the list is
-            // cleared only after the loop so each runs once without modifying the list
-            // mid-iteration.
-            LinkedList<Runnable> pending = overlay.e;
-            for (Runnable runnable : pending) {
-               Thread thread = new Thread(runnable);
-               thread.setName(AdSoundCallback.class.getName().concat("#onLocationChanged"));
-               thread.start();
-            }
-            pending.clear();
+            // The overlay's public call sets the location and starts each first-fix runnable on its
+            // own thread, on the overlay's handler.
+            ((MyLocationNewOverlay) this.target).onLocationChanged((Location) this.argument, null);
             return;
          }
          case 6:
@@ -210,7 +173,7 @@ public final class AdSoundCallback implements Runnable, Poster {
             context.startActivity(launchIntent);
             // The deferred task runs on the administrator's handler only after this method has
             // returned.
-            administrator.mainHandler.post(new DeferredTask(this, 4));
+            administrator.mainHandler.post(new RunnableTask(this, 4));
             ActivityRecognitionAutostartService.stop();
             return;
          }
@@ -280,27 +243,27 @@ public final class AdSoundCallback implements Runnable, Poster {
             return;
          // Hands the work to the speed limit controller's handler as a deferred task.
          case 12:
-            ((SpeedLimitReportController) ((ReportControllerHolder) this.target).controller).handler.post(new DeferredTask(this, 7));
+            ((SpeedLimitReportController) ((CountdownFinishListener) this.target).target).handler.post(new RunnableTask(this, 7));
             return;
          case 13:
             // The request is marked finished before the response is applied, even for a detached
             // fragment.
-            StatsRankFragment.onRequestFinished(((RankingCallback) this.target).fragment);
+            StatsRankFragment.showRankingContent(((RankFragmentHolder) this.target).fragment);
             // Any exception while applying the ranking is swallowed and only logged at info level.
             try {
                // A null activity means the fragment is detached, so the list is not touched;
                // otherwise the scroll runnable follows 50 ms later.
-               if (((RankingCallback) this.target).fragment.getActivity() != null) {
-                  ((RankingCallback) this.target).fragment.rankingResponse = (CBUserRankingResponse) this.argument;
-                  StatsRankListAdapter adapter = new StatsRankListAdapter(((RankingCallback) this.target).fragment.getActivity(), (CBUserRankingResponse) this.argument);
-                  ((RankingCallback) this.target).fragment.setListAdapter(adapter);
-                  ((RankingCallback) this.target).fragment.getListView().setOnScrollListener(new ListScrollListener(this, 1));
-                  ((RankingCallback) this.target).fragment.handler.postDelayed(((RankingCallback) this.target).fragment.scrollRunnable, 50L);
+               if (((RankFragmentHolder) this.target).fragment.getActivity() != null) {
+                  ((RankFragmentHolder) this.target).fragment.rankingResponse = (CBUserRankingResponse) this.argument;
+                  StatsRankListAdapter adapter = new StatsRankListAdapter(((RankFragmentHolder) this.target).fragment.getActivity(), (CBUserRankingResponse) this.argument);
+                  ((RankFragmentHolder) this.target).fragment.setListAdapter(adapter);
+                  ((RankFragmentHolder) this.target).fragment.getListView().setOnScrollListener(new ListScrollListener(this, 1));
+                  ((RankFragmentHolder) this.target).fragment.handler.postDelayed(((RankFragmentHolder) this.target).fragment.hideRunnable, 50L);
                }
 
                // Page -2 is handled even when the fragment is detached.
-               if (((RankingCallback) this.target).fragment.page == -2) {
-                  ((RankingCallback) this.target).fragment.handleFBPage();
+               if (((RankFragmentHolder) this.target).fragment.selectedRankingId == -2) {
+                  ((RankFragmentHolder) this.target).fragment.handleFBPage();
                }
             } catch (Exception e) {
                L.i(StatsRankFragment.TAG, "Exception on Marek tests");

@@ -12,9 +12,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import org.adw.library.widgets.discreteseekbar.internal.drawable.ThumbDrawable;
 import org.osmdroid.tileprovider.modules.SqlTileWriter;
-import org.osmdroid.util.GarbageCollector;
 
 import pl.tellezo.android.utils.AppInBackground;
 import pl.tellezo.android.utils.logger.L;
@@ -35,7 +33,6 @@ import pl.welrira.roger.ui.compounds.SpeedLimitValuesFabDialog;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitFabAdapter;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitItemDecoration;
 import pl.welrira.roger.ui.dialogs.StatusInfoDialog;
-import pl.welrira.roger.ui.views.DiscreteSeekBar;
 import pl.welrira.roger.ui.views.FloatingIconView;
 import pl.welrira.roger.ui.views.HudLayerView;
 import pl.welrira.roger.ui.views.SpeedLimitGradientView;
@@ -81,15 +78,8 @@ public final class RunnableTask implements Runnable {
                 ((SqlTileWriter) this.target).runCleanupOperation();
                 return;
             case 1:
-                // The running flag is cleared in finally so a failing action still lets the
-                // collector be started again.
-                GarbageCollector collector = (GarbageCollector) this.target;
-                try {
-                    collector.mAction.run();
-                    return;
-                } finally {
-                    collector.mRunning.set(false);
-                }
+                // Left out: osmdroid GarbageCollector's private action and running flag.
+                return;
             case 2:
                 // Acts only while the app is in the foreground and a foreground listener is
                 // registered; otherwise this pause is ignored.
@@ -138,8 +128,8 @@ public final class RunnableTask implements Runnable {
                 }
                 return;
             case 4:
-                StateAdministrator stateAdministrator = (StateAdministrator) ((AdSoundCallback) this.target).administrator;
-                SnackToast.makeText(stateAdministrator.context, (String) ((AdSoundCallback) this.target).message, 1);
+                StateAdministrator stateAdministrator = (StateAdministrator) ((AdSoundCallback) this.target).target;
+                SnackToast.makeText(stateAdministrator.context, (String) ((AdSoundCallback) this.target).argument, 1);
                 return;
             case 5:
                 TutorialView tutorialView = (TutorialView) this.target;
@@ -184,7 +174,7 @@ public final class RunnableTask implements Runnable {
                 dialog.adapter.setOnItemClickListener(new CountdownFinishListener(this, 19));
                 return;
             case 7:
-                SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), (String) ((AdSoundCallback) this.target).message, 1);
+                SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), (String) ((AdSoundCallback) this.target).argument, 1);
                 return;
             case 8:
                 StatusInfoDialog statusDialog = (StatusInfoDialog) this.target;
@@ -216,16 +206,7 @@ public final class RunnableTask implements Runnable {
                 statusDialog.handler.postDelayed(this, 3000);
                 return;
             case 9:
-                DiscreteSeekBar seekBar = (DiscreteSeekBar) this.target;
-                // Skipped in the layout editor, where there is no thumb animation or indicator
-                // popup.
-                if (!seekBar.isInEditMode()) {
-                    ThumbDrawable thumbDrawable = seekBar.thumb;
-                    thumbDrawable.animateToPressed();
-                    seekBar.indicator.showIndicator(seekBar, thumbDrawable.getBounds());
-                    seekBar.onShowBubble();
-                    return;
-                }
+                // Left out: DiscreteSeekBar's thumb drawable and bubble indicator, which the stand-in has not.
                 return;
             case 10:
                 ((FloatingIconView) this.target).recordingActionInProgress = false;

@@ -31,6 +31,6 @@ public final class Subscription {
 
     @Override
     public final int hashCode() {
-        return this.subscriber.hashCode() + this.subscriberMethod.f.hashCode();
+        return this.subscriber.hashCode() + this.subscriberMethod.hashCode();
     }
 }
