@@ -48,13 +48,10 @@ public final class SVGUtils {
 
     /**
      * A bitmap of the SVG at the asset path, the given number of pixels high, as wide as the image's aspect ratio
-     * makes it; null if it can't be read.
+     * makes it.
      */
-    public static Bitmap getBitmap(String assetPath, float height) {
-        SVG svg = load(assetPath);
-        if (svg == null) {
-            return null;
-        }
+    public static Bitmap getBitmap(String assetPath, float height) throws IOException, SVGParseException {
+        SVG svg = SVG.getFromAsset(RogerApplication.getInstance().getAssets(), assetPath);
         float ratio = 1f;
         RectF viewBox = svg.getDocumentViewBox();
         if (viewBox != null && viewBox.height() > 0) {

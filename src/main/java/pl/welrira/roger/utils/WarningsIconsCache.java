@@ -2,6 +2,9 @@ package pl.welrira.roger.utils;
 
 import android.graphics.Bitmap;
 
+import com.caverock.androidsvg.SVGParseException;
+
+import java.io.IOException;
 import java.util.EnumMap;
 
 /**
@@ -24,7 +27,11 @@ public final class WarningsIconsCache {
         EnumMap<WarningUtils.WarningTypes, Bitmap> icons = nightMode ? nightIcons : dayIcons;
         Bitmap icon = icons.get(type);
         if (icon == null) {
-            icon = SVGUtils.getBitmap("svg/" + (nightMode ? "night" : "day") + "/warnings/" + type.assetName + ".svg", UnitsUtils.convertDpToPixel(48));
+            try {
+                icon = SVGUtils.getBitmap("svg/" + (nightMode ? "night" : "day") + "/warnings/" + type.assetName + ".svg", UnitsUtils.convertDpToPixel(48));
+            } catch (IOException | SVGParseException e) {
+                return null;
+            }
             icons.put(type, icon);
         }
         return icon;
