@@ -42,7 +42,7 @@ public class StartTest {
         AppPreferences.getInstance().incApplicationStarts();
         assertEquals(StartActivity.class.getName(), nextScreen());
 
-        KoinJavaComponent.get(UserCredentialsStore.class).create("user-1", null, "certificate", "Rysiek");
+        ((UserCredentialsStore) KoinJavaComponent.get(UserCredentialsStore.class)).create("user-1", null, "certificate", "Rysiek");
         assertEquals(NavigationActivity.class.getName(), nextScreen());
     }
 }
