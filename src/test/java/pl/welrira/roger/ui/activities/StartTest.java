@@ -15,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
+import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
+import pl.welrira.rysiek.R;
 
 /**
  * J1: the launcher's splash screen, started as Android starts it, opens the next screen once its start-up task has
- * run: the intro on the first run, the sign-in choice without an account, else the drive screen.
+ * run: the intro on the first run, the sign-in choice without an account, else the drive screen. The intro pages on to
+ * the drive screen, which starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,8 +36,24 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunOpensTheIntro() throws InterruptedException {
+    public void firstRunOpensTheIntroWhichPagesOnToTheDriveScreen() throws InterruptedException {
         assertEquals(WizardActivity.class.getName(), nextScreen());
+
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().get();
+        for (int page = 0; page < 3; page++) {
+            assertEquals(page, wizard.pager.getCurrentItem());
+            wizard.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(wizard.getString(R.string.btn_ready), wizard.nextButton.getText().toString());
+        assertTrue(wizard.isFinishing());
+        Intent next = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+
+        NavigationActivityTest.bindVideoService();
+        NavigationActivity drive = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainSliderPageAdapter.PAGE_MAP, drive.sliderPager.getCurrentItem());
     }
 
     @Test
