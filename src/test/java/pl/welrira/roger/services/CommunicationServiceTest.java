@@ -1,7 +1,7 @@
 package pl.welrira.roger.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import pl.welrira.roger.eventbus.ConnectionStatusChangedEvent;
 import pl.welrira.roger.eventbus.EventBusFactory;
@@ -46,45 +46,63 @@ public class CommunicationServiceTest {
         public void on(OnSynchronizedEvent event) {
             received.add(event);
         }
+
+        @Subscribe
+        public void on(ConnectionStatusChangedEvent event) {
+            received.add(event.getStatus());
+        }
     }
 
     /** Android runs the start commands that the app sends to the service; Robolectric only records them. */
-    static void deliverStarts(ServiceController<CommunicationService> service) {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (CommunicationService.class.getName().equals(started.getComponent().getClassName())) {
-                service.withIntent(started).startCommand(0, 1);
+    public static void deliverUntil(ServiceController<CommunicationService> service, BooleanSupplier done) throws InterruptedException {
+        while (!done.getAsBoolean()) {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (CommunicationService.class.getName().equals(started.getComponent().getClassName())) {
+                    service.withIntent(started).startCommand(0, 1);
+                }
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
+    }
+
+    /** Stops the service as Android does and waits until its connection has ended, so that no later test hears it. */
+    public static void stop(ServiceController<CommunicationService> service) throws InterruptedException {
+        service.destroy();
+        EventBus bus = EventBusFactory.get(2);
+        while (bus.getStickyEvent(ConnectionStatusChangedEvent.class).getStatus() != ConnectionStatusChangedEvent.STATUS_DISCONNECTED) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts the service and signs a new user up through it, as the anonymous start does; returns once synchronized. */
+    public static ServiceController<CommunicationService> signedIn(String nickname, Events events) throws Exception {
+        TestServer.start();
+        EventBusFactory.get(2).register(events);
+        ServiceController<CommunicationService> service = Robolectric.buildService(CommunicationService.class).create();
+        try {
+            UserCreationResponseHandler created = new UserCreationResponseHandler(KoinJavaComponent.get(UserCredentialsStore.class));
+            CommunicationService.enqueue(new RequestContainer(1, UserCreationRequestFactory.createAnonymous(nickname, false, null), created, created));
+            deliverUntil(service, () -> events.received.stream().anyMatch(OnSynchronizedEvent.class::isInstance));
+        } finally {
+            EventBusFactory.get(2).unregister(events);
+        }
+        return service;
     }
 
     @Test(timeout = 60000)
     public void serviceSignsUpAuthorizesAndSynchronizes() throws Exception {
-        TestServer.start();
-        EventBus bus = EventBusFactory.get(2);
-        bus.removeStickyEvent(ConnectionStatusChangedEvent.class);
         Events events = new Events();
-        bus.register(events);
-        ServiceController<CommunicationService> service = Robolectric.buildService(CommunicationService.class).create();
+        ServiceController<CommunicationService> service = signedIn("driver", events);
         try {
-            UserCredentialsStore credentials = KoinJavaComponent.get(UserCredentialsStore.class);
-            UserCreationResponseHandler created = new UserCreationResponseHandler(credentials);
-            CommunicationService.enqueue(new RequestContainer(1, UserCreationRequestFactory.createAnonymous("driver", false, null), created, created));
-            Object synchronized_ = null;
-            while (synchronized_ == null) {
-                deliverStarts(service);
-                shadowOf(Looper.getMainLooper()).idle();
-                synchronized_ = events.received.poll(100, TimeUnit.MILLISECONDS);
-            }
             // synchronizing follows only a successful authorize of the user that was stored
-            assertEquals("driver", credentials.getNickname());
+            assertEquals("driver", ((UserCredentialsStore) KoinJavaComponent.get(UserCredentialsStore.class)).getNickname());
             assertEquals("Police patrol", AppLocalStore.getInstance().getWarningTypes().getWarningTypeById(1).getName());
-            ConnectionStatusChangedEvent state = bus.getStickyEvent(ConnectionStatusChangedEvent.class);
-            assertNotNull(state);
-            assertEquals(ConnectionStatusChangedEvent.STATUS_CONNECTED, state.getStatus());
+            assertTrue(events.received.contains(ConnectionStatusChangedEvent.STATUS_CONNECTED));
         } finally {
-            bus.unregister(events);
-            service.destroy();
+            stop(service);
         }
     }
 }

@@ -3,6 +3,7 @@ package pl.welrira.roger.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,17 +11,25 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.welrira.datamodel.maps.compact.CBTileCache;
+import com.welrira.datamodel.maps.compact.EmptyTileStack;
+import com.welrira.datamodel.maps.compact.SimpleTileStack;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import pl.welrira.roger.model.maps.SimpleBoundingBox;
+import pl.welrira.roger.services.CommunicationService;
+import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
 import pl.welrira.roger.videorecorder.VideoCoreService;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
-/** J6: the drive screen starts as Android starts it and shows its pages. */
+/** J6: the drive screen starts as Android starts it and shows its pages; its sonar gets map tiles from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 
@@ -55,5 +64,32 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainSliderPageAdapter.PAGE_SPEEDOMETER, activity.sliderPager.getCurrentItem());
         assertEquals(0, activity.indicatorDots.currentDot);
+    }
+
+    @Test(timeout = 60000)
+    public void sonarGetsItsMissingTilesFromTheServer() throws Exception {
+        ServiceController<CommunicationService> service = CommunicationServiceTest.signedIn("sonar", new CommunicationServiceTest.Events());
+        try {
+            bindVideoService();
+            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                    NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            assertEquals(1f, activity.toolbarController.neIcon.getAlpha(), 0f);
+            activity.sonarView.clearTileCache();
+            SimpleBoundingBox box = new SimpleBoundingBox();
+            box.minLat = box.maxLat = 52.2297;
+            box.minLon = box.maxLon = 21.0122;
+            CBTileCache cache = activity.sonarView.sonarStateLayer.tileCache;
+            int[] codes = new int[1];
+            cache.getTileCodesFor(box, codes);
+            final int code = codes[0];
+
+            // a missing tile has nothing to visit yet: it is asked for and held empty meanwhile
+            activity.sonarView.getMapSource().getRoadsLayer().listFeatures(box, null);
+            assertTrue(cache.getTile(code) instanceof EmptyTileStack);
+            CommunicationServiceTest.deliverUntil(service, () -> !(cache.getTile(code) instanceof EmptyTileStack));
+            assertEquals(SimpleTileStack.class, cache.getTile(code).getClass());
+        } finally {
+            CommunicationServiceTest.stop(service);
+        }
     }
 }
