@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.DefaultResponseHandler;
 import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.objects.LocationHistory;
+import com.welrira.net.protocol.objects.LocationInfo;
+import com.welrira.net.protocol.response.cb.CBReportResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,19 +27,25 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import pl.welrira.roger.eventbus.ConnectionStatusChangedEvent;
 import pl.welrira.roger.eventbus.EventBusFactory;
+import pl.welrira.roger.RequestFactory;
 import pl.welrira.roger.eventbus.OnSynchronizedEvent;
+import pl.welrira.roger.eventbus.gps.NewLocalizationEvent;
 import pl.welrira.roger.handlers.UserCreationResponseHandler;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
+import pl.welrira.roger.ui.views.SnappedLocalization;
+import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.UserCreationRequestFactory;
 import pl.welrira.server.TestServer;
 
 /**
  * J4: the app's communication service connects to the server, signs a user up and authorizes it, synchronizes, and
- * its connection state, which the toolbar shows, says connected.
+ * its connection state, which the toolbar shows, says connected; its status checks bring the warnings reported near
+ * the positions sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationServiceTest {
@@ -101,6 +112,32 @@ public class CommunicationServiceTest {
             assertEquals("driver", ((UserCredentialsStore) KoinJavaComponent.get(UserCredentialsStore.class)).getNickname());
             assertEquals("Police patrol", AppLocalStore.getInstance().getWarningTypes().getWarningTypeById(1).getName());
             assertTrue(events.received.contains(ConnectionStatusChangedEvent.STATUS_CONNECTED));
+        } finally {
+            stop(service);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void statusCheckBringsTheWarningReportedNearThePosition() throws Exception {
+        ServiceController<CommunicationService> service = signedIn("reporter", new Events());
+        try {
+            EventBusFactory.get(1).post(new NewLocalizationEvent(new SnappedLocalization(52.2297, 21.0122, "GPS")));
+            AppLocalStore store = AppLocalStore.getInstance();
+            LocationHistory here = new LocationHistory(new LocationInfo[] { store.locationHistory.getLast() });
+            BlockingQueue<DataPacket> answers = new LinkedBlockingQueue<>();
+            CommunicationService.enqueue(new RequestContainer(1, RequestFactory.getReportRequest(here, 1, null, null, false),
+                    new DispatchAdapter(), new DefaultResponseHandler() {
+                        @Override
+                        public void onResponseReceived(DataPacket response) {
+                            answers.add(response);
+                        }
+                    }));
+            deliverUntil(service, () -> !answers.isEmpty());
+            assertTrue(answers.peek() instanceof CBReportResponse);
+
+            CommunicationService.forceStatusUpdate();
+            deliverUntil(service, () -> IntStream.range(0, store.getWarningSet().size()).mapToObj(store.getWarningSet()::getWarning)
+                    .anyMatch(warning -> "reporter".equals(warning.getAttributes().getLastNickname())));
         } finally {
             stop(service);
         }
