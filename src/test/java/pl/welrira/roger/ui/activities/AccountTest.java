@@ -1,6 +1,7 @@
 package pl.welrira.roger.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,9 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.login.LoginResult;
+
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import pl.tellezo.android.utils.widget.dialogs.AlertDialogFragment;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.views.EditTextV3;
@@ -51,6 +61,7 @@ public class AccountTest {
 
     @After
     public void stopService() {
+        NavigationActivity.IS_CLOSING = false;
         if (service != null) {
             service.destroy();
         }
@@ -84,8 +95,9 @@ public class AccountTest {
     }
 
     static String errorShown(BaseActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(BaseActivity.ERROR_DIALOG_TAG);
-        return dialog == null ? null : dialog.getArguments().getString("args_dialog_message");
+        return dialog == null ? null : ((AlertDialogFragment) dialog).getMessage().toString();
     }
 
     RegistrationActivity register(String nick, String email) {
@@ -119,5 +131,78 @@ public class AccountTest {
         serveUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(nickname, credentials.getNickname());
         assertEquals(NavigationActivity.class.getName(), nextScreen(login));
+    }
+
+    @Test
+    public void anonymousStartThenTheServerEndsTheSession() throws Exception {
+        AnonymousLoginActivity anonymous = Robolectric.buildActivity(AnonymousLoginActivity.class).setup().get();
+        type(anonymous, R.id.activity_anonymous_login_edit_text, nickname);
+        anonymous.findViewById(R.id.activity_anonymous_login_next_btn).performClick();
+        serveUntil(() -> shadowOf(anonymous).peekNextStartedActivity() != null);
+        assertEquals(nickname, credentials.getNickname());
+        assertEquals(NavigationActivity.class.getName(), nextScreen(anonymous));
+
+        // a certificate the server doesn't know: authorize is refused, the app logs out and starts over
+        credentials.setCertificate("forged");
+        CommunicationService.notifyUserLogged();
+        serveUntil(() -> !credentials.hasCredentials());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
+        assertEquals("Wrong certificate", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void facebookSignInGoesOnFromTheSdkResult() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.activity_start_facebook_btn).performClick();
+        assertEquals(com.facebook.FacebookActivity.class.getName(), nextScreen(start));
+
+        AccessToken token = new AccessToken("token-" + nickname, start.getString(R.string.facebook_app_id), "fb-" + nickname,
+                List.of("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        start.keyboardListener.onSuccess(new LoginResult(token, Set.of("public_profile"), Set.of()));
+        serveUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertTrue(credentials.hasCredentials());
+        Intent nicknameChange = shadowOf(start).getNextStartedActivity();
+        assertEquals(NicknameChangeActivity.class.getName(), nicknameChange.getComponent().getClassName());
+
+        shadowOf(start).receiveResult(nicknameChange, Activity.RESULT_CANCELED, null);
+        assertEquals(NavigationActivity.class.getName(), nextScreen(start));
+    }
+
+    @Test
+    public void passwordRecoveryForAKnownAndAnUnknownEmail() throws Exception {
+        RegistrationActivity registration = register(nickname, nickname + "@example.org");
+        serveUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
+
+        RemindRegistrationDataActivity remind = Robolectric.buildActivity(RemindRegistrationDataActivity.class).setup().get();
+        type(remind, R.id.registration_email_edit_text, "nobody-" + nickname + "@example.org");
+        remind.findViewById(R.id.activity_remind_registration_data_next_btn).performClick();
+        serveUntil(() -> errorShown(remind) != null);
+        assertEquals("No user with this e-mail", errorShown(remind));
+
+        type(remind, R.id.registration_email_edit_text, nickname + "@example.org");
+        remind.findViewById(R.id.activity_remind_registration_data_next_btn).performClick();
+        serveUntil(() -> remind.getSupportFragmentManager().findFragmentByTag("dialog_sent") != null);
+    }
+
+    @Test
+    public void refusalsAreShownToTheUser() throws Exception {
+        RegistrationActivity invalid = register(nickname, "no-at-sign");
+        assertEquals(invalid.getString(R.string.error_incorrect_email), errorShown(invalid));
+
+        RegistrationActivity first = register(nickname, nickname + "@example.org");
+        serveUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        RegistrationActivity taken = register(nickname, "other-" + nickname + "@example.org");
+        serveUntil(() -> errorShown(taken) != null);
+        assertEquals("Nickname occupied", errorShown(taken));
+        assertFalse(taken.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.activity_login_nickname_edit_text, nickname);
+        type(login, R.id.activity_login_password_edit_text, "wrong-password");
+        login.findViewById(R.id.activity_login_next_btn).performClick();
+        serveUntil(() -> errorShown(login) != null);
+        assertEquals("Wrong password", errorShown(login));
     }
 }
