@@ -9,13 +9,14 @@ import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.FloatingIconService;
 import pl.welrira.roger.system.ApplicationTrigger;
+import pl.welrira.roger.ui.activities.BluetoothDevicesActivity;
 
 /**
  * Broadcasts for a service or screen, by kind: 0 FloatingIconService (shutdown keeps the icon's position and stops
  * the service; the permission notification's actions close the app or only dismiss the notification), 5
- * BackgroundNavigationService (screen off and on), 8 a BaseActivity (the app's close broadcast finishes it). The
- * other owners' kinds (BluetoothDevicesActivity, ActivityRecognitionAutostopService 7, VideoCoreService 13) are
- * theirs to add.
+ * BackgroundNavigationService (screen off and on), 8 a BaseActivity (the app's close broadcast finishes it), -1
+ * BluetoothDevicesActivity (the adapter's state changed). The other owners' kinds (ActivityRecognitionAutostopService
+ * 7, VideoCoreService 13) are theirs to add.
  */
 public final class ActivityBroadcastReceiver extends BroadcastReceiver {
     public final Object target;
@@ -57,6 +58,12 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                 break;
             case 8:
                 ((Activity) target).finish();
+                break;
+            case -1:
+                // the Bluetooth adapter was switched on or off: the paired devices' list follows it
+                if (target instanceof BluetoothDevicesActivity) {
+                    ((BluetoothDevicesActivity) target).loadBondedDevices();
+                }
                 break;
             default:
                 break;
