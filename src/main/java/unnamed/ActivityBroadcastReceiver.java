@@ -5,18 +5,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.location.ActivityRecognitionResult;
+
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.FloatingIconService;
+import pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService;
 import pl.welrira.roger.system.ApplicationTrigger;
 import pl.welrira.roger.ui.activities.BluetoothDevicesActivity;
 
 /**
  * Broadcasts for a service or screen, by kind: 0 FloatingIconService (shutdown keeps the icon's position and stops
  * the service; the permission notification's actions close the app or only dismiss the notification), 5
- * BackgroundNavigationService (screen off and on), 8 a BaseActivity (the app's close broadcast finishes it), -1
- * BluetoothDevicesActivity (the adapter's state changed). The other owners' kinds (ActivityRecognitionAutostopService
- * 7, VideoCoreService 13) are theirs to add.
+ * BackgroundNavigationService (screen off and on), 7 ActivityRecognitionAutostopService (a recognised activity), 8 a
+ * BaseActivity (the app's close broadcast finishes it), -1 BluetoothDevicesActivity (the adapter's state changed).
+ * VideoCoreService's kind 13 is its own to add.
  */
 public final class ActivityBroadcastReceiver extends BroadcastReceiver {
     public final Object target;
@@ -54,6 +57,13 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                     navigationService.onGotoBackground();
                 } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
                     navigationService.onGotoForeground();
+                }
+                break;
+            case 7:
+                // a recognition result, as ActivityRecognizedReceiverService hands it on
+                if (intent.hasExtra(ActivityRecognitionAutostopService.EXTRA_DETECTED_ACTIVITY)) {
+                    ActivityRecognitionResult result = intent.getParcelableExtra(ActivityRecognitionAutostopService.EXTRA_DETECTED_ACTIVITY);
+                    ((ActivityRecognitionAutostopService) target).handleNewDetection(result);
                 }
                 break;
             case 8:

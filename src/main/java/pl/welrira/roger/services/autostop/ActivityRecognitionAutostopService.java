@@ -64,7 +64,10 @@ public class ActivityRecognitionAutostopService extends PermissionHandlingServic
     public final ActivityBroadcastReceiver receiver = new ActivityBroadcastReceiver(this, 7);
     public final ApiConnectionListener connectionCallbacks = new ApiConnectionListener(this, 1);
 
-    public static void start() {}
+    public static void start() {
+        RogerApplication rogerApplication = RogerApplication.getInstance();
+        rogerApplication.startService(new Intent(rogerApplication, ActivityRecognitionAutostopService.class));
+    }
 
     public static void stop() {
         RogerApplication rogerApplication = RogerApplication.getInstance();
