@@ -6,16 +6,22 @@ import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import com.welrira.net.protocol.objects.WarningType;
+
 import pl.welrira.roger.settings.Setting;
 import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.ui.dialogs.ShareDialog;
+import pl.welrira.roger.ui.views.WarningReportButton;
+import pl.welrira.roger.ui.views.floating.FullScreenReportWarningView;
 import pl.welrira.roger.utils.PlayUtils;
 
 /**
  * Click listener of a settings row: the (adapter, setting) form opens the row's screen through its listener, with
  * the adapter's activity as the value; kind 0 is the row around a switch, which flips the switch; kind 4 is the share
  * dialog's mail button (target: the dialog, argument: its remote config), which offers the remote config's e-mail
- * subject and text with the app's store page to the mail apps and closes the dialog.
+ * subject and text with the app's store page to the mail apps and closes the dialog; kind 5 is a button of the floating
+ * icon's report page (target: the page, argument: the button), which reports the button's warning type at the last
+ * position.
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int kind;
@@ -61,6 +67,15 @@ public final class SettingClickListener implements View.OnClickListener {
                                 + "\n" + PlayUtils.getAppDetailsUrl(context));
                 context.startActivity(Intent.createChooser(mail, config.getString(ShareDialog.FIREBASE_CONFIG_SHARE_DIALOG_TITLE)));
                 dialog.dismiss();
+                return;
+            }
+            case 5: {
+                FullScreenReportWarningView page = (FullScreenReportWarningView) target;
+                WarningType type = ((WarningReportButton) argument).getCurrentWarningType();
+                if (type != null && page.pageCallback != null) {
+                    page.localization = page.gpsController.getLastReportedLocalization();
+                    page.pageCallback.passWarningReportSelected(type.getIdentifier(), page.localization);
+                }
                 return;
             }
             default:

@@ -1,0 +1,63 @@
+package pl.welrira.roger.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.welrira.datamodel.maps.compact.SpeedLimit;
+import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
+import com.welrira.net.protocol.objects.IconStoreDataSet;
+import com.welrira.net.protocol.objects.SpeedLimitsCollectionWithHash;
+import com.welrira.net.protocol.objects.WarningType;
+import com.welrira.net.protocol.objects.WarningTypesCollection;
+import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
+import com.welrira.net.protocol.response.cb.CBSynchronizeResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import pl.welrira.roger.handlers.SynchronizeResponseHandler;
+import pl.welrira.roger.model.stores.AppLocalStore;
+import pl.welrira.roger.ui.views.floating.FullScreenReportWarningView;
+
+import unnamed.FloatingIconGestureListener;
+
+/**
+ * J15: in the background the app runs its ongoing service with its notification and shows the floating icon over
+ * other apps (overlay permission granted); a tap on the icon opens the report buttons, and a button opens the report's
+ * countdown for its warning type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundModeTest {
+
+    @Test
+    public void theOngoingServiceNotifiesAndTheFloatingIconShows() {
+        ShadowSettings.setCanDrawOverlays(true);
+        new SynchronizeResponseHandler(AppLocalStore.getInstance()).onResponseReceived(new CBSynchronizeResponse(
+                new IconStoreDataSet(), null, new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(3, 50f, 0, false)})),
+                null, null, new WarningTypesCollectionWithHash(new WarningTypesCollection(new WarningType[]{
+                        new WarningType(20, "Speed camera", null, "fotoradar", 20, null, "Cam", null, false, null)})), null));
+        BackgroundNavigationService navigation = Robolectric.buildService(BackgroundNavigationService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(navigation).getLastForegroundNotification());
+
+        FloatingIconService icon = Robolectric.buildService(FloatingIconService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(icon.iconShown);
+        assertTrue(icon.floatingIcon.isAttachedToWindow());
+
+        // the tap, as the icon's gesture detector hands it on
+        new FloatingIconGestureListener(icon).onSingleTapConfirmed(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(icon.fullScreenReport.isAttachedToWindow());
+        icon.fullScreenReport.warningView.findViewById(FullScreenReportWarningView.buttonIds[0]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(icon.reportConfirmation.isAttachedToWindow());
+        assertEquals(20, icon.reportConfirmation.warningType);
+    }
+}
