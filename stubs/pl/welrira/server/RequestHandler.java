@@ -27,6 +27,10 @@ import com.welrira.net.protocol.objects.ItemHash;
 import com.welrira.net.protocol.objects.LocationHistory;
 import com.welrira.net.protocol.objects.LocationInfo;
 import com.welrira.net.protocol.objects.SpeedLimitsCollectionWithHash;
+import com.welrira.net.protocol.objects.NamedIdentifier;
+import com.welrira.net.protocol.objects.NamedIdentifierCollection;
+import com.welrira.net.protocol.objects.StatsAndRankingLink;
+import com.welrira.net.protocol.objects.StatsAndRankingLinkCollection;
 import com.welrira.net.protocol.objects.StatsEntry;
 import com.welrira.net.protocol.objects.StatsEntrySection;
 import com.welrira.net.protocol.objects.UserProfileData;
@@ -53,6 +57,8 @@ import com.welrira.net.protocol.request.cb.CBUserCreationRequest;
 import com.welrira.net.protocol.request.cb.CBUserProfileRequest;
 import com.welrira.net.protocol.request.cb.CBUserRankingRequest;
 import com.welrira.net.protocol.request.cb.CBUserStatsRequest;
+import com.welrira.net.protocol.request.UserStatsAndRankingConfigRequest;
+import com.welrira.net.protocol.response.UserStatsAndRankingConfigResponse;
 import com.welrira.net.protocol.response.cb.CBAuthorizeResponse;
 import com.welrira.net.protocol.response.cb.CBMapTilesResponse;
 import com.welrira.net.protocol.response.cb.CBNotificationTrackerResponse;
@@ -137,6 +143,11 @@ public final class RequestHandler {
             return stats();
         } else if (request instanceof CBMapTilesRequest) {
             return mapTiles((CBMapTilesRequest) request);
+        } else if (request instanceof UserStatsAndRankingConfigRequest) {
+            // one ranking of all users: no contest (week) rankings, stats or Facebook rankings to offer
+            return new UserStatsAndRankingConfigResponse(new NamedIdentifierCollection(new NamedIdentifier[0]),
+                    new NamedIdentifierCollection(new NamedIdentifier[0]), new NamedIdentifierCollection(new NamedIdentifier[0]),
+                    new StatsAndRankingLinkCollection(new StatsAndRankingLink[0]));
         } else if (request instanceof CBUserRankingRequest) {
             CBUserRankingRequest ranking = (CBUserRankingRequest) request;
             return ranking(Math.max(0, ranking.getBlockOffset()), Math.max(0, ranking.getBlockSize()));

@@ -1,0 +1,78 @@
+package pl.welrira.roger.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrira.net.protocol.objects.UserCreationMode;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.welrira.roger.ui.fragments.ComputerFragment;
+import pl.welrira.roger.ui.fragments.StatsPointFragment;
+import pl.welrira.roger.ui.fragments.StatsRankFragment;
+import pl.welrira.rysiek.R;
+import pl.welrira.server.ServedApp;
+
+/**
+ * J16: the stats screen shows the trip computer, the user's points from the server and the server's ranking; an
+ * anonymous account stays on the trip computer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+    ServedApp served;
+
+    @After
+    public void tearDown() {
+        served.stop();
+    }
+
+    @Test
+    public void pagesShowTheTripComputerPointsAndRanking() throws Exception {
+        served = new ServedApp(UserCreationMode.register, "stats");
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        ComputerFragment computer = (ComputerFragment) stats.getPage(0);
+        assertTrue(computer.listView.getAdapter().getCount() > 0);
+        StatsPointFragment points = (StatsPointFragment) stats.getPage(1);
+        StatsRankFragment rank = (StatsRankFragment) stats.getPage(2);
+        served.serveUntil(() -> points.totalPointsText.getText().length() > 0 && rank.rankingResponse != null);
+        assertEquals(served.user.points + " pkt", points.totalPointsText.getText().toString());
+        assertTrue(rank.getListAdapter().getCount() > 0);
+
+        stats.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, stats.wholeButton.getVisibility());
+
+        // the badge of the level reached opens its details
+        stats.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(stats).clearNextStartedActivities();
+        points.badgeRecycler.getChildAt(points.type).findViewById(R.id.view_stats_badge).performClick();
+        Intent details = shadowOf(stats).getNextStartedActivity();
+        BadgeDetailsActivity badge = Robolectric.buildActivity(BadgeDetailsActivity.class, details).setup().get();
+        assertEquals(points.entries.get(points.type).getName(),
+                ((TextView) badge.findViewById(R.id.badge_details_dialog_level_name)).getText().toString());
+    }
+
+    @Test
+    public void anAnonymousAccountIsKeptOnTheTripComputer() throws Exception {
+        served = new ServedApp(UserCreationMode.anonymous, "anon");
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        for (int page = 1; page <= 2; page++) {
+            stats.viewPager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, stats.viewPager.getCurrentItem());
+            assertNotNull(stats.getSupportFragmentManager().findFragmentByTag("a"));
+        }
+    }
+}
