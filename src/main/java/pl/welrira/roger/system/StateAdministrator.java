@@ -341,10 +341,7 @@ public class StateAdministrator {
                         final Intent mainIntent = SplashScreen.createStartInBackgroundIntent(context);
                         context.startActivity(mainIntent);
                         startServices();
-                        // serviceIntent, which carries the command extra, is never started. The
-                        // started intent has no extra.
-                        Intent iconServiceIntent = new Intent(context, FloatingIconService.class);
-                        context.startService(iconServiceIntent);
+                        context.startService(serviceIntent);
                     }
                     break;
             }

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 import pl.tellezo.android.utils.AppInBackground;
 import pl.welrira.roger.AppPreferences;
@@ -91,15 +89,16 @@ public class BluetoothAutostartTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("extra.start.in.bg", false));
-        Set<String> services = new HashSet<>();
+        Intent icon = null;
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            services.add(service.getComponent().getClassName());
+            icon = FloatingIconService.class.getName().equals(service.getComponent().getClassName()) ? service : icon;
         }
-        assertTrue(services.contains(FloatingIconService.class.getName()));
+        // started by Bluetooth: the icon's service reopens the dashcam if it was recording
+        assertEquals(1, icon.getIntExtra("EXTRA_COMMAND", -1));
 
-        ActivityManager.RunningServiceInfo icon = new ActivityManager.RunningServiceInfo();
-        icon.service = new ComponentName(app, FloatingIconService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(icon));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, FloatingIconService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         shadowOf(app).clearNextStartedActivities();
         broadcast(app, BluetoothDevice.ACTION_ACL_DISCONNECTED, device);
         Intent closing = shadowOf(app).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package pl.welrira.roger.services.autostart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -46,7 +48,9 @@ public class ActivityAutostartTest {
                 System.currentTimeMillis(), 1000);
         Intent fromPlayServices = new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT",
                 SafeParcelableSerializer.serializeToBytes(result));
-        Robolectric.buildService(ActivityRecognizedReceiverService.class).create().get().onHandleIntent(fromPlayServices);
+        ServiceController<ActivityRecognizedReceiverService> receiving = Robolectric.buildService(ActivityRecognizedReceiverService.class).create();
+        receiving.get().onHandleIntent(fromPlayServices);
+        receiving.destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -92,5 +96,17 @@ public class ActivityAutostartTest {
         Intent closing = shadowOf(app).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), closing.getComponent().getClassName());
         assertTrue(closing.getBooleanExtra(BaseActivity.CLOSE_APP_EXTRA, false));
+    }
+
+    @Test
+    public void walkingOfTooLittleConfidenceKeepsTheAppRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().setApplicationRunning(true);
+        Robolectric.buildService(ActivityRecognitionAutostopService.class).create().startCommand(0, 1);
+
+        recognise(DetectedActivity.ON_FOOT, 50);
+        recognise(DetectedActivity.ON_FOOT, 50);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(AppPreferences.getInstance().isApplicationRunning());
     }
 }

@@ -80,4 +80,17 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("640 x 480", preferences.getVideoResolution());
     }
+
+    @Test
+    public void withoutStorageTheRecorderChoicesDontOpen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("roger.pref", 0).edit()
+                .putString(AppPreferences.PREF_VIDEO_AVAILABLE_RESOLUTIONS, "640 x 480;1280 x 720").commit();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        SettingsRecorderActivity recorder = Robolectric.buildActivity(SettingsRecorderActivity.class).setup().get();
+
+        row(recorder, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)
+                || ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() == null);
+    }
 }
