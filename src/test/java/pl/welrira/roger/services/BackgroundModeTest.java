@@ -1,16 +1,20 @@
 package pl.welrira.roger.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welrira.datamodel.IntLocation;
 import com.welrira.datamodel.maps.compact.SpeedLimit;
 import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.net.protocol.objects.IconStoreDataSet;
 import com.welrira.net.protocol.objects.SpeedLimitsCollectionWithHash;
+import com.welrira.net.protocol.objects.Warning;
+import com.welrira.net.protocol.objects.WarningAttributes;
 import com.welrira.net.protocol.objects.WarningType;
 import com.welrira.net.protocol.objects.WarningTypesCollection;
 import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
@@ -20,18 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.views.floating.FullScreenReportWarningView;
+import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 
 import unnamed.FloatingIconGestureListener;
 
 /**
  * J15: in the background the app runs its ongoing service with its notification and shows the floating icon over
  * other apps (overlay permission granted); a tap on the icon opens the report buttons, and a button opens the report's
- * countdown for its warning type.
+ * countdown for its warning type. In the status-bar mode a warning comes up in its own overlay window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundModeTest {
@@ -59,5 +65,17 @@ public class BackgroundModeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(icon.reportConfirmation.isAttachedToWindow());
         assertEquals(20, icon.reportConfirmation.warningType);
+
+        ServiceController<FloatingWarningService> warningService = Robolectric.buildService(FloatingWarningService.class).create().startCommand(0, 1);
+        FloatingWarningService warnings = warningService.get();
+        Warning camera = new Warning(1, 20, new IntLocation(52.2, 21.0), null,
+                new WarningAttributes(null, "Ktos", 0, 0, null, null, null, null, null, null, null, null), 0, 0, null, null);
+        WarningNotificationController.getInstance().listenerList.onMainWarningChanged(camera, true, 300, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(warnings.rootView.isAttachedToWindow());
+        warnings.cancelButton.performClick();
+        assertFalse(warnings.isViewAdded);
+        // the controller outlives the test: its listener goes with the service
+        warningService.destroy();
     }
 }
