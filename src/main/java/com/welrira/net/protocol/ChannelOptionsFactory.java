@@ -4,7 +4,7 @@ public class ChannelOptionsFactory
 {
 	public static CodecSet getCodecs(boolean nocompression)
 	{
-		return new CodecSet(nocompression ? new byte[0] : new byte[] { 0 }, nocompression ? new byte[0]
+		return new CodecSet(nocompression ? new byte[] { 0 } : new byte[] { 0 }, nocompression ? new byte[] { 0 }
 			: new byte[] { 0 });
 	}
 
