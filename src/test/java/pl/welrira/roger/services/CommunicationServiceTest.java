@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.DefaultChannelFactory;
 import com.welrira.net.protocol.DefaultResponseHandler;
 import com.welrira.net.protocol.RequestContainer;
+import com.welrira.net.protocol.ServerAddress;
 import com.welrira.net.protocol.objects.LocationHistory;
 import com.welrira.net.protocol.objects.LocationInfo;
+import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBReportResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
@@ -42,10 +47,12 @@ import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.UserCreationRequestFactory;
 import pl.welrira.server.TestServer;
 
+import unnamed.CommunicationManager;
+
 /**
  * J4: the app's communication service connects to the server, signs a user up and authorizes it, synchronizes, and
  * its connection state, which the toolbar shows, says connected; its status checks bring the warnings reported near
- * the positions sent.
+ * the positions sent; without a server, a sign-up hears so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationServiceTest {
@@ -140,6 +147,48 @@ public class CommunicationServiceTest {
                     .anyMatch(warning -> "reporter".equals(warning.getAttributes().getLastNickname())));
         } finally {
             stop(service);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void signUpHearsThatNoServerAnswers() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        UserCredentialsStore credentials = KoinJavaComponent.get(UserCredentialsStore.class);
+        CommunicationManager manager = new CommunicationManager(new DefaultChannelFactory(),
+                ServerAddress.fromArray(new String[] { "socket://localhost:" + port }), credentials, AppLocalStore.getInstance());
+        BlockingQueue<String> outcomes = new LinkedBlockingQueue<>();
+        UserCreationResponseHandler handler = new UserCreationResponseHandler(credentials);
+        handler.setResponseListener(new UserCreationResponseHandler.ResponseListener() {
+            public void onUserCreationConnectionLost() {
+                outcomes.add("lost");
+            }
+
+            public void onUserCreationError(ErrorResponse errorResponse) {
+                outcomes.add("error");
+            }
+
+            public void onUserCreationServersUnavailable() {
+                outcomes.add("unavailable");
+            }
+
+            public void onUserCreationSuccess(boolean canChangeNick, String nick, String welcomeInfo) {
+                outcomes.add("created");
+            }
+        });
+        manager.getProcessor().enqueue(new RequestContainer(1, UserCreationRequestFactory.createAnonymous("nobody", false, null), handler, handler));
+        Thread thread = new Thread(manager);
+        thread.setDaemon(true);
+        thread.start();
+        try {
+            // the device is online (Robolectric's network is connected), so it is the server that is missing
+            assertEquals("unavailable", outcomes.poll(20, TimeUnit.SECONDS));
+        } finally {
+            manager.stop();
+            thread.interrupt(); // ends the back-off after the failed attempt
+            thread.join();
         }
     }
 }
