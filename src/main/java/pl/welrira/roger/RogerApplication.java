@@ -10,6 +10,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import java.util.Arrays;
 
 import pl.welrira.roger.di.MainModule;
+import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
 /**
  * The application: starts Koin with the app's modules before any component is created, and holds the analytics
@@ -27,6 +28,8 @@ public class RogerApplication extends Application {
 	@Override
 	public void onCreate() {
 		instance = this;
+		// The splash starts the recorder service before any screen hands the recorder's files its context.
+		VideoFileUtils.setContext(this);
 		DefaultContextExtKt.startKoin(koinApplication -> {
 			KoinExtKt.androidContext(koinApplication, this);
 			koinApplication.modules(Arrays.asList(MainModule.getMainModule(), MainModule.getGpsModule()));

@@ -2,16 +2,21 @@ package pl.welrira.roger;
 
 import org.koin.core.context.DefaultContextExtKt;
 
+import pl.welrira.roger.videorecorder.modules.VRFileModule;
+import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
+
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
- * which the application starts, is stopped first, and the preferences' instance dropped, so that each test's
- * application starts as a new process would.
+ * which the application starts, is stopped first, and the preferences' and the recorder files' instances dropped, so
+ * that each test's application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
 	@Override
 	public void onCreate() {
 		DefaultContextExtKt.stopKoin();
 		AppPreferences.instance = null;
+		VideoFileUtils.contextHolder.set(null);
+		VRFileModule.instance = null;
 		super.onCreate();
 	}
 }

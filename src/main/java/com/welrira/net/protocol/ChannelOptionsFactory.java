@@ -4,8 +4,8 @@ public class ChannelOptionsFactory
 {
 	public static CodecSet getCodecs(boolean nocompression)
 	{
-		return new CodecSet(nocompression ? new byte[] { 0 } : new byte[] { 1, 0 }, nocompression ? new byte[] { 0 }
-			: new byte[] { 1, 0 });
+		return new CodecSet(nocompression ? new byte[] { 0 } : new byte[] { 0 }, nocompression ? new byte[] { 0 }
+			: new byte[] { 0 });
 	}
 
 	public static byte getEncryption(boolean secure)

@@ -27,19 +27,14 @@ import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
 import pl.welrira.roger.videorecorder.VideoCoreService;
-import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
 /** J6: the drive screen starts as Android starts it and shows its pages; its sonar gets map tiles from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 
-    /**
-     * Android creates a bound service and hands its binder on; Robolectric is told to do the same. The service's file
-     * module finds the context that the first screen (the splash) left.
-     */
+    /** Android creates a bound service and hands its binder on; Robolectric is told to do the same. */
     static void bindVideoService() {
         Application app = RuntimeEnvironment.getApplication();
-        VideoFileUtils.setContext(app);
         Intent intent = new Intent(app, VideoCoreService.class);
         VideoCoreService service = Robolectric.buildService(VideoCoreService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoCoreService.class), service.onBind(intent));

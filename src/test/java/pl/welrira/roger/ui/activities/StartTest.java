@@ -38,6 +38,8 @@ public class StartTest {
     @Test
     public void firstRunOpensTheIntroWhichPagesOnToTheDriveScreen() throws InterruptedException {
         assertEquals(WizardActivity.class.getName(), nextScreen());
+        // the splash started the recorder service (to learn the camera's resolutions), which Android creates now
+        NavigationActivityTest.bindVideoService();
 
         WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().get();
         for (int page = 0; page < 3; page++) {
@@ -50,7 +52,6 @@ public class StartTest {
         Intent next = shadowOf(wizard).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
 
-        NavigationActivityTest.bindVideoService();
         NavigationActivity drive = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainSliderPageAdapter.PAGE_MAP, drive.sliderPager.getCurrentItem());
