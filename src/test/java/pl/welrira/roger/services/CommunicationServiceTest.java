@@ -17,7 +17,6 @@ import com.welrira.net.protocol.objects.LocationInfo;
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBReportResponse;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,11 +86,15 @@ public class CommunicationServiceTest {
 
     /** Stops the service as Android does and waits until its connection has ended, so that no later test hears it. */
     public static void stop(ServiceController<CommunicationService> service) throws InterruptedException {
+        Events events = new Events();
+        EventBusFactory.get(2).register(events);
         service.destroy();
-        EventBus bus = EventBusFactory.get(2);
-        while (bus.getStickyEvent(ConnectionStatusChangedEvent.class).getStatus() != ConnectionStatusChangedEvent.STATUS_DISCONNECTED) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        try {
+            while (!events.received.contains(ConnectionStatusChangedEvent.STATUS_DISCONNECTED)) {
+                Thread.sleep(50);
+            }
+        } finally {
+            EventBusFactory.get(2).unregister(events);
         }
     }
 
