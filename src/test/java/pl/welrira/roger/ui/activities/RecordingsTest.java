@@ -84,5 +84,10 @@ public class RecordingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, player.trackPoints.size());
         assertEquals(52.2297, player.trackPoints.firstEntry().getValue().lat, 1e-4);
+
+        player.fullscreenButton.performClick();
+        VideoPlayerFullScreenActivity fullScreen = Robolectric.buildActivity(VideoPlayerFullScreenActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        assertEquals(today.getPath(), shadowOf(fullScreen.videoView).getVideoPath());
     }
 }
