@@ -2,15 +2,12 @@ package pl.welrira.roger.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +20,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.AccessToken;
@@ -49,7 +45,7 @@ import pl.welrira.server.TestServer;
 public class AccountTest {
 
     static int users = 0;
-    ServiceController<CommunicationService> service;
+    final ServiceRunner service = new ServiceRunner();
     UserCredentialsStore credentials;
     final String nickname = "kierowca" + System.nanoTime() % 1000000 + users++;
 
@@ -62,27 +58,11 @@ public class AccountTest {
     @After
     public void stopService() {
         NavigationActivity.IS_CLOSING = false;
-        if (service != null) {
-            service.destroy();
-        }
+        service.stop();
     }
 
-    /** Runs the communication service's commands, as Android would, until the condition holds. */
     void serveUntil(BooleanSupplier condition) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
-            Intent command;
-            while ((command = shadowOf(app).getNextStartedService()) != null) {
-                if (service == null) {
-                    service = Robolectric.buildService(CommunicationService.class).create();
-                }
-                service.withIntent(command).startCommand(0, 1);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        service.until(condition);
     }
 
     static void type(Activity activity, int field, String text) {
@@ -100,7 +80,7 @@ public class AccountTest {
         return dialog == null ? null : ((AlertDialogFragment) dialog).getMessage().toString();
     }
 
-    RegistrationActivity register(String nick, String email) {
+    static RegistrationActivity register(String nick, String email) {
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         type(registration, R.id.activity_registration_nickname_edit_text, nick);
         type(registration, R.id.activity_registration_password_edit_text, "secret12");

@@ -1,0 +1,102 @@
+package pl.welrira.roger.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.welrira.roger.model.stores.UserCredentialsStore;
+import pl.welrira.rysiek.R;
+import pl.welrira.server.TestServer;
+
+/**
+ * J3: the profile screen loads the signed-in user's profile from the server replacement, saves a changed consent,
+ * which the next load shows; it offers e-mail confirmation to an account that needs it; the server's refusal of a
+ * save is shown and the screen stays open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    final ServiceRunner service = new ServiceRunner();
+    final String nickname = "profil" + System.nanoTime() % 1000000;
+    UserCredentialsStore credentials;
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.start();
+        credentials = KoinJavaComponent.get(UserCredentialsStore.class);
+        RegistrationActivity registration = AccountTest.register(nickname, nickname + "@example.org");
+        service.until(() -> shadowOf(registration).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    ProfileActivity openProfile() throws InterruptedException {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        service.until(() -> profile.profilePreference != null);
+        return profile;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void profileLoadsSavesAndConfirmsTheEmail() throws Exception {
+        ProfileActivity profile = openProfile();
+        assertEquals(nickname, profile.profilePreference.getTitle());
+        assertEquals(nickname + "@example.org", profile.profilePreference.getSummary());
+        assertFalse(profile.marketingCheck.isChecked());
+
+        profile.marketingCheck.performClick();
+        profile.saveButton.performClick();
+        service.until(profile::isFinishing);
+
+        credentials.setAccountType((byte) 2);
+        ProfileActivity again = openProfile();
+        assertTrue(again.marketingCheck.isChecked());
+        // Robolectric's showDialog(int) asks only onCreateDialog(int): the dialog is made as Android makes it
+        AlertDialog confirm = (AlertDialog) again.onCreateDialog(2, null);
+        confirm.show();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String sent = again.getString(R.string.dialog_email_confirmation_is_sent);
+        service.until(() -> shows(again.getWindow().getDecorView(), sent));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() throws Exception {
+        ProfileActivity profile = openProfile();
+        profile.passwordPreference.setOldPassword("not-the-password");
+        profile.passwordPreference.setNewPassword("secret34");
+        profile.saveButton.performClick();
+        service.until(() -> AccountTest.errorShown(profile) != null);
+        assertEquals("Wrong password", AccountTest.errorShown(profile));
+        assertFalse(profile.isFinishing());
+    }
+}
