@@ -2,12 +2,14 @@ package pl.welrira.roger;
 
 import org.koin.core.context.DefaultContextExtKt;
 
+import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.videorecorder.modules.VRFileModule;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
- * which the application starts, is stopped first, and the preferences' and the recorder files' instances dropped, so
+ * which the application starts, is stopped first, and the preferences', the warning alerts' and the recorder files'
+ * instances dropped, so
  * that each test's application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
@@ -17,6 +19,7 @@ public class TestRogerApplication extends RogerApplication {
 		AppPreferences.instance = null;
 		VideoFileUtils.contextHolder.set(null);
 		VRFileModule.instance = null;
+		WarningNotificationController.instance = null;
 		super.onCreate();
 	}
 }
