@@ -28,7 +28,7 @@ FIRST_COMMIT_R = "pl/welrira/rysiek/R.java"
 # AARs whose res/ aapt compiles with the app's, higher-level libraries first, core last (the first -S wins a clash).
 RES_LIBRARIES = ["material", "appcompat", "appcompat-resources", "constraintlayout", "recyclerview",
                  "coordinatorlayout", "drawerlayout", "cardview", "fragment", "activity", "lifecycle-runtime",
-                 "lifecycle-viewmodel", "savedstate", "customview-poolingcontainer", "circularprogressview", "core"]
+                 "lifecycle-viewmodel", "savedstate", "customview-poolingcontainer", "circularprogressview", "work-runtime", "core"]
 # Types whose first-commit ids aapt 1 can pin; attr and anim can't be (attr must be the first type, 0x7f01).
 PINNED_TYPES = ["array", "bool", "color", "dimen", "drawable", "id", "integer", "layout", "mipmap", "raw"]
 

@@ -317,7 +317,9 @@ public class DataChunk implements DataChunkWrapper {
 	}
 
 	public Long getLong(String name) {
-		return (Long)getValue(name);
+		Object value = getValue(name);
+		// JSON text reads numbers back as the narrowest type, so a long that fits an int comes back an Integer
+		return value instanceof Integer ? Long.valueOf((Integer)value) : (Long)value;
 	}
 
 	public long[] getLongArray(String name) {
