@@ -1,9 +1,6 @@
 package pl.welrira.roger.analytics;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.database.DatabaseUtils;
 
 import com.google.android.gms.analytics.HitBuilders;
 
@@ -11,19 +8,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import pl.welrira.roger.RogerApplication;
-import pl.welrira.roger.salesmanago.SalesManagoController;
-import pl.welrira.roger.salesmanago.SalesManagoReport;
 import pl.welrira.roger.ui.activities.SettingsActivity;
 
 /**
- * J21: a screen's hit and an event hit under its path reach the app's tracker; a queued report stays stored until
- * it is sent.
+ * J21: a screen's hit and an event hit under its path reach the app's tracker (the report queue's test is
+ * AbstractReportControllerTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -41,24 +35,5 @@ public class AnalyticsTest {
         assertEquals("/stats/ar_autostart", event.get(HitBuilders.SCREEN));
         assertEquals("seconds", event.get(HitBuilders.LABEL));
         assertEquals("12", event.get(HitBuilders.VALUE));
-    }
-
-    @Test
-    public void aReportIsKeptUntilItsSendSucceeds() {
-        final boolean[] online = {false};
-        SalesManagoController controller = new SalesManagoController(RuntimeEnvironment.getApplication()) {
-            @Override
-            public boolean sendReport(SalesManagoReport report) {
-                return online[0] && "app_opened".equals(report.resource);
-            }
-        };
-        controller.report(new SalesManagoReport().withResource("app_opened").withUserId("user-1"));
-        shadowOf(controller.handler.getLooper()).idle();
-        assertEquals(1, DatabaseUtils.queryNumEntries(controller.database.getReadableDatabase(), "reports"));
-
-        online[0] = true;
-        controller.sendReports();
-        shadowOf(controller.handler.getLooper()).idle();
-        assertEquals(0, DatabaseUtils.queryNumEntries(controller.database.getReadableDatabase(), "reports"));
     }
 }
