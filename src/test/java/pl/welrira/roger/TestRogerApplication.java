@@ -2,14 +2,16 @@ package pl.welrira.roger;
 
 import org.koin.core.context.DefaultContextExtKt;
 
+import pl.welrira.roger.services.CommunicationService;
+import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.videorecorder.modules.VRFileModule;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
- * which the application starts, is stopped first, and the preferences', the warning alerts' and the recorder files'
- * instances dropped, so
+ * which the application starts, is stopped first, the preferences', the warning alerts' and the recorder files'
+ * instances dropped, the closing flag and the requests that wait for the connection cleared, so
  * that each test's application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
@@ -20,6 +22,8 @@ public class TestRogerApplication extends RogerApplication {
 		VideoFileUtils.contextHolder.set(null);
 		VRFileModule.instance = null;
 		WarningNotificationController.instance = null;
+		NavigationActivity.IS_CLOSING = false;
+		CommunicationService.pendingRequests.clear();
 		super.onCreate();
 	}
 }
