@@ -1,12 +1,14 @@
 package unnamed;
 
 import pl.welrira.roger.ui.activities.NavigationActivity;
+import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitValue;
 import pl.welrira.roger.ui.views.NavigationFabDialog;
 import pl.welrira.roger.ui.views.sonar.SonarState;
 import pl.welrira.roger.ui.views.sonar.layers.OnSonarStateChangeListener;
 
 /**
- * Drive screen listener of the speed-limit values dialog (a picked value closes the dialog) and of the sonar (the
+ * Drive screen listener of the speed-limit values dialog (a picked value stops the dialog's listening and timer and goes to the
+ * confirmation's countdown, which reports it) and of the sonar (the
  * sonar's layers draw its new state themselves, so the screen has nothing to add).
  */
 public final class NavigationEventListener implements NavigationFabDialog.OnEventListener, OnSonarStateChangeListener {
@@ -19,7 +21,9 @@ public final class NavigationEventListener implements NavigationFabDialog.OnEven
     @Override
     public final void onEvent(Object parameter) {
         if (activity.speedLimitValuesFab != null) {
-            activity.speedLimitValuesFab.close();
+            activity.speedLimitValuesFab.stopRecording();
+            activity.speedLimitValuesFab.removeTimer();
+            activity.reportConfirmationView.show((SpeedLimitValue) parameter, activity.speedLimitValuesFab);
         }
     }
 

@@ -8,7 +8,7 @@ import java.net.BindException;
  * the app's setting (system property rysiek.server.port, set by the build's test configuration) points at.
  */
 public final class TestServer {
-    static RysiekServer server;
+    public static RysiekServer server;
 
     private TestServer() {
     }

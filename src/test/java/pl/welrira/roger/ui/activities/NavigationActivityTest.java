@@ -37,7 +37,7 @@ public class NavigationActivityTest {
      * Android creates a bound service and hands its binder on; Robolectric is told to do the same. The service's file
      * module finds the context that the first screen (the splash) left.
      */
-    static void bindVideoService() {
+    public static void bindVideoService() {
         Application app = RuntimeEnvironment.getApplication();
         VideoFileUtils.setContext(app);
         Intent intent = new Intent(app, VideoCoreService.class);
