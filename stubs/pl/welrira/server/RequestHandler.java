@@ -198,7 +198,7 @@ public final class RequestHandler {
             ServerState.Report r = reports.get(i);
             DataChunk type = state.warningType(r.typeId);
             WarningAttributes attributes = new WarningAttributes(r.lastConfirmed, r.lastNickname, type.getInt("priority"),
-                    1, null, r.confirmations, null, null, null, null, null, null);
+                    1, null, r.confirmations, null, null, (System.currentTimeMillis() - r.lastConfirmed) / 60000 + " min", null, null, null);
             warnings[i] = new Warning(r.id, r.typeId, new IntLocation(r.latitude, r.longitude), null, attributes,
                     type.getInt("radius"), type.getInt("alert.before"), null, null);
         }
