@@ -33,7 +33,7 @@ import pl.welrira.roger.videorecorder.VideoCoreService;
 public class NavigationActivityTest {
 
     /** Android creates a bound service and hands its binder on; Robolectric is told to do the same. */
-    static void bindVideoService() {
+    public static void bindVideoService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, VideoCoreService.class);
         VideoCoreService service = Robolectric.buildService(VideoCoreService.class, intent).create().get();
