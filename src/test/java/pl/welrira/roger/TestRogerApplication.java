@@ -1,7 +1,11 @@
 package pl.welrira.roger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.DefaultContextExtKt;
 
+import java.lang.reflect.Field;
+
+import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.activities.NavigationActivity;
@@ -12,8 +16,8 @@ import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
  * which the application starts, is stopped first, the instances of the preferences, the local store, the warning
- * alerts and the recorder's files are dropped, and the closing flag and the requests that wait for the connection
- * cleared, so that each test's application starts as a new process would.
+ * alerts and the recorder's files are dropped, and the closing flag, the requests that wait for the connection and
+ * the buses' sticky events cleared, so that each test's application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
 	@Override
@@ -26,6 +30,27 @@ public class TestRogerApplication extends RogerApplication {
 		WarningNotificationController.instance = null;
 		NavigationActivity.IS_CLOSING = false;
 		CommunicationService.pendingRequests.clear();
+		for (int bus = 1; bus <= 6; bus++) {
+			EventBusFactory.get(bus).removeAllStickyEvents();
+			wakeMainThreadPoster(EventBusFactory.get(bus));
+		}
 		super.onCreate();
+	}
+
+	/**
+	 * Robolectric drops what a test left queued on the main looper; a bus whose main-thread poster had a message there
+	 * would think it still has one and never deliver on the main thread again.
+	 */
+	static void wakeMainThreadPoster(EventBus bus) {
+		try {
+			Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+			posterField.setAccessible(true);
+			Object poster = posterField.get(bus);
+			Field active = poster.getClass().getDeclaredField("handlerActive");
+			active.setAccessible(true);
+			active.setBoolean(poster, false);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
