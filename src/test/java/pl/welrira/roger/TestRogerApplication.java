@@ -1,5 +1,7 @@
 package pl.welrira.roger;
 
+import com.google.firebase.FirebaseApp;
+
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.DefaultContextExtKt;
 
@@ -23,6 +25,9 @@ public class TestRogerApplication extends RogerApplication {
 	@Override
 	public void onCreate() {
 		DefaultContextExtKt.stopKoin();
+		// Robolectric runs none of the manifest's providers: Firebase's start-up provider does this on a device
+		FirebaseApp.clearInstancesForTest();
+		FirebaseApp.initializeApp(this);
 		AppPreferences.instance = null;
 		AppLocalStore.instance = null;
 		VideoFileUtils.contextHolder.set(null);

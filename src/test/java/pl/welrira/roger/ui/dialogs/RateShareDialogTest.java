@@ -11,9 +11,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +39,6 @@ public class RateShareDialogTest {
         assertEquals("market://details?id=" + host.getPackageName(), store.getDataString());
         assertTrue(AppPreferences.getInstance().isAppRated());
 
-        // in an installed app Firebase's start-up provider initialises it from the build's google-services values
-        if (FirebaseApp.getApps(host).isEmpty()) {
-            FirebaseApp.initializeApp(host, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("rysiek").setApiKey("none").build());
-        }
         ShareDialog share = new ShareDialog();
         share.show(host.getSupportFragmentManager(), "share");
         shadowOf(Looper.getMainLooper()).idle();
