@@ -18,15 +18,15 @@ public final class SavedStateHandleProvider implements SavedStateRegistry.SavedS
     public final Bundle saveState() {
         SavedStateHandle savedStateHandle;
         int i = kind;
-        // Both branches call SavedStateHandle.a on the same handle, so kind does not change the
+        // Both branches save the same handle through its own provider, so kind does not change the
         // result.
         switch (i) {
             case 0:
                 savedStateHandle = handle;
-                return SavedStateHandle.a(savedStateHandle);
+                return savedStateHandle.savedStateProvider().saveState();
             default:
                 savedStateHandle = handle;
-                return SavedStateHandle.a(savedStateHandle);
+                return savedStateHandle.savedStateProvider().saveState();
         }
     }
 }
