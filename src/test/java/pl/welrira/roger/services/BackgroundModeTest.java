@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.welrira.datamodel.IntLocation;
@@ -13,6 +15,7 @@ import com.welrira.datamodel.maps.compact.SpeedLimit;
 import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.net.protocol.objects.IconStoreDataSet;
 import com.welrira.net.protocol.objects.SpeedLimitsCollectionWithHash;
+import com.welrira.net.protocol.objects.UserCreationMode;
 import com.welrira.net.protocol.objects.Warning;
 import com.welrira.net.protocol.objects.WarningAttributes;
 import com.welrira.net.protocol.objects.WarningType;
@@ -20,35 +23,52 @@ import com.welrira.net.protocol.objects.WarningTypesCollection;
 import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
 import com.welrira.net.protocol.response.cb.CBSynchronizeResponse;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
+import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.views.floating.FullScreenReportWarningView;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
+import pl.welrira.server.ServedApp;
+import pl.welrira.server.ServerState;
+import pl.welrira.server.TestServer;
 
 import unnamed.FloatingIconGestureListener;
 
 /**
  * J15: in the background the app runs its ongoing service with its notification and shows the floating icon over
  * other apps (overlay permission granted); a tap on the icon opens the report buttons, and a button opens the report's
- * countdown for its warning type. In the status-bar mode a warning comes up in its own overlay window.
+ * countdown for its warning type, which, run out, reports it to the server. In the status-bar mode a warning comes up
+ * in its own overlay window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundModeTest {
 
     @Test
-    public void theOngoingServiceNotifiesAndTheFloatingIconShows() {
+    public void theOngoingServiceNotifiesAndTheFloatingIconShows() throws Exception {
+        ServedApp app = new ServedApp(UserCreationMode.anonymous, "floating");
+        try {
+            showAndReport(app);
+        } finally {
+            app.stop();
+        }
+    }
+
+    void showAndReport(ServedApp app) throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         new SynchronizeResponseHandler(AppLocalStore.getInstance()).onResponseReceived(new CBSynchronizeResponse(
                 new IconStoreDataSet(), null, new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(3, 50f, 0, false)})),
                 null, null, new WarningTypesCollectionWithHash(new WarningTypesCollection(new WarningType[]{
-                        new WarningType(20, "Speed camera", null, "fotoradar", 20, null, "Cam", null, false, null)})), null));
+                        new WarningType(20, "Speed camera", null, "fotoradar", 2, null, "Cam", null, false, null)})), null));
         BackgroundNavigationService navigation = Robolectric.buildService(BackgroundNavigationService.class).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(navigation).getLastForegroundNotification());
 
@@ -57,14 +77,28 @@ public class BackgroundModeTest {
         assertTrue(icon.iconShown);
         assertTrue(icon.floatingIcon.isAttachedToWindow());
 
+        // a fix as the platform's location source hands it on (away from the other tests' reports, which would merge it)
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.31);
+        fix.setLongitude(21.0122);
+        fix.setTime(System.currentTimeMillis());
+        KoinJavaComponent.<GpsController>get(GpsController.class).onNewLocation(fix, 8);
+        int before = TestServer.server.state.reports.size();
+
         // the tap, as the icon's gesture detector hands it on
         new FloatingIconGestureListener(icon).onSingleTapConfirmed(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(icon.fullScreenReport.isAttachedToWindow());
         icon.fullScreenReport.warningView.findViewById(FullScreenReportWarningView.buttonIds[0]).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(icon.reportConfirmation.isAttachedToWindow());
+        assertTrue(icon.reportConfirmation.isOpened());
         assertEquals(20, icon.reportConfirmation.warningType);
+        // the countdown runs out and the camera is reported as the type it reports as
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200));
+        assertTrue(icon.reportConfirmation.reportPending);
+        app.serveUntil(() -> TestServer.server.state.reports.size() > before);
+        ServerState.Report report = TestServer.server.state.reports.values().stream().skip(before).findFirst().get();
+        assertEquals(2, report.typeId);
+        assertEquals(52.31, report.latitude, 1e-4);
 
         ServiceController<FloatingWarningService> warningService = Robolectric.buildService(FloatingWarningService.class).create().startCommand(0, 1);
         FloatingWarningService warnings = warningService.get();
