@@ -8,8 +8,8 @@ import pl.welrira.roger.ui.views.sonar.layers.OnSonarStateChangeListener;
 
 /**
  * Drive screen listener of the speed-limit values dialog (a picked value stops the dialog's listening and timer and goes to the
- * confirmation's countdown, which reports it) and of the sonar (the
- * sonar's layers draw its new state themselves, so the screen has nothing to add).
+ * confirmation's countdown, which reports it) and of the sonar (each new state of the sonar hands its position and
+ * speed on to the speedometer page and the speed HUD).
  */
 public final class NavigationEventListener implements NavigationFabDialog.OnEventListener, OnSonarStateChangeListener {
     public final NavigationActivity activity;
@@ -29,5 +29,7 @@ public final class NavigationEventListener implements NavigationFabDialog.OnEven
 
     @Override
     public final void onSonarStateChange(SonarState sonarState) {
+        activity.speedMeterView.updateSpeedAndLimit(sonarState);
+        activity.currentSpeedView.refresh(sonarState);
     }
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+
+import java.time.Duration;
 
 import com.welrira.datamodel.maps.compact.CBTileCache;
 import com.welrira.datamodel.maps.compact.EmptyTileStack;
@@ -21,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import pl.welrira.roger.model.maps.SimpleBoundingBox;
+import pl.welrira.roger.location.LocationService;
+import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
+import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.videorecorder.VideoCoreService;
 
 /** J6: the drive screen starts as Android starts it and shows its pages; its sonar gets map tiles from the server. */
@@ -86,5 +97,54 @@ public class NavigationActivityTest {
         } finally {
             CommunicationServiceTest.stop(service);
         }
+    }
+
+    /** Runs the services the drive screen starts on the way to the location service, as Android would. */
+    static void startLocationServices(Application app) {
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null) {
+            String name = command.getComponent().getClassName();
+            if (name.equals(BackgroundNavigationService.class.getName())) {
+                Robolectric.buildService(BackgroundNavigationService.class, command).create().startCommand(0, 1);
+            } else if (name.equals(LocationService.class.getName())) {
+                Robolectric.buildService(LocationService.class, command).create().startCommand(0, 1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One frame of the sonar as its animation thread draws it (Robolectric creates no surface): its layers onto a bitmap. */
+    public static Bitmap sonarFrame(NavigationActivity activity) {
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (AnimationLayer layer : activity.sonarView.layers) {
+            layer.onViewSizeChanged(bitmap.getWidth(), bitmap.getHeight());
+            layer.draw(canvas, System.currentTimeMillis());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return bitmap;
+    }
+
+    @Test
+    public void theSpeedOfTheFixesShowsOnTheSpeedometerAndTheHud() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        bindVideoService();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(app)).setup().get();
+        startLocationServices(app);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(52.2297);
+        location.setLongitude(21.0122);
+        location.setSpeed(20f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(1_000_000_000L);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sonarFrame(activity);
+
+        assertEquals(72, activity.speedMeterView.speedOMeter.speed);
+        assertEquals(72f, activity.currentSpeedView.sonarState.getLocalization().getSpeed(), 1e-3f);
     }
 }
