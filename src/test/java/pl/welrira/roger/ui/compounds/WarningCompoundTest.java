@@ -1,6 +1,8 @@
 package pl.welrira.roger.ui.compounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
+import pl.welrira.roger.ui.views.sonar.layers.WarningsLayer;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
 import pl.welrira.server.TestServer;
@@ -81,6 +84,39 @@ public class WarningCompoundTest {
             app.serveUntil(() -> police.confirmations == 2);
         } finally {
             // the drive screen's listener and the distance driven stay with the single instances otherwise
+            WarningNotificationController.instance = null;
+            AppLocalStore.instance = null;
+            app.stop();
+        }
+    }
+
+    /** J6: the sonar map draws the warning another user reported, which the status check brought, near the position. */
+    @Test
+    public void theSonarDrawsTheWarningTheStatusCheckBroughtNearThePosition() throws Exception {
+        AppLocalStore.instance = null;
+        WarningNotificationController.instance = null;
+        EventBusFactory.get(1).removeAllStickyEvents();
+        ShadowChoreographer.setPaused(true);
+        ServedApp app = new ServedApp(UserCreationMode.anonymous, "driver");
+        try {
+            ServerState state = TestServer.server.state;
+            ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
+            state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
+            ServerState.Report police = state.nearest(1, LATITUDE, LONGITUDE, 1);
+            NavigationActivityTest.bindVideoService();
+            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                    NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            driveTo(activity, 100);
+            AppLocalStore store = AppLocalStore.getInstance();
+            app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0);
+            WarningsLayer layer = activity.sonarView.warningsLayer;
+            assertNull(layer.warningIcon);
+
+            NavigationActivityTest.sonarFrame(activity);
+            assertNotNull(layer.warningIcon);
+            assertEquals(1, layer.getVisibleWarnings().size());
+            assertEquals(police.id, layer.getVisibleWarnings().get(0).getId());
+        } finally {
             WarningNotificationController.instance = null;
             AppLocalStore.instance = null;
             app.stop();
