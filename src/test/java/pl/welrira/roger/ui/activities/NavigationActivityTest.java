@@ -1,7 +1,9 @@
 package pl.welrira.roger.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -125,6 +128,20 @@ public class NavigationActivityTest {
         return bitmap;
     }
 
+    /** A fix as the platform's LocationManager hands it out, a second after the one before. */
+    static void fix(Application app, int second) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(52.2297 + second * 0.001);
+        location.setLongitude(21.0122);
+        location.setSpeed(20f);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(second * 1_000_000_000L);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** J6: fixes fed through the LocationManager show their speed on the speedometer page and the speed HUD. */
     @Test
     public void theSpeedOfTheFixesShowsOnTheSpeedometerAndTheHud() {
         ShadowChoreographer.setPaused(true);
@@ -134,17 +151,62 @@ public class NavigationActivityTest {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
                 NavigationActivity.createIntent(app)).setup().get();
         startLocationServices(app);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(52.2297);
-        location.setLongitude(21.0122);
-        location.setSpeed(20f);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(1_000_000_000L);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fix(app, 1);
         sonarFrame(activity);
 
         assertEquals(72, activity.speedMeterView.speedOMeter.speed);
         assertEquals(72f, activity.currentSpeedView.sonarState.getLocalization().getSpeed(), 1e-3f);
+    }
+
+    @Test
+    public void withoutTheLocationPermissionNoFixIsTakenUntilTheSpeedometerAsksAndItIsGranted() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        bindVideoService();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(app)).setup();
+        NavigationActivity activity = controller.get();
+        startLocationServices(app);
+        fix(app, 1);
+        assertNull(activity.lastLocalization);
+
+        activity.sliderPager.setCurrentItem(MainSliderPageAdapter.PAGE_SPEEDOMETER);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page asks; the screen resumes with the permission granted
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("permission.dialog"));
+        controller.pause();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.resume();
+        startLocationServices(app);
+        fix(app, 2);
+        assertEquals(72f, activity.lastLocalization.getSpeed(), 1e-3f);
+    }
+
+    @Test
+    public void noReportStartsBeforeAPreciseFixAndALessAccurateLastPositionIsNotTakenWhenTheGpsGoesQuiet() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        bindVideoService();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(app)).setup().get();
+        startLocationServices(app);
+        activity.onReportAction(1);
+        assertFalse(activity.reportConfirmationLayer.isShowing());
+
+        fix(app, 1);
+        activity.onReportAction(1);
+        assertTrue(activity.reportConfirmationLayer.isShowing());
+
+        // a newer network position, 500 m less accurate, is not taken as the last position
+        Location network = new Location(LocationManager.NETWORK_PROVIDER);
+        network.setLatitude(53.0);
+        network.setLongitude(21.0);
+        network.setAccuracy(500f);
+        network.setTime(System.currentTimeMillis() + 1000);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0f, activity.lastLocalization.getSpeed(), 0f);
+        assertEquals(52.2307, activity.lastLocalization.getLatitude(), 1e-9);
     }
 }
