@@ -20,9 +20,17 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import com.welrira.datamodel.IntLocation;
+import com.welrira.datamodel.Landmark;
+import com.welrira.datamodel.maps.compact.AdminAreasTile;
 import com.welrira.datamodel.maps.compact.CBTileCache;
 import com.welrira.datamodel.maps.compact.EmptyTileStack;
+import com.welrira.datamodel.maps.compact.LineGeometry;
+import com.welrira.datamodel.maps.compact.PackedLandmarks;
+import com.welrira.datamodel.maps.compact.RoadParkingPayments;
+import com.welrira.datamodel.maps.compact.RoadsTile;
 import com.welrira.datamodel.maps.compact.SimpleTileStack;
+import com.welrira.datamodel.maps.compact.TileIdentifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import pl.welrira.roger.model.maps.SimpleBoundingBox;
+import pl.welrira.roger.handlers.MapTilesResponseHandler;
 import pl.welrira.roger.location.LocationService;
 import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.CommunicationService;
@@ -41,6 +50,8 @@ import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
 import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.videorecorder.VideoCoreService;
+
+import unnamed.Contour;
 
 /** J6: the drive screen starts as Android starts it and shows its pages; its sonar gets map tiles from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +167,37 @@ public class NavigationActivityTest {
 
         assertEquals(72, activity.speedMeterView.speedOMeter.speed);
         assertEquals(72f, activity.currentSpeedView.sonarState.getLocalization().getSpeed(), 1e-3f);
+    }
+
+    /** J6: a fix on a road of a map tile, handed to the app as the server sends it, shows the road's street and city. */
+    @Test
+    public void theStreetOfTheRoadUnderTheFixShowsOnTheAddressBar() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        bindVideoService();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(app)).setup().get();
+        startLocationServices(app);
+        activity.sonarView.clearTileCache();
+        CBTileCache cache = activity.sonarView.sonarStateLayer.tileCache;
+        SimpleBoundingBox box = new SimpleBoundingBox();
+        box.minLat = box.maxLat = 52.2307;
+        box.minLon = box.maxLon = 21.0122;
+        int[] codes = new int[1];
+        cache.getTileCodesFor(box, codes);
+        TileIdentifier identifier = new TileIdentifier(codes[0], (byte) 14);
+        RoadsTile road = new RoadsTile(new LineGeometry((byte) 5, new Landmark[]{new IntLocation(52.2200, 21.0122),
+                new IntLocation(52.2400, 21.0122)}, new Contour[]{new Contour(1, new int[]{0, 1})}), new byte[]{2}, new byte[]{0},
+                new boolean[]{true}, new boolean[]{false}, new boolean[]{false}, new boolean[]{false}, new String[]{"Warszawa"},
+                new short[]{0}, new String[]{"Marszalkowska"}, new short[]{0}, new String[]{""}, new short[]{0}, new short[]{50},
+                new byte[]{1}, new boolean[]{false}, new boolean[]{false}, new RoadParkingPayments[0], new short[]{-1});
+        AdminAreasTile areas = new AdminAreasTile(new PackedLandmarks((byte) 5, new Landmark[0]), new byte[0], new String[0], new String[0], new long[0]);
+        new MapTilesResponseHandler(cache, codes).onNextChunkImpl("ts." + codes[0],
+                new SimpleTileStack(identifier, areas, road, null, System.currentTimeMillis() + 60000).toDataChunk());
+
+        fix(app, 1);
+        assertEquals("Warszawa, Marszalkowska", activity.addressText.getText().toString());
     }
 
     @Test
