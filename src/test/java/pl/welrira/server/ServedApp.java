@@ -1,30 +1,19 @@
 package pl.welrira.server;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
 import com.welrira.net.protocol.objects.UserCreationMode;
 
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
 import pl.welrira.roger.model.stores.UserCredentialsStore;
-import pl.welrira.roger.services.CommunicationService;
 
 /**
  * A test's app with an account on the server replacement: the communication service runs the commands that the
  * app starts it with, as Android would, until a condition holds.
  */
 public final class ServedApp {
-    ServiceController<CommunicationService> service;
+    final ServiceRunner runner = new ServiceRunner();
     public final ServerState.User user;
 
     public ServedApp(UserCreationMode mode, String nickname) throws Exception {
@@ -38,27 +27,10 @@ public final class ServedApp {
     }
 
     public void serveUntil(BooleanSupplier condition) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int turns = 0; !condition.getAsBoolean(); turns++) {
-            assertTrue("timed out", turns < 1000);
-            Intent command;
-            while ((command = shadowOf(app).getNextStartedService()) != null) {
-                if (command.getComponent() == null || !CommunicationService.class.getName().equals(command.getComponent().getClassName())) {
-                    continue;
-                }
-                if (service == null) {
-                    service = Robolectric.buildService(CommunicationService.class).create();
-                }
-                service.withIntent(command).startCommand(0, 1);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        runner.until(condition);
     }
 
     public void stop() {
-        if (service != null) {
-            service.destroy();
-        }
+        runner.stop();
     }
 }

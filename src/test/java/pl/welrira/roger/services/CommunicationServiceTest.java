@@ -2,10 +2,6 @@ package pl.welrira.roger.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.DefaultChannelFactory;
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.ServerSocket;
@@ -44,6 +39,7 @@ import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.UserCreationRequestFactory;
+import pl.welrira.server.ServiceRunner;
 import pl.welrira.server.TestServer;
 
 import unnamed.CommunicationManager;
@@ -72,16 +68,7 @@ public class CommunicationServiceTest {
 
     /** Android runs the start commands that the app sends to the service; Robolectric only records them. */
     public static void deliverUntil(ServiceController<CommunicationService> service, BooleanSupplier done) throws InterruptedException {
-        while (!done.getAsBoolean()) {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                if (CommunicationService.class.getName().equals(started.getComponent().getClassName())) {
-                    service.withIntent(started).startCommand(0, 1);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        new ServiceRunner(service).until(done);
     }
 
     /** Stops the service as Android does and waits until its connection has ended, so that no later test hears it. */

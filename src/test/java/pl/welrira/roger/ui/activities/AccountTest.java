@@ -35,6 +35,7 @@ import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.views.EditTextV3;
 import pl.welrira.rysiek.R;
+import pl.welrira.server.ServiceRunner;
 import pl.welrira.server.TestServer;
 
 /**

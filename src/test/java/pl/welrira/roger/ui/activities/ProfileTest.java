@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.rysiek.R;
+import pl.welrira.server.ServiceRunner;
 import pl.welrira.server.TestServer;
 
 /**

@@ -1,8 +1,9 @@
-package pl.welrira.roger.ui.activities;
+package pl.welrira.server;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,15 +16,27 @@ import java.util.function.BooleanSupplier;
 import pl.welrira.roger.services.CommunicationService;
 
 /** Runs the communication service's start commands as Android would, for tests that reach the server replacement. */
-final class ServiceRunner {
+public final class ServiceRunner {
     ServiceController<CommunicationService> service;
 
-    /** Runs the commands and the main looper until the condition holds (about 20 s at most; the looper's clock stands still). */
-    void until(BooleanSupplier condition) throws InterruptedException {
-        for (int waited = 0; !condition.getAsBoolean(); waited += 20) {
-            assertTrue("timed out", waited < 20000);
+    public ServiceRunner() {
+    }
+
+    /** Hands the commands to a service that the test made itself. */
+    public ServiceRunner(ServiceController<CommunicationService> service) {
+        this.service = service;
+    }
+
+    /** Runs the commands and the main looper until the condition holds (1000 turns at most; the looper's clock stands still). */
+    public void until(BooleanSupplier condition) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int turns = 0; !condition.getAsBoolean(); turns++) {
+            assertTrue("timed out", turns < 1000);
             Intent command;
-            while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            while ((command = shadowOf(app).getNextStartedService()) != null) {
+                if (command.getComponent() == null || !CommunicationService.class.getName().equals(command.getComponent().getClassName())) {
+                    continue;
+                }
                 if (service == null) {
                     service = Robolectric.buildService(CommunicationService.class).create();
                 }
@@ -34,7 +47,7 @@ final class ServiceRunner {
         }
     }
 
-    void stop() {
+    public void stop() {
         if (service != null) {
             service.destroy();
         }
