@@ -57,8 +57,6 @@ public class GpsControllerTest {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = shadowOf(application.getSystemService(LocationManager.class));
-        EventBusFactory.get(1).removeAllStickyEvents();
-
         AsynchronicityProvider asynchronicity = new AsynchronicityProvider(false, false,
                 LooperProviderLambdas.INSTANCE.getDefaultProvider());
         LocationSourceProxyImpl source = new LocationSourceProxyImpl(new LocationSourceProviderImpl(application,

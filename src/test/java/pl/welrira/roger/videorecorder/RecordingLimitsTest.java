@@ -67,7 +67,6 @@ public class RecordingLimitsTest {
     @Test
     public void rotationSparesLockedChunksAndTheOneBeingRecorded() throws Exception {
         VideoFileUtils.instance = null;
-        VRFileModule.instance = null;
         VideoFileUtils.setContext(RuntimeEnvironment.getApplication());
         AppPreferences.getInstance().setVideoMaxLength("3600000");
         VideoFileUtils files = VideoFileUtils.getInstance();

@@ -58,7 +58,6 @@ public class AccountTest {
 
     @After
     public void stopService() {
-        NavigationActivity.IS_CLOSING = false;
         service.stop();
     }
 

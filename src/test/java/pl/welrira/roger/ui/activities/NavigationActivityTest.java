@@ -152,16 +152,22 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** J6: fixes fed through the LocationManager show their speed on the speedometer page and the speed HUD. */
-    @Test
-    public void theSpeedOfTheFixesShowsOnTheSpeedometerAndTheHud() {
+    /** The drive screen with the location permission granted and the location services it starts running. */
+    static NavigationActivity locatingDriveScreen(Application app) {
         ShadowChoreographer.setPaused(true);
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         bindVideoService();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
                 NavigationActivity.createIntent(app)).setup().get();
         startLocationServices(app);
+        return activity;
+    }
+
+    /** J6: fixes fed through the LocationManager show their speed on the speedometer page and the speed HUD. */
+    @Test
+    public void theSpeedOfTheFixesShowsOnTheSpeedometerAndTheHud() {
+        Application app = RuntimeEnvironment.getApplication();
+        NavigationActivity activity = locatingDriveScreen(app);
         fix(app, 1);
         sonarFrame(activity);
 
@@ -172,13 +178,8 @@ public class NavigationActivityTest {
     /** J6: a fix on a road of a map tile, handed to the app as the server sends it, shows the road's street and city. */
     @Test
     public void theStreetOfTheRoadUnderTheFixShowsOnTheAddressBar() {
-        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        bindVideoService();
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
-                NavigationActivity.createIntent(app)).setup().get();
-        startLocationServices(app);
+        NavigationActivity activity = locatingDriveScreen(app);
         activity.sonarView.clearTileCache();
         CBTileCache cache = activity.sonarView.sonarStateLayer.tileCache;
         SimpleBoundingBox box = new SimpleBoundingBox();
@@ -226,13 +227,8 @@ public class NavigationActivityTest {
 
     @Test
     public void noReportStartsBeforeAPreciseFixAndALessAccurateLastPositionIsNotTakenWhenTheGpsGoesQuiet() {
-        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        bindVideoService();
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
-                NavigationActivity.createIntent(app)).setup().get();
-        startLocationServices(app);
+        NavigationActivity activity = locatingDriveScreen(app);
         activity.onReportAction(1);
         assertFalse(activity.reportConfirmationLayer.isShowing());
 

@@ -14,6 +14,8 @@ import com.welrira.net.protocol.objects.UserCreationMode;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
-import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.ui.views.sonar.layers.WarningsLayer;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
@@ -51,75 +51,63 @@ public class WarningCompoundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void aReachedWarningAsksStillThereAndYesConfirmsIt() throws Exception {
-        AppLocalStore.instance = null;
-        WarningNotificationController.instance = null;
-        EventBusFactory.get(1).removeAllStickyEvents();
+    ServedApp app;
+    ServerState.Report police;
+
+    /** Another user reported police at the warning's place; this driver has an account. */
+    @Before
+    public void policeReportedAhead() throws Exception {
         // Frames come as the clock goes, so that fixes a second apart keep the GPS from timing out.
         ShadowChoreographer.setPaused(true);
-        ServedApp app = new ServedApp(UserCreationMode.anonymous, "driver");
-        try {
-            ServerState state = TestServer.server.state;
-            ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
-            state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
-            ServerState.Report police = state.nearest(1, LATITUDE, LONGITUDE, 1);
-            NavigationActivityTest.bindVideoService();
-            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
-                    NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-            driveTo(activity, 2000);
-            AppLocalStore store = AppLocalStore.getInstance();
-            app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0);
+        app = new ServedApp(UserCreationMode.anonymous, "driver");
+        ServerState state = TestServer.server.state;
+        ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
+        state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
+        police = state.nearest(1, LATITUDE, LONGITUDE, 1);
+    }
 
-            for (double metres : new double[]{600, 400, 280, 200, 120, 20}) {
-                driveTo(activity, metres);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            WarningCompound panel = activity.warningCompound;
-            assertTrue(panel.isOpen());
-            assertEquals(3, panel.confirmPanelStatus);
-            assertEquals(police.id, panel.currentWarning.getId());
+    @After
+    public void stopService() {
+        app.stop();
+    }
 
-            panel.confirmButton.performClick();
-            app.serveUntil(() -> police.confirmations == 2);
-        } finally {
-            // the drive screen's listener and the distance driven stay with the single instances otherwise
-            WarningNotificationController.instance = null;
-            AppLocalStore.instance = null;
-            app.stop();
+    /** The drive screen with a first fix the given metres short of the warning, once the status check brought it. */
+    NavigationActivity driveScreenAt(double metresBefore) throws InterruptedException {
+        NavigationActivityTest.bindVideoService();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        driveTo(activity, metresBefore);
+        AppLocalStore store = AppLocalStore.getInstance();
+        app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0);
+        return activity;
+    }
+
+    @Test
+    public void aReachedWarningAsksStillThereAndYesConfirmsIt() throws Exception {
+        NavigationActivity activity = driveScreenAt(2000);
+        for (double metres : new double[]{600, 400, 280, 200, 120, 20}) {
+            driveTo(activity, metres);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WarningCompound panel = activity.warningCompound;
+        assertTrue(panel.isOpen());
+        assertEquals(3, panel.confirmPanelStatus);
+        assertEquals(police.id, panel.currentWarning.getId());
+
+        panel.confirmButton.performClick();
+        app.serveUntil(() -> police.confirmations == 2);
     }
 
     /** J6: the sonar map draws the warning another user reported, which the status check brought, near the position. */
     @Test
     public void theSonarDrawsTheWarningTheStatusCheckBroughtNearThePosition() throws Exception {
-        AppLocalStore.instance = null;
-        WarningNotificationController.instance = null;
-        EventBusFactory.get(1).removeAllStickyEvents();
-        ShadowChoreographer.setPaused(true);
-        ServedApp app = new ServedApp(UserCreationMode.anonymous, "driver");
-        try {
-            ServerState state = TestServer.server.state;
-            ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
-            state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
-            ServerState.Report police = state.nearest(1, LATITUDE, LONGITUDE, 1);
-            NavigationActivityTest.bindVideoService();
-            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
-                    NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-            driveTo(activity, 100);
-            AppLocalStore store = AppLocalStore.getInstance();
-            app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0);
-            WarningsLayer layer = activity.sonarView.warningsLayer;
-            assertNull(layer.warningIcon);
+        NavigationActivity activity = driveScreenAt(100);
+        WarningsLayer layer = activity.sonarView.warningsLayer;
+        assertNull(layer.warningIcon);
 
-            NavigationActivityTest.sonarFrame(activity);
-            assertNotNull(layer.warningIcon);
-            assertEquals(1, layer.getVisibleWarnings().size());
-            assertEquals(police.id, layer.getVisibleWarnings().get(0).getId());
-        } finally {
-            WarningNotificationController.instance = null;
-            AppLocalStore.instance = null;
-            app.stop();
-        }
+        NavigationActivityTest.sonarFrame(activity);
+        assertNotNull(layer.warningIcon);
+        assertEquals(1, layer.getVisibleWarnings().size());
+        assertEquals(police.id, layer.getVisibleWarnings().get(0).getId());
     }
 }

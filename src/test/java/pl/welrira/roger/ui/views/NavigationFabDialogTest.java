@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
 import pl.welrira.roger.ui.compounds.SpeedLimitValuesFabDialog;
-import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.TestServer;
 
@@ -73,9 +71,6 @@ public class NavigationFabDialogTest {
             assertEquals(50, report[3], 0);
             assertArrayEquals(new double[]{52.2297, 21.0122}, new double[]{report[0], report[1]}, 1e-4);
         } finally {
-            // the drive screen's listener and the distance driven stay with the single instances otherwise
-            WarningNotificationController.instance = null;
-            AppLocalStore.instance = null;
             app.stop();
         }
     }

@@ -50,7 +50,6 @@ public class SpeedLimitNotificationControllerTest {
 
     @Test
     public void speedingPingsOnceAStretchAndFarOverTheLimitSaysSlowDown() {
-        AppLocalStore.instance = null;
         SpeedLimitNotificationController.instance = null;
         new SynchronizeResponseHandler(AppLocalStore.getInstance()).onResponseReceived(new CBSynchronizeResponse(new IconStoreDataSet(),
                 null, new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(2, 50f, 50, false)})),

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.audio.ISoundPlayerEngine;
 import pl.welrira.roger.audio.SoundPriority;
-import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.handlers.StatusUpdateResponseHandler;
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
 import pl.welrira.roger.localization.GpsController;
@@ -79,9 +78,6 @@ public class WarningNotificationControllerTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = shadowOf(application.getSystemService(LocationManager.class));
-        EventBusFactory.get(1).removeAllStickyEvents();
-        AppLocalStore.instance = null;
-        WarningNotificationController.instance = null;
         store = AppLocalStore.getInstance();
         new SynchronizeResponseHandler(store).onResponseReceived(new CBSynchronizeResponse(new IconStoreDataSet(), null,
                 new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(2, 50f, 50, false)})), null, null,

@@ -56,8 +56,6 @@ public class ReportPanelTest {
 
     @Before
     public void showThePanelAndTheConfirmation() {
-        AppLocalStore.instance = null;
-        CommunicationService.pendingRequests.clear();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
         activity.setTheme(R.style.DayTheme);
         panel = new ReportPanel(activity);
