@@ -12,7 +12,6 @@ import java.io.File;
 import pl.welrira.roger.ui.activities.DirectorySelectorActivity;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 // Asks for confirmation before switching the recordings directory to the clicked one
 public final class DirectoryChangeClickListener implements View.OnClickListener {

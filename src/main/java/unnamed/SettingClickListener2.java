@@ -18,7 +18,6 @@ import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Click listener for two unrelated cases chosen by kind: 0 opens a single-choice dialog for a

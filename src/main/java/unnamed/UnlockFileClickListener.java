@@ -9,7 +9,6 @@ import java.io.File;
 import pl.welrira.roger.ui.activities.VideoDirectoryActivity;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 public final class UnlockFileClickListener implements View.OnClickListener {
     public final File file;

@@ -12,8 +12,6 @@ import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Notification shown after 100 km of driving, with a random message from the resource array; it

@@ -13,8 +13,6 @@ import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.utils.NotificationUtils;
 import pl.welrira.roger.utils.PendingIntentFlagsUtil;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * One-week notification, limited by the stored display count.

@@ -18,9 +18,6 @@ import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.ui.compounds.SeekBarCompound;
 import pl.welrira.roger.utils.ThemeUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.ListLayoutRunnable;
 import unnamed.SettingCheckedChangeListener;

@@ -14,7 +14,6 @@ import java.util.List;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.utils.ThemeUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Spinner adapter over a list of strings with separate day and night layouts for the closed view

@@ -14,8 +14,6 @@ import android.view.View;
 
 import pl.tellezo.android.utils.TypefaceFactory;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 public class DrawedSpeedLimit extends View
 {

@@ -15,8 +15,6 @@ import androidx.annotation.StyleRes;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.RightSideCheckBoxClickListener;
 

@@ -11,8 +11,6 @@ import pl.tellezo.android.utils.TypefaceFactory;
 import pl.welrira.roger.RogerApplication;
 import pl.welrira.roger.ui.views.DiscreteSeekBar;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.CountdownFinishListener;
 import unnamed.SeekBarNumericTransformer;

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Shows a toast with a custom layout stretched across the bottom of the screen.

@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.utils.ThemeUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.SpeedLimitSeekBarListener;
 

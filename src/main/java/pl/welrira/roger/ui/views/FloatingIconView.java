@@ -34,9 +34,6 @@ import pl.welrira.roger.videorecorder.VRBaseService;
 import pl.welrira.roger.videorecorder.enums.VRState;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.AdSetChangedListener;
 import unnamed.FloatingReportResponseHandler;

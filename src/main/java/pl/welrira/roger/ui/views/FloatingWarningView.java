@@ -18,9 +18,6 @@ import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.utils.SVGUtils;
 import pl.welrira.roger.utils.ThemeUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Warning confirmation panel; it registers itself on event bus 1 when created and unregisters on

@@ -21,7 +21,6 @@ import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitReportController;
 import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitValue;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.RunnableTask;
 

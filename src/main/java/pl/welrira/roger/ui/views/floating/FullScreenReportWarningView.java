@@ -11,7 +11,6 @@ import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.WarningReportButton;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.SettingClickListener;
 

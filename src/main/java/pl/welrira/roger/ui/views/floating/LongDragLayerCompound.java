@@ -19,8 +19,6 @@ import pl.welrira.roger.system.ApplicationTrigger;
 import pl.welrira.roger.system.StateAdministrator;
 import pl.welrira.roger.system.StateAdministratorInstance;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.AnimationStateListener;
 import unnamed.IconPostRunnable;

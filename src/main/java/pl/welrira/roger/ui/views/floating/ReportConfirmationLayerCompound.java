@@ -32,9 +32,6 @@ import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.roger.utils.SVGUtils;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.AdSetChangedListener;
 import unnamed.CountdownFinishListener;

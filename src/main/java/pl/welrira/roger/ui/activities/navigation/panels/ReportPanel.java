@@ -22,8 +22,6 @@ import pl.welrira.roger.ui.views.interfaces.AnimatableView;
 import pl.welrira.roger.utils.UnitsUtils;
 import pl.welrira.roger.utils.WeakHashSet;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 import unnamed.ReportActionNotifier;
 import unnamed.ReportPanelAnimationListener;

@@ -17,7 +17,6 @@ import pl.welrira.roger.ui.views.sonar.BitmapIconFacade;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.utils.formatters.DistanceFormatter;
 import pl.welrira.rysiek.R;
-import pl.welrira.rysiek.R;
 
 /**
  * Panel showing the details of a single warning. Hiding it with animation also cancels that
