@@ -7,6 +7,8 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.appcompat.app.BackInvokedCallbackImpl;
+
 import pl.welrira.roger.ui.activities.permission.FunctionalPermissionContext;
 
 /**

@@ -17,7 +17,7 @@ public final class MapLabelPin implements LabelPin, MapPin {
     public final float scale;
 
     public MapLabelPin(final Landmark landmark, final int type, final String label, final float scale) {
-        this.pinData = new LandmarkPinData(landmark, label);
+        this.pinData = new LandmarkMapPin(landmark, label);
         this.type = type;
         this.scale = scale;
     }
@@ -29,7 +29,7 @@ public final class MapLabelPin implements LabelPin, MapPin {
     }
 
     @Override
-    public int compareTo(final Object other) {
+    public int compareTo(final MapPin other) {
         return compareScale(other);
     }
 

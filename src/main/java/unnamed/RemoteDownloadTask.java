@@ -6,61 +6,82 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.audio.API4SoundPlayerEngine;
+import pl.welrira.roger.audio.AudioFormat;
 import pl.welrira.roger.audio.SoundPriority;
 
 /**
- * Plays a sound from an address: downloads it once into the remote sounds folder, where later plays of the same
- * address find it, then queues it. A failed download plays nothing.
+ * Downloads the sound to its local file on this thread, then queues it for playback; any failure
+ * is only logged and nothing is queued.
  */
 public final class RemoteDownloadTask extends Thread {
-    public final API4SoundPlayerEngine engine;
-    public final String url;
-    public final long deadline;
-    public final SoundPriority priority;
-    public final Runnable callback;
-    public final boolean stopExisting;
+   public final API4SoundPlayerEngine engine;
+   public final String url;
+   public final long expiration;
+   public final SoundPriority priority;
+   public final Runnable callback;
+   public final boolean immediate;
 
-    public RemoteDownloadTask(API4SoundPlayerEngine engine, String name, String url, long deadline, SoundPriority priority,
-                              Runnable callback, boolean stopExisting) {
-        super(name);
-        this.engine = engine;
-        this.url = url;
-        this.deadline = deadline;
-        this.priority = priority;
-        this.callback = callback;
-        this.stopExisting = stopExisting;
-    }
+   public RemoteDownloadTask(API4SoundPlayerEngine engine, String name, String url, long expiration, SoundPriority priority, Runnable callback, boolean immediate) {
+      super(name);
+      this.engine = engine;
+      this.url = url;
+      this.expiration = expiration;
+      this.priority = priority;
+      this.callback = callback;
+      this.immediate = immediate;
+   }
 
-    @Override
-    public void run() {
-        File file = API4SoundPlayerEngine.getRemoteFile(engine, url, engine.audioFormat);
-        if (!file.exists()) {
-            File part = new File(file.getPath() + ".part");
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    connection.disconnect();
-                }
-                if (!part.renameTo(file)) {
-                    throw new IOException("Cannot keep " + file);
-                }
-            } catch (IOException e) {
-                L.d(engine.logTag, "Download of " + url + " failed: " + e);
-                part.delete();
-                return;
+   @Override
+   public final void run() {
+      InputStream input = null;
+      OutputStream output = null;
+      try {
+         // Taken before the download starts and passed to the sound event.
+         long startTime = System.currentTimeMillis();
+         File file = API4SoundPlayerEngine.getRemoteFile(this.engine, this.url, AudioFormat.MP3);
+         // The file is created or truncated before connecting, so a failed download can leave an
+         // empty or partial file behind.
+         output = new FileOutputStream(file);
+         input = ((HttpURLConnection) new URL(this.url).openConnection()).getInputStream();
+         byte[] buffer = new byte[1024];
+         while (true) {
+            int read = input.read(buffer);
+            // Only a negative count means end of stream; a zero-byte read just loops again.
+            if (read < 0) {
+               break;
             }
-        }
-        QueuedSound sound = new QueuedSound(engine, file, deadline, priority, System.currentTimeMillis());
-        sound.callback = callback;
-        engine.enqueue(sound, stopExisting);
-    }
+
+            output.write(buffer, 0, read);
+         }
+
+         QueuedSound event = new QueuedSound(this.engine, file, this.expiration, this.priority, startTime);
+         event.callback = this.callback;
+         this.engine.enqueue(event, this.immediate);
+      } catch (MalformedURLException e) {
+         L.w(this.engine.logTag, e);
+      } catch (IOException e) {
+         L.w(this.engine.logTag, e);
+      } finally {
+         // Each stream is closed on its own, so a failure on one still closes the other; close
+         // errors are ignored.
+         if (input != null) {
+            try {
+               input.close();
+            } catch (IOException ignored) {
+            }
+         }
+
+         if (output != null) {
+            try {
+               output.close();
+            } catch (IOException ignored) {
+            }
+         }
+      }
+   }
 }
