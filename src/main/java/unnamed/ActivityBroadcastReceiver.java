@@ -13,10 +13,12 @@ import pl.welrira.roger.services.FloatingIconService;
 import pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService;
 import pl.welrira.roger.system.ApplicationTrigger;
 import pl.welrira.roger.ui.activities.BluetoothDevicesActivity;
+import pl.welrira.roger.ui.views.FloatingIconView;
 
 /**
  * Broadcasts for a service or screen, by kind: 0 FloatingIconService (shutdown keeps the icon's position and stops
- * the service; the permission notification's actions close the app or only dismiss the notification), 5
+ * the service; the permission notification's actions close the app or only dismiss the notification; the answer to a
+ * report made from the floating icon shows in its thanks view), 5
  * BackgroundNavigationService (screen off and on), 7 ActivityRecognitionAutostopService (a recognised activity), 8 a
  * BaseActivity (the app's close broadcast finishes it), -1 BluetoothDevicesActivity (the adapter's state changed).
  * VideoCoreService's kind 13 is its own to add.
@@ -46,6 +48,9 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                     if (service.notificationManager != null) {
                         service.notificationManager.cancel(666);
                     }
+                } else if (FloatingIconView.BROADCAST_MESSAGE.equals(action)) {
+                    service.floatingIcon.showReportThanks(intent.getStringExtra(FloatingIconView.BROADCAST_MESSAGE_TEXT),
+                            intent.getLongExtra(FloatingIconView.BROADCAST_MESSAGE_LENGTH, 5000L));
                 } else {
                     AppPreferences.getInstance().setFloatingIconPosition(service.positionX, service.positionY);
                     service.stopSelf();

@@ -227,9 +227,11 @@ public class FloatingIconService extends VRBaseService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN), RECEIVER_NOT_EXPORTED);
                 registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED), RECEIVER_NOT_EXPORTED);
+                registerReceiver(shutdownReceiver, new IntentFilter(FloatingIconView.BROADCAST_MESSAGE), RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN));
                 registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
+                registerReceiver(shutdownReceiver, new IntentFilter(FloatingIconView.BROADCAST_MESSAGE));
             }
 
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.welrira.datamodel.IntLocation;
 import com.welrira.datamodel.maps.compact.SpeedLimit;
@@ -21,6 +22,7 @@ import com.welrira.net.protocol.objects.WarningAttributes;
 import com.welrira.net.protocol.objects.WarningType;
 import com.welrira.net.protocol.objects.WarningTypesCollection;
 import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
+import com.welrira.net.protocol.response.cb.CBReportResponse;
 import com.welrira.net.protocol.response.cb.CBSynchronizeResponse;
 
 import java.time.Duration;
@@ -47,8 +49,8 @@ import unnamed.FloatingIconGestureListener;
 /**
  * J15: in the background the app runs its ongoing service with its notification and shows the floating icon over
  * other apps (overlay permission granted); a tap on the icon opens the report buttons, and a button opens the report's
- * countdown for its warning type, which, run out, reports it to the server. In the status-bar mode a warning comes up
- * in its own overlay window.
+ * countdown for its warning type, which, run out, reports it to the server; the server's answer to a report made from
+ * the icon shows in its thanks view. In the status-bar mode a warning comes up in its own overlay window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundModeTest {
@@ -99,6 +101,18 @@ public class BackgroundModeTest {
         ServerState.Report report = TestServer.server.state.reports.values().stream().skip(before).findFirst().get();
         assertEquals(2, report.typeId);
         assertEquals(52.31, report.latitude, 1e-4);
+        // the server's answers to reports made from the floating icon show in its thanks view: a message as it comes,
+        // for 5 s; the thank-you with the user's nickname, fitted to the view's width, for 2.5 s
+        View thanks = (View) icon.floatingIcon.reportThanksMessage.getParent();
+        icon.floatingIcon.reportResponseHandler.onResponseReceived(new CBReportResponse("Thank you for the report"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, thanks.getVisibility());
+        assertEquals("Thank you for the report", icon.floatingIcon.reportThanksMessage.getText().toString());
+        icon.floatingIcon.reportResponseHandler.onResponseReceived(new CBReportResponse("Przyjęliśmy, wielkie dzięki za zgłoszenie!"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Dzięki\n" + app.user.nickname + "\nSzerokości!", icon.floatingIcon.reportThanksMessage.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(View.GONE, thanks.getVisibility());
 
         ServiceController<FloatingWarningService> warningService = Robolectric.buildService(FloatingWarningService.class).create().startCommand(0, 1);
         FloatingWarningService warnings = warningService.get();

@@ -118,6 +118,11 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
     public final RunnableTask recordingCooldownRunnable = new RunnableTask(this, 10);
 
     /**
+     * Hides the report thanks view once its message's time is up.
+     */
+    public final Runnable reportThanksHideRunnable = () -> ((View) reportThanksMessage.getParent()).setVisibility(GONE);
+
+    /**
      * Localization provider
      */
     public final GpsController gpsController = KoinJavaComponent.get(GpsController.class);
@@ -369,6 +374,17 @@ public class FloatingIconView extends RelativeLayout implements View.OnClickList
             // The lock image is reset only when recording stops.
             lockButton.setImageDrawable(lockDrawable);
         }
+    }
+
+    /**
+     * Shows the answer to a report in the thanks view for duration milliseconds; a newer answer replaces it and
+     * starts its own time.
+     */
+    public void showReportThanks(String message, long duration) {
+        reportThanksMessage.setText(message);
+        ((View) reportThanksMessage.getParent()).setVisibility(VISIBLE);
+        handler.removeCallbacks(reportThanksHideRunnable);
+        handler.postDelayed(reportThanksHideRunnable, duration);
     }
 
     public void setQuestionMarkVisibility(boolean visibility) {
