@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.request;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk.Serializable;
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.keys.IconStoreNames;
 import com.welrira.net.protocol.keys.SynchronizationKeys;
@@ -55,9 +54,7 @@ public class SynchronizeRequest extends DataPacket implements ISynchronizeReques
         s.put("icons.lim", iconStores.getSpeedLimits());
         s.put("icons.cpn", iconStores.getCoupons());
         s.put("icons.srv", iconStores.getServices());
-        // The decorations slot is always written as null here, whatever iconStores holds, so
-        // getIconStoreSet passes on what getIconStoreConfig returns for "icons.dec".
-        s.put("icons.dec", (Serializable)null);
+        s.put("icons.dec", iconStores.getDecorations());
         s.put("icons.snd", iconStores.getSounds());
         s.put("icons.pib", iconStores.getPlaceInfoButtons());
         s.put("icons.wrn", iconStores.getWarnings());
