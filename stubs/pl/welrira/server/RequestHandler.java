@@ -22,6 +22,7 @@ import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.model.Sex;
 import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.keys.IconStoreNames;
 import com.welrira.net.protocol.objects.IconStoreDataSet;
 import com.welrira.net.protocol.objects.ItemHash;
 import com.welrira.net.protocol.objects.LocationHistory;
@@ -179,7 +180,10 @@ public final class RequestHandler {
         }
         WarningTypesCollectionWithHash warnings = new WarningTypesCollectionWithHash(new WarningTypesCollection(types));
         SpeedLimitsCollectionWithHash speedLimits = new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(limits));
-        return new CBSynchronizeResponse(new IconStoreDataSet(), null,
+        IconStoreDataSet icons = new IconStoreDataSet();
+        icons.update(IconStoreNames.SPEED_LIMIT_ICONS, state.iconStore(request.getIconStoreSet().getSpeedLimits(), "speed.limits"));
+        icons.update(IconStoreNames.DECORATION_ICONS, state.iconStore(request.getIconStoreSet().getDecorations(), "levels"));
+        return new CBSynchronizeResponse(icons, null,
                 speedLimits.getHash().equals(request.getSpeedLimitsHash()) ? null : speedLimits, null, null,
                 warnings.getHash().equals(request.getWarningTypesHash()) ? null : warnings, null);
     }
@@ -274,7 +278,7 @@ public final class RequestHandler {
             DataChunk l = levelChunks[i];
             long min = l.getInt("min");
             Long max = i + 1 < levels.length ? Long.valueOf(levelChunks[i + 1].getInt("min") - 1) : null;
-            levels[i] = new Level(l.getString("name"), l.getInt("icon"), "levels", min, max, "Level " + l.getString("name") + " reached");
+            levels[i] = new Level(l.getString("name"), l.getInt("icon"), IconStoreNames.DECORATION_ICONS, min, max, "Level " + l.getString("name") + " reached");
             if (user.points >= min) {
                 current = l.getString("name");
             }

@@ -5,15 +5,26 @@
 package pl.welrira.server;
 
 import com.pellevio.exceptions.ServerExceptionIdentifiers;
+import com.welrira.model.poi.CompressedImageLayer;
+import com.welrira.model.poi.IconCollection;
+import com.welrira.model.poi.IconStoreData;
+import com.welrira.model.poi.IconVariants;
+import com.welrira.model.poi.LayeredImage;
 import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.JSONDeserializer;
+import com.welrira.net.protocol.objects.IconStoreConfig;
+import com.welrira.net.protocol.objects.IconStoreDataWithHash;
 import com.welrira.net.protocol.objects.UserCreationMode;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -23,6 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * All methods are synchronized: sessions run on their own threads.
@@ -262,6 +275,48 @@ public final class ServerState {
             }
         }
         return null;
+    }
+
+    /**
+     * The icon store of the icon ids that the reference items under the key name (speed limits, levels): a
+     * placeholder for each, one solid disc in a colour of its own at the size the client asks for, in all four
+     * variants; null when the client asked for no such store or holds it already.
+     */
+    public IconStoreDataWithHash iconStore(IconStoreConfig asked, String key) {
+        if (asked == null) {
+            return null;
+        }
+        DataChunk[] items = reference.getChunkArray(key);
+        int size = asked.getIconSize() > 0 ? asked.getIconSize() : 48;
+        CompressedImageLayer[] layers = new CompressedImageLayer[items.length];
+        LayeredImage[] icons = new LayeredImage[items.length];
+        int[] identifiers = new int[items.length];
+        int[] mappings = new int[items.length];
+        for (int i = 0; i < items.length; i++) {
+            BufferedImage disc = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+            int colour = Color.HSBtoRGB(i / (float) items.length, 0.8f, 0.9f);
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    float dx = x + 0.5f - size / 2f, dy = y + 0.5f - size / 2f;
+                    disc.setRGB(x, y, dx * dx + dy * dy <= size * size / 4f ? colour : 0);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(disc, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            layers[i] = new CompressedImageLayer(png.toByteArray(), 0, 0);
+            icons[i] = new LayeredImage(new short[] { (short) i }, size, size, size / 2, size / 2);
+            identifiers[i] = items[i].getInt("icon");
+            mappings[i] = i;
+        }
+        LayeredImage none = new LayeredImage(new short[0], size, size, size / 2, size / 2);
+        IconCollection collection = new IconCollection(icons, none, none);
+        IconStoreDataWithHash store = new IconStoreDataWithHash(new IconStoreData(layers, identifiers, mappings,
+                new IconVariants(collection, collection, collection, collection)));
+        return store.getHash().equals(asked.getHash()) ? null : store;
     }
 
     /** Metres between two positions on the sphere. */

@@ -1,15 +1,18 @@
 package pl.welrira.roger.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welrira.net.protocol.keys.IconStoreNames;
 import com.welrira.net.protocol.objects.UserCreationMode;
 
 import org.junit.After;
@@ -18,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.welrira.roger.model.stores.AppLocalStore;
+import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.fragments.ComputerFragment;
 import pl.welrira.roger.ui.fragments.StatsPointFragment;
 import pl.welrira.roger.ui.fragments.StatsRankFragment;
+import pl.welrira.roger.ui.stats.BadgeView;
 import pl.welrira.rysiek.R;
 import pl.welrira.server.ServedApp;
 
@@ -40,6 +46,10 @@ public class StatsTest {
     @Test
     public void pagesShowTheTripComputerPointsAndRanking() throws Exception {
         served = new ServedApp(UserCreationMode.register, "stats");
+        served.user.points = 60;
+        // the drive screen, which the app opens first, has synchronized the reference data
+        CommunicationService.forceStatusUpdate();
+        served.serveUntil(() -> AppLocalStore.getInstance().localStore.getIcons().get(IconStoreNames.DECORATION_ICONS) != null);
         StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
         ComputerFragment computer = (ComputerFragment) stats.getPage(0);
         assertTrue(computer.listView.getAdapter().getCount() > 0);
@@ -48,6 +58,11 @@ public class StatsTest {
         served.serveUntil(() -> points.totalPointsText.getText().length() > 0 && rank.rankingResponse != null);
         assertEquals(served.user.points + " pkt", points.totalPointsText.getText().toString());
         assertTrue(rank.getListAdapter().getCount() > 0);
+        // the level reached and the badge of the level before it show their art from the synchronized icon store
+        Bitmap level = points.badgeView.image;
+        assertFalse(level.sameAs(Bitmap.createBitmap(level.getWidth(), level.getHeight(), level.getConfig())));
+        Bitmap earlier = ((BadgeView) points.badgeRecycler.getChildAt(0).findViewById(R.id.view_stats_badge)).image;
+        assertFalse(earlier.sameAs(Bitmap.createBitmap(earlier.getWidth(), earlier.getHeight(), earlier.getConfig())));
 
         stats.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,13 @@
 package pl.welrira.roger.ui.compounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
+import pl.welrira.roger.ui.views.sonar.BitmapIconFacade;
 import pl.welrira.roger.ui.views.sonar.layers.WarningsLayer;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
@@ -96,6 +99,11 @@ public class WarningCompoundTest {
 
         panel.confirmButton.performClick();
         app.serveUntil(() -> police.confirmations == 2);
+
+        // the speed-limit sign of a 50 limit, as BitmapIconFacade draws it for the warning info panel from the synchronized store
+        Bitmap sign = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        new BitmapIconFacade().getSpeedLimitIcon(sign, 50);
+        assertFalse(sign.sameAs(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
     }
 
     /** J6: the sonar map draws the warning another user reported, which the status check brought, near the position. */
