@@ -1,7 +1,6 @@
 package pl.welrira.roger.utils;
 
-import org.greenrobot.eventbus.EventBus;
-
+import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.NightModeChangedEvent;
 
 /**
@@ -33,7 +32,7 @@ public class NightModeController {
             return;
         }
         this.nightMode = nightMode;
-        EventBus.getDefault().post(new NightModeChangedEvent(this));
+        EventBusFactory.get(3).postSticky(new NightModeChangedEvent(this));
     }
 
     /**

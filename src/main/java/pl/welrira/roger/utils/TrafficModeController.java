@@ -1,8 +1,7 @@
 package pl.welrira.roger.utils;
 
-import org.greenrobot.eventbus.EventBus;
-
 import pl.welrira.roger.AppPreferences;
+import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.TrafficModeChangedEvent;
 
 /**
@@ -31,6 +30,6 @@ public class TrafficModeController {
             return;
         }
         AppPreferences.getInstance().setIsTrafficOn(enabled);
-        EventBus.getDefault().post(new TrafficModeChangedEvent(this));
+        EventBusFactory.get(6).postSticky(new TrafficModeChangedEvent(this));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.NightModeChangedEvent;
 
 /**
@@ -32,12 +32,12 @@ public class NightModeControllerTest {
     @Before
     public void setUp() {
         NightModeController.instance = null;
-        EventBus.getDefault().register(this);
+        EventBusFactory.get(3).register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBusFactory.get(3).unregister(this);
     }
 
     @Test

@@ -1539,7 +1539,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
             vrView.toggleRecordingButtonVisibility(false);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(TrafficModeChangedEvent e) {
         L.i(NavigationActivity.class.getName(), "onEvent TrafficModeController");
         // The tile cache is cleared only when the traffic setting actually changes, and the first

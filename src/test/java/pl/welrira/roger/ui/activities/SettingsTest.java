@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import pl.welrira.roger.AppPreferences;
+import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.roger.utils.TrafficModeController;
 import pl.welrira.rysiek.R;
 
@@ -79,6 +82,28 @@ public class SettingsTest {
         resolution.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("640 x 480", preferences.getVideoResolution());
+    }
+
+    @Test
+    public void theNightAndTrafficRowsRestyleTheDriveScreenThatOpenedThem() {
+        NavigationActivityTest.bindVideoService();
+        ActivityController<NavigationActivity> drive = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        drive.pause().stop();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        boolean traffic = TrafficModeController.getInstance().isTrafficEnabled();
+        try {
+            toggle(settings, 1);
+            toggle(settings, 3);
+            drive.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            TypedValue theme = new TypedValue();
+            drive.get().getTheme().resolveAttribute(R.attr.themeName, theme, true);
+            assertEquals("NightTheme", theme.string.toString());
+            assertEquals(!traffic, drive.get().trafficEnabled);
+        } finally {
+            NightModeController.instance = null;
+        }
     }
 
     @Test
