@@ -22,6 +22,7 @@ import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.model.Sex;
 import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.DataPacket;
+import com.welrira.net.protocol.objects.FacebookPostData;
 import com.welrira.net.protocol.objects.IconStoreDataSet;
 import com.welrira.net.protocol.objects.ItemHash;
 import com.welrira.net.protocol.objects.LocationHistory;
@@ -33,6 +34,8 @@ import com.welrira.net.protocol.objects.StatsAndRankingLink;
 import com.welrira.net.protocol.objects.StatsAndRankingLinkCollection;
 import com.welrira.net.protocol.objects.StatsEntry;
 import com.welrira.net.protocol.objects.StatsEntrySection;
+import com.welrira.net.protocol.objects.SystemStats;
+import com.welrira.net.protocol.objects.SystemStatsWithHash;
 import com.welrira.net.protocol.objects.UserProfileData;
 import com.welrira.net.protocol.objects.UserRankingPage;
 import com.welrira.net.protocol.objects.UserRankingPageEntry;
@@ -45,10 +48,13 @@ import com.welrira.net.protocol.objects.WarningTypesCollection;
 import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
 import com.welrira.net.protocol.request.cb.CBAuthorizeRequest;
 import com.welrira.net.protocol.request.cb.CBMapTilesRequest;
+import com.welrira.net.protocol.request.cb.CBNicknameChangeRequest;
 import com.welrira.net.protocol.request.cb.CBNotificationTrackerRequest;
+import com.welrira.net.protocol.request.cb.CBPublishOnFacebookRequest;
 import com.welrira.net.protocol.request.cb.CBReportRequest;
 import com.welrira.net.protocol.request.cb.CBResetPasswordRequest;
 import com.welrira.net.protocol.request.cb.CBSendEmailConfirmRequest;
+import com.welrira.net.protocol.request.cb.CBSetFacebookIdentifierRequest;
 import com.welrira.net.protocol.request.cb.CBSpeedLimitReportRequest;
 import com.welrira.net.protocol.request.cb.CBStatusCheckRequest;
 import com.welrira.net.protocol.request.cb.CBStoreGcmRequest;
@@ -61,10 +67,13 @@ import com.welrira.net.protocol.request.UserStatsAndRankingConfigRequest;
 import com.welrira.net.protocol.response.UserStatsAndRankingConfigResponse;
 import com.welrira.net.protocol.response.cb.CBAuthorizeResponse;
 import com.welrira.net.protocol.response.cb.CBMapTilesResponse;
+import com.welrira.net.protocol.response.cb.CBNicknameChangeResponse;
 import com.welrira.net.protocol.response.cb.CBNotificationTrackerResponse;
+import com.welrira.net.protocol.response.cb.CBPublishOnFacebookResponse;
 import com.welrira.net.protocol.response.cb.CBReportResponse;
 import com.welrira.net.protocol.response.cb.CBResetPasswordResponse;
 import com.welrira.net.protocol.response.cb.CBSendEmailConfirmResponse;
+import com.welrira.net.protocol.response.cb.CBSetFacebookIdentifierResponse;
 import com.welrira.net.protocol.response.cb.CBSpeedLimitReportResponse;
 import com.welrira.net.protocol.response.cb.CBStatusCheckResponse;
 import com.welrira.net.protocol.response.cb.CBStoreGcmResponse;
@@ -96,19 +105,20 @@ public final class RequestHandler {
         if (request instanceof CBUserCreationRequest) {
             CBUserCreationRequest creation = (CBUserCreationRequest) request;
             ServerState.User user = state.createUser(creation.getModeEnum(), creation.getNickname(), creation.getEmail(),
-                    creation.getPassword(), creation.getFacebookId(), creation.getMarketingConsent());
+                    creation.getPassword(), creation.getFacebookId(), creation.getMarketingConsent(), session.user);
             return new CBUserCreationResponse(user.id, user.nickname, true, user.certificate,
                     creation.includeEULA() ? state.reference.getString("eula") : null, "Welcome, " + user.nickname, user.accountType);
         } else if (request instanceof CBAuthorizeRequest) {
             CBAuthorizeRequest authorize = (CBAuthorizeRequest) request;
             session.user = state.authorize(authorize.getIdentifier(), authorize.getCertificate());
+            state.online.add(session);
             return new CBAuthorizeResponse(System.currentTimeMillis(), session.user.certificate,
                     state.reference.getStringArray("ntp.servers"), session.user.accountType);
         } else if (request instanceof CBSynchronizeRequest) {
             return synchronize((CBSynchronizeRequest) request);
         } else if (request instanceof CBStatusCheckRequest) {
             LocationInfo position = lastPosition(((CBStatusCheckRequest) request).getUserLocation());
-            return statusCheck(position, ((CBStatusCheckRequest) request).getWarningsHash());
+            return statusCheck(position, ((CBStatusCheckRequest) request).getWarningsHash(), ((CBStatusCheckRequest) request).getSystemStatsHash());
         } else if (request instanceof CBSpeedLimitReportRequest) {
             CBSpeedLimitReportRequest report = (CBSpeedLimitReportRequest) request;
             IntLocation at = lastPosition(report.getUserLocation()).getLocation();
@@ -151,6 +161,20 @@ public final class RequestHandler {
         } else if (request instanceof CBUserRankingRequest) {
             CBUserRankingRequest ranking = (CBUserRankingRequest) request;
             return ranking(Math.max(0, ranking.getBlockOffset()), Math.max(0, ranking.getBlockSize()));
+        } else if (request instanceof CBNicknameChangeRequest) {
+            String nickname = ((CBNicknameChangeRequest) request).getNewNickname();
+            ServerState.require(!ServerState.isBlank(nickname) && nickname.trim().length() >= 3, ServerExceptionIdentifiers.E_NICKNAME_INVALID, "Nickname invalid");
+            ServerState.User holder = state.byNickname(nickname);
+            ServerState.require(holder == null || holder == session.user, ServerExceptionIdentifiers.E_NICKNAME_OCCUPIED, "Nickname occupied");
+            session.user.nickname = nickname.trim();
+            return new CBNicknameChangeResponse(session.user.nickname);
+        } else if (request instanceof CBSetFacebookIdentifierRequest) {
+            String facebookId = ((CBSetFacebookIdentifierRequest) request).getId();
+            ServerState.require(!ServerState.isBlank(facebookId), ServerExceptionIdentifiers.E_INVALID_REQUEST, "Facebook id required");
+            session.user.facebookId = facebookId;
+            return new CBSetFacebookIdentifierResponse();
+        } else if (request instanceof CBPublishOnFacebookRequest) {
+            return publish(((CBPublishOnFacebookRequest) request).getType());
         }
         throw new ServerState.Refusal(ServerExceptionIdentifiers.E_INVALID_REQUEST, "Unsupported request " + request.header);
     }
@@ -184,12 +208,31 @@ public final class RequestHandler {
                 warnings.getHash().equals(request.getWarningTypesHash()) ? null : warnings, null);
     }
 
-    public DataPacket statusCheck(LocationInfo position, ItemHash clientHash) {
+    public DataPacket statusCheck(LocationInfo position, ItemHash clientHash, ItemHash clientStatsHash) {
         double latitude = position.getLocation().getLatitude();
         double longitude = position.getLocation().getLongitude();
-        WarningSetWithHash set = new WarningSetWithHash(warnings(state.warningsNear(latitude, longitude)));
+        List<ServerState.Report> near = state.warningsNear(latitude, longitude);
+        WarningSetWithHash set = new WarningSetWithHash(warnings(near));
+        SystemStatsWithHash stats = new SystemStatsWithHash(systemStats(near));
         return new CBStatusCheckResponse(set.getHash().equals(clientHash) ? null : set, null,
-                isDay(System.currentTimeMillis(), latitude, longitude), null, null);
+                isDay(System.currentTimeMillis(), latitude, longitude), stats.getHash().equals(clientStatsHash) ? null : stats, null);
+    }
+
+    /**
+     * The users online (the authorized sessions), the warnings near the position by type, in the order of the types
+     * that synchronize sends, and the system condition: 0, no moderator on duty, as the replacement has none.
+     */
+    public SystemStats systemStats(List<ServerState.Report> near) {
+        DataChunk[] types = state.reference.getChunkArray("warning.types");
+        int[] counts = new int[types.length];
+        for (ServerState.Report report : near) {
+            for (int i = 0; i < types.length; i++) {
+                if (types[i].getInt("id") == report.typeId) {
+                    counts[i]++;
+                }
+            }
+        }
+        return new SystemStats(state.online.size(), counts, 0);
     }
 
     public WarningSet warnings(List<ServerState.Report> reports) {
@@ -281,9 +324,21 @@ public final class RequestHandler {
         }
         int rank = state.ranking().indexOf(user) + 1;
         StatsEntrySection section = new StatsEntrySection("Points", new StatsEntry[] {
-                new StatsEntry(null, null, "Points", Long.toString(user.points), null),
-                new StatsEntry(null, null, "Rank", Integer.toString(rank), null) });
+                new StatsEntry(null, null, "Points: " + user.points, null, null),
+                new StatsEntry(null, null, "Rank: " + rank, null, null) });
         return new CBUserStatsResponse(user.points, current, new LevelList(levels), new StatsEntrySection[] { section }, null);
+    }
+
+    /**
+     * A post of the user's points and rank for the app to share, which the user's record keeps; Facebook itself is
+     * not reached. An account with no Facebook identifier is refused, so that the app sends it first.
+     */
+    public DataPacket publish(int type) throws ServerState.Refusal {
+        ServerState.User user = session.user;
+        ServerState.require(user.facebookId != null, ServerExceptionIdentifiers.E_NOT_SOCIALIZED, "Account is not socialized");
+        user.facebookPosts.add(type);
+        return new CBPublishOnFacebookResponse(new FacebookPostData(state.reference.getString("facebook.link"), user.nickname + " on Rysiek",
+                user.points + " points", "Rank " + (state.ranking().indexOf(user) + 1), null, null));
     }
 
     public DataPacket ranking(int offset, int size) {

@@ -69,6 +69,7 @@ public final class ServerSession implements Runnable {
         } catch (IOException | NegotiationException | RuntimeException e) {
             System.err.println("session: " + e);
         } finally {
+            state.online.remove(this);
             Streams.closeQuietly(socket);
         }
     }

@@ -22,7 +22,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * All methods are synchronized: sessions run on their own threads.
@@ -55,6 +57,8 @@ public final class ServerState {
         public boolean personalConsent;
         public boolean marketingConsent;
         public final List<Long> notificationsSeen = new ArrayList<>();
+        /** The types of the posts the user asked to publish on Facebook. */
+        public final List<Integer> facebookPosts = new ArrayList<>();
     }
 
     /** A warning as users reported it: where, what type, and who confirmed or denied it. */
@@ -82,6 +86,8 @@ public final class ServerState {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<Long, Report> reports = new LinkedHashMap<>();
     public final List<double[]> speedLimitReports = new ArrayList<>();
+    /** The sessions authorized now, the users online. */
+    public final Set<ServerSession> online = ConcurrentHashMap.newKeySet();
     public long nextReportId = 1;
 
     public ServerState(DataChunk reference) {
@@ -104,9 +110,18 @@ public final class ServerState {
         return reference.getChunk("settings").getInt(key);
     }
 
-    /** Creates or finds the user that the request's mode asks for, checking the fields the mode requires. */
     public synchronized User createUser(UserCreationMode mode, String nickname, String email, String password,
                                         String facebookId, Boolean marketingConsent) throws Refusal {
+        return createUser(mode, nickname, email, password, facebookId, marketingConsent, null);
+    }
+
+    /**
+     * Creates or finds the user that the request's mode asks for, checking the fields the mode requires. An
+     * anonymous user that registers under its own nickname, on a session authorized as that user (current), keeps
+     * its account, which becomes a registered one.
+     */
+    public synchronized User createUser(UserCreationMode mode, String nickname, String email, String password,
+                                        String facebookId, Boolean marketingConsent, User current) throws Refusal {
         if (mode == null) {
             throw new Refusal(ServerExceptionIdentifiers.E_INVALID_REQUEST, "Unknown mode");
         }
@@ -130,7 +145,9 @@ public final class ServerState {
         if (mode.passwordValidation) {
             require(password.length() >= setting("password.min.length"), ServerExceptionIdentifiers.E_WRONG_PASSWORD, "Password too short");
         }
-        if (!isBlank(nickname)) {
+        boolean upgrade = mode == UserCreationMode.register && current != null
+                && current.accountType == UserCreationMode.anonymous.getMode() && current.nickname.equalsIgnoreCase(nickname.trim());
+        if (!isBlank(nickname) && !upgrade) {
             require(nickname.trim().length() >= 3, ServerExceptionIdentifiers.E_NICKNAME_INVALID, "Nickname invalid");
             require(byNickname(nickname) == null, ServerExceptionIdentifiers.E_NICKNAME_OCCUPIED, "Nickname occupied");
         }
@@ -138,7 +155,7 @@ public final class ServerState {
             require(email.indexOf('@') > 0, ServerExceptionIdentifiers.E_INVALID_REQUEST, "E-mail invalid");
             require(byEmail(email) == null, ServerExceptionIdentifiers.E_EMAIL_OCCUPIED, "E-mail occupied");
         }
-        User user = new User();
+        User user = upgrade ? current : new User();
         user.nickname = isBlank(nickname) ? "driver" + (users.size() + 1) : nickname.trim();
         user.email = email;
         user.password = password;

@@ -4,6 +4,7 @@ import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.DispatchClient;
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.SetFacebookIdentifierResponse;
+import com.welrira.net.protocol.response.cb.CBSetFacebookIdentifierResponse;
 
 import unnamed.NullResponseListener;
 
@@ -56,7 +57,7 @@ public class FacebookIdentifierResponseHandler extends ConnectionAwareResponseHa
 		// Response types other than error and success are ignored without notice.
 		if (response instanceof ErrorResponse) {
 			responseListener.onFacebookIdentifierError((ErrorResponse) response);
-		} else if (response instanceof SetFacebookIdentifierResponse) {
+		} else if (response instanceof SetFacebookIdentifierResponse || response instanceof CBSetFacebookIdentifierResponse) {
 			responseListener.onFacebookIdentifierSuccess();
 		}
 	}

@@ -47,7 +47,7 @@ import unnamed.CommunicationManager;
 /**
  * J4: the app's communication service connects to the server, signs a user up and authorizes it, synchronizes, and
  * its connection state, which the toolbar shows, says connected; its status checks bring the warnings reported near
- * the positions sent; without a server, a sign-up hears so.
+ * the positions sent, and the system stats; without a server, a sign-up hears so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationServiceTest {
@@ -135,6 +135,9 @@ public class CommunicationServiceTest {
             CommunicationService.forceStatusUpdate();
             deliverUntil(service, () -> IntStream.range(0, store.getWarningSet().size()).mapToObj(store.getWarningSet()::getWarning)
                     .anyMatch(warning -> "reporter".equals(warning.getAttributes().getLastNickname())));
+            // with the system stats: this user online, the warning counted under its type
+            assertTrue(store.getSystemStats().getOnlineUsersNumber() >= 1);
+            assertTrue(store.getSystemStats().getWarningCounts(store.getWarningTypes().indexOf(store.getWarningTypes().getWarningTypeById(1))) >= 1);
         } finally {
             stop(service);
         }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginResult;
+import com.welrira.net.protocol.objects.UserCreationMode;
 
 import java.util.List;
 import java.util.Set;
@@ -40,7 +41,8 @@ import pl.welrira.server.TestServer;
 
 /**
  * J2: the account screens talk to the server replacement through the app's communication service: a new user
- * registers and is taken on, logs in again, starts anonymously; the server's refusals reach the user.
+ * registers and is taken on, logs in again, starts anonymously, signs in with Facebook and picks a nickname; the
+ * server's refusals reach the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -146,7 +148,19 @@ public class AccountTest {
         Intent nicknameChange = shadowOf(start).getNextStartedActivity();
         assertEquals(NicknameChangeActivity.class.getName(), nicknameChange.getComponent().getClassName());
 
-        shadowOf(start).receiveResult(nicknameChange, Activity.RESULT_CANCELED, null);
+        // the nickname chosen next: one that another user holds is refused, a free one is taken
+        String taken = TestServer.server.state.createUser(UserCreationMode.anonymous, "zajety" + nickname, null, null, null, null).nickname;
+        NicknameChangeActivity change = Robolectric.buildActivity(NicknameChangeActivity.class, nicknameChange).setup().get();
+        type(change, R.id.activity_nickname_change_edit_text, taken);
+        change.findViewById(R.id.activity_nickname_change_next_btn).performClick();
+        serveUntil(() -> errorShown(change) != null);
+        assertEquals("Nickname occupied", errorShown(change));
+        type(change, R.id.activity_nickname_change_edit_text, nickname);
+        change.findViewById(R.id.activity_nickname_change_next_btn).performClick();
+        serveUntil(change::isFinishing);
+        assertEquals(nickname, credentials.getNickname());
+
+        shadowOf(start).receiveResult(nicknameChange, Activity.RESULT_OK, null);
         assertEquals(NavigationActivity.class.getName(), nextScreen(start));
     }
 

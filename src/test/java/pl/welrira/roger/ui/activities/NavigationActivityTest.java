@@ -41,6 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import pl.welrira.roger.eventbus.EventBusFactory;
+import pl.welrira.roger.eventbus.SystemStatsUpdatedEvent;
+import pl.welrira.roger.eventbus.gps.NewLocalizationEvent;
 import pl.welrira.roger.model.maps.SimpleBoundingBox;
 import pl.welrira.roger.handlers.MapTilesResponseHandler;
 import pl.welrira.roger.location.LocationService;
@@ -48,8 +51,11 @@ import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
+import pl.welrira.roger.ui.dialogs.StatusInfoDialog;
+import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.videorecorder.VideoCoreService;
+import pl.welrira.rysiek.R;
 
 import unnamed.Contour;
 
@@ -108,6 +114,27 @@ public class NavigationActivityTest {
             assertTrue(cache.getTile(code) instanceof EmptyTileStack);
             CommunicationServiceTest.deliverUntil(service, () -> !(cache.getTile(code) instanceof EmptyTileStack));
             assertEquals(SimpleTileStack.class, cache.getTile(code).getClass());
+        } finally {
+            CommunicationServiceTest.stop(service);
+        }
+    }
+
+    /** J6: the status check's system stats reach the toolbar, whose status icons open their dialog. */
+    @Test(timeout = 60000)
+    public void theToolbarsStatusIconsOpenTheirDialog() throws Exception {
+        ServiceController<CommunicationService> service = CommunicationServiceTest.signedIn("status", new CommunicationServiceTest.Events());
+        try {
+            bindVideoService();
+            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                    NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            EventBusFactory.get(1).post(new NewLocalizationEvent(new SnappedLocalization(52.2297, 21.0122, "GPS")));
+            CommunicationService.forceStatusUpdate();
+            CommunicationServiceTest.deliverUntil(service, () -> EventBusFactory.get(2).getStickyEvent(SystemStatsUpdatedEvent.class) != null);
+
+            activity.toolbarController.statusBarWrapper.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StatusInfoDialog status = (StatusInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("status_info");
+            assertEquals(activity.getString(R.string.label_status_mod_inactive), status.modTextSub.getText().toString());
         } finally {
             CommunicationServiceTest.stop(service);
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +29,8 @@ import pl.welrira.server.TestServer;
 
 /**
  * J3: the profile screen loads the signed-in user's profile from the server replacement, saves a changed consent,
- * which the next load shows; it offers e-mail confirmation to an account that needs it; the server's refusal of a
- * save is shown and the screen stays open.
+ * which the next load shows; it offers e-mail confirmation to an account that needs it; an anonymous account registers
+ * from it under its own nickname; the server's refusal of a save is shown and the screen stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -88,6 +90,34 @@ public class ProfileTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String sent = again.getString(R.string.dialog_email_confirmation_is_sent);
         service.until(() -> shows(again.getWindow().getDecorView(), sent));
+    }
+
+    @Test
+    public void anAnonymousAccountRegistersUnderItsOwnNickname() throws Exception {
+        String anonymousNickname = "anonim" + nickname;
+        AnonymousLoginActivity anonymous = Robolectric.buildActivity(AnonymousLoginActivity.class).setup().get();
+        AccountTest.type(anonymous, R.id.activity_anonymous_login_edit_text, anonymousNickname);
+        anonymous.findViewById(R.id.activity_anonymous_login_next_btn).performClick();
+        // the connection authorizes again, as the new anonymous user
+        service.until(() -> TestServer.server.state.online.stream().anyMatch(session -> session.user.nickname.equals(anonymousNickname)));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        service.until(() -> profile.registerButton.getVisibility() == View.VISIBLE);
+
+        profile.registerButton.performClick();
+        Intent register = shadowOf(profile).getNextStartedActivityForResult().intent;
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, register).setup().get();
+        assertFalse(registration.findViewById(R.id.activity_registration_nickname_edit_text).isEnabled());
+        AccountTest.type(registration, R.id.activity_registration_password_edit_text, "secret12");
+        AccountTest.type(registration, R.id.registration_email_edit_text, anonymousNickname + "@example.org");
+        registration.findViewById(R.id.activity_registration_next_btn).performClick();
+        service.until(registration::isFinishing);
+        assertEquals(1, credentials.getAccountType());
+
+        // back on the profile, the account shows as registered under the same nickname
+        shadowOf(profile).receiveResult(register, Activity.RESULT_OK, null);
+        service.until(() -> profile.profilePreference != null);
+        assertEquals(anonymousNickname, profile.profilePreference.getTitle());
+        assertEquals(anonymousNickname + "@example.org", profile.profilePreference.getSummary());
     }
 
     @Test

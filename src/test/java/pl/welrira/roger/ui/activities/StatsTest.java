@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginResult;
 import com.welrira.net.protocol.objects.UserCreationMode;
 
 import org.junit.After;
@@ -17,16 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Set;
 
 import pl.welrira.roger.ui.fragments.ComputerFragment;
 import pl.welrira.roger.ui.fragments.StatsPointFragment;
 import pl.welrira.roger.ui.fragments.StatsRankFragment;
+import pl.welrira.roger.ui.stats.StatsListItem;
 import pl.welrira.rysiek.R;
 import pl.welrira.server.ServedApp;
 
 /**
- * J16: the stats screen shows the trip computer, the user's points from the server and the server's ranking; an
- * anonymous account stays on the trip computer.
+ * J16: the stats screen shows the trip computer, the user's points from the server and the server's ranking; Facebook
+ * connected from the points page is kept on the account, which shares its points; an anonymous account stays on the
+ * trip computer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
@@ -47,6 +58,7 @@ public class StatsTest {
         StatsRankFragment rank = (StatsRankFragment) stats.getPage(2);
         served.serveUntil(() -> points.totalPointsText.getText().length() > 0 && rank.rankingResponse != null);
         assertEquals(served.user.points + " pkt", points.totalPointsText.getText().toString());
+        assertTrue(points.statsAdapter.items.stream().anyMatch(row -> ("Points: " + served.user.points).equals(((StatsListItem) row).entry)));
         assertTrue(rank.getListAdapter().getCount() > 0);
 
         stats.viewPager.setCurrentItem(2);
@@ -62,6 +74,24 @@ public class StatsTest {
         BadgeDetailsActivity badge = Robolectric.buildActivity(BadgeDetailsActivity.class, details).setup().get();
         assertEquals(points.entries.get(points.type).getName(),
                 ((TextView) badge.findViewById(R.id.badge_details_dialog_level_name)).getText().toString());
+    }
+
+    @Test
+    public void facebookConnectedFromThePointsPageKeepsTheIdAndSharesThePoints() throws Exception {
+        served = new ServedApp(UserCreationMode.register, "share");
+        // Android grants the manifest's normal permissions at install, Robolectric when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        StatsPointFragment points = (StatsPointFragment) stats.getPage(1);
+        served.serveUntil(() -> points.totalPointsText.getText().length() > 0);
+        AccessToken token = new AccessToken("token-share", stats.getString(R.string.facebook_app_id), "fb-" + served.user.nickname,
+                List.of("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+
+        points.loginCallback.onSuccess(new LoginResult(token, Set.of("public_profile"), Set.of()));
+        served.serveUntil(() -> shadowOf(stats).peekNextStartedActivity() != null);
+        assertEquals("fb-" + served.user.nickname, served.user.facebookId);
+        assertEquals(List.of(1), served.user.facebookPosts);
+        assertEquals(FacebookActivity.class.getName(), shadowOf(stats).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
