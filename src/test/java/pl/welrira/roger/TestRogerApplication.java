@@ -1,5 +1,6 @@
 package pl.welrira.roger;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,9 +26,10 @@ public class TestRogerApplication extends RogerApplication {
 	@Override
 	public void onCreate() {
 		DefaultContextExtKt.stopKoin();
-		// Robolectric runs none of the manifest's providers: Firebase's start-up provider does this on a device
+		// Robolectric runs none of the manifest's providers: Firebase's and Facebook's start-up providers do this on a device
 		FirebaseApp.clearInstancesForTest();
 		FirebaseApp.initializeApp(this);
+		FacebookSdk.sdkInitialize(this);
 		AppPreferences.instance = null;
 		AppLocalStore.instance = null;
 		VideoFileUtils.contextHolder.set(null);

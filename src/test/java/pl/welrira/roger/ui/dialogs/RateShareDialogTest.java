@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import pl.welrira.rysiek.R;
 
 /**
  * J20: "yes" on the rate question opens the app's store page and marks the app rated; the recommend dialog's mail
- * button opens a chooser for a mail with the remote config's texts.
+ * button opens a chooser for a mail with the remote config's texts, its Facebook button Facebook's share dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateShareDialogTest {
@@ -48,5 +51,14 @@ public class RateShareDialogTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Try Rysiek", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Android grants the manifest's normal permissions at install, Robolectric when asked
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ShareDialog facebook = new ShareDialog();
+        facebook.show(host.getSupportFragmentManager(), "share.facebook");
+        shadowOf(Looper.getMainLooper()).idle();
+        facebook.getDialog().findViewById(R.id.share_dialog_facebook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
