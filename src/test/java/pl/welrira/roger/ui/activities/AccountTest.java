@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginResult;
+import com.google.android.material.textfield.TextInputLayout;
 import com.welrira.net.protocol.objects.UserCreationMode;
 
 import java.util.List;
@@ -71,6 +74,13 @@ public class AccountTest {
         ((EditTextV3) activity.findViewById(field)).setValue(text);
     }
 
+    /** The hint of a field that shows its icon; null for a field without one. */
+    static String hintBesideIcon(Activity activity, int field) {
+        View view = activity.findViewById(field);
+        ImageView icon = view.findViewById(R.id.edit_text_v3_image);
+        return icon.getDrawable() == null ? null : String.valueOf(((TextInputLayout) view.findViewById(R.id.edit_text_v3_input_layout)).getHint());
+    }
+
     static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -98,6 +108,9 @@ public class AccountTest {
         assertEquals(RegistrationActivity.class.getName(), nextScreen(start));
 
         RegistrationActivity registration = register(nickname, nickname + "@example.org");
+        assertEquals("Nickname", hintBesideIcon(registration, R.id.activity_registration_nickname_edit_text));
+        assertEquals("E-mail", hintBesideIcon(registration, R.id.registration_email_edit_text));
+        assertEquals("Password", hintBesideIcon(registration, R.id.activity_registration_password_edit_text));
         serveUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
         assertTrue(credentials.hasCredentials());
         assertEquals(nickname, credentials.getNickname());

@@ -102,6 +102,7 @@ public class ProfileTest {
         service.until(() -> TestServer.server.state.online.stream().anyMatch(session -> session.user.nickname.equals(anonymousNickname)));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         service.until(() -> profile.registerButton.getVisibility() == View.VISIBLE);
+        assertEquals("Nickname", AccountTest.hintBesideIcon(profile, R.id.activity_profile_nickname_anonymous));
 
         profile.registerButton.performClick();
         Intent register = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -2,12 +2,14 @@ package pl.welrira.roger.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +61,7 @@ public class BackDialogTest {
     @Test
     public void closeAndIconAnswerAndCloseTheDialog() {
         BackDialog dialog = show();
+        assertNotNull(((ImageView) dialog.view.findViewById(R.id.back_dialog_icon)).getDrawable());
         dialog.view.findViewById(R.id.back_dialog_close).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("close"), answers);
