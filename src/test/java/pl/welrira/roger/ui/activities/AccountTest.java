@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginResult;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welrira.net.protocol.objects.UserCreationMode;
 
 import java.util.List;
 import java.util.Set;
@@ -40,7 +44,8 @@ import pl.welrira.server.TestServer;
 
 /**
  * J2: the account screens talk to the server replacement through the app's communication service: a new user
- * registers and is taken on, logs in again, starts anonymously; the server's refusals reach the user.
+ * registers and is taken on, logs in again, starts anonymously, signs in with Facebook and picks a nickname; the
+ * server's refusals reach the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -67,6 +72,13 @@ public class AccountTest {
 
     static void type(Activity activity, int field, String text) {
         ((EditTextV3) activity.findViewById(field)).setValue(text);
+    }
+
+    /** The hint of a field that shows its icon; null for a field without one. */
+    static String hintBesideIcon(Activity activity, int field) {
+        View view = activity.findViewById(field);
+        ImageView icon = view.findViewById(R.id.edit_text_v3_image);
+        return icon.getDrawable() == null ? null : String.valueOf(((TextInputLayout) view.findViewById(R.id.edit_text_v3_input_layout)).getHint());
     }
 
     static String nextScreen(Activity activity) {
@@ -96,6 +108,9 @@ public class AccountTest {
         assertEquals(RegistrationActivity.class.getName(), nextScreen(start));
 
         RegistrationActivity registration = register(nickname, nickname + "@example.org");
+        assertEquals("Nickname", hintBesideIcon(registration, R.id.activity_registration_nickname_edit_text));
+        assertEquals("E-mail", hintBesideIcon(registration, R.id.registration_email_edit_text));
+        assertEquals("Password", hintBesideIcon(registration, R.id.activity_registration_password_edit_text));
         serveUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
         assertTrue(credentials.hasCredentials());
         assertEquals(nickname, credentials.getNickname());
@@ -146,7 +161,19 @@ public class AccountTest {
         Intent nicknameChange = shadowOf(start).getNextStartedActivity();
         assertEquals(NicknameChangeActivity.class.getName(), nicknameChange.getComponent().getClassName());
 
-        shadowOf(start).receiveResult(nicknameChange, Activity.RESULT_CANCELED, null);
+        // the nickname chosen next: one that another user holds is refused, a free one is taken
+        String taken = TestServer.server.state.createUser(UserCreationMode.anonymous, "zajety" + nickname, null, null, null, null).nickname;
+        NicknameChangeActivity change = Robolectric.buildActivity(NicknameChangeActivity.class, nicknameChange).setup().get();
+        type(change, R.id.activity_nickname_change_edit_text, taken);
+        change.findViewById(R.id.activity_nickname_change_next_btn).performClick();
+        serveUntil(() -> errorShown(change) != null);
+        assertEquals("Nickname occupied", errorShown(change));
+        type(change, R.id.activity_nickname_change_edit_text, nickname);
+        change.findViewById(R.id.activity_nickname_change_next_btn).performClick();
+        serveUntil(change::isFinishing);
+        assertEquals(nickname, credentials.getNickname());
+
+        shadowOf(start).receiveResult(nicknameChange, Activity.RESULT_OK, null);
         assertEquals(NavigationActivity.class.getName(), nextScreen(start));
     }
 
