@@ -50,6 +50,7 @@ import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
 import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.videorecorder.VideoCoreService;
+import pl.welrira.rysiek.R;
 
 import unnamed.Contour;
 
@@ -73,6 +74,8 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(activity.sonarView, activity.sliderAdapter.instantiateItem(activity.sliderPager, activity.sliderPager.getCurrentItem()));
+        assertTrue(pagerLiesWithinTheScreen(activity));
+        assertTrue(activity.findViewById(R.id.activity_main_warning_frame).getY() >= activity.drawerLayout.getHeight());
         assertEquals(1, activity.indicatorDots.currentDot);
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("side_menu").getView());
@@ -84,6 +87,13 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainSliderPageAdapter.PAGE_SPEEDOMETER, activity.sliderPager.getCurrentItem());
         assertEquals(0, activity.indicatorDots.currentDot);
+    }
+
+    /** The pages show whole, below the toolbar and above the screen's bottom edge. */
+    public static boolean pagerLiesWithinTheScreen(NavigationActivity activity) {
+        int[] at = new int[2];
+        activity.sliderPager.getLocationInWindow(at);
+        return activity.sliderPager.getHeight() > 0 && at[1] > 0 && at[1] + activity.sliderPager.getHeight() <= activity.drawerLayout.getHeight();
     }
 
     @Test(timeout = 60000)

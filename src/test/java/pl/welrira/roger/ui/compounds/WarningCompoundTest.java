@@ -30,6 +30,7 @@ import pl.welrira.roger.ui.views.sonar.layers.WarningsLayer;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
 import pl.welrira.server.TestServer;
+import pl.welrira.rysiek.R;
 
 /** J7: a warning another user reported comes up on the drive screen's panel as it is reached; "yes" confirms it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,10 @@ public class WarningCompoundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         WarningCompound panel = activity.warningCompound;
         assertTrue(panel.isOpen());
+        // the panel slid in over the pages, which stay where they are
+        assertEquals(panel.targetPosition, activity.findViewById(R.id.activity_main_warning_frame).getY(), 0.5f);
+        assertTrue(panel.targetPosition > 0 && panel.targetPosition < panel.parentLength);
+        assertTrue(NavigationActivityTest.pagerLiesWithinTheScreen(activity));
         assertEquals(3, panel.confirmPanelStatus);
         assertEquals(police.id, panel.currentWarning.getId());
 
