@@ -119,16 +119,16 @@ public class ServerConnectionTest {
             alice.signIn(UserCreationMode.register, "alice", "alice@example.org", "secret1");
             CBSynchronizeResponse sync = (CBSynchronizeResponse) alice.send(new CBSynchronizeRequest(new IconStoreConfigSet.Builder().build(),
                     null, null, null, null, null, null));
-            assertEquals("Police patrol", sync.getWarningTypes().getObject().getWarningTypeById(1).getName());
+            assertEquals("Police patrol", sync.getWarningTypes().getObject().getWarningTypeById(34).getName());
             assertEquals(6, sync.getSpeedLimits().getObject().size());
-            assertTrue(alice.send(new CBReportRequest(at(52.2297, 21.0122), 1, null, null)) instanceof CBReportResponse);
+            assertTrue(alice.send(new CBReportRequest(at(52.2297, 21.0122), 34, null, null)) instanceof CBReportResponse);
 
             bob.signIn(UserCreationMode.anonymous, "bob", null, null);
             CBStatusCheckResponse status = (CBStatusCheckResponse) bob.send(statusCheck(at(52.2330, 21.0122)));
             WarningSet warnings = status.getWarnings().getObject();
             assertEquals(1, warnings.size());
             Warning warning = warnings.getWarning(0);
-            assertEquals(1, warning.getTypeId());
+            assertEquals(34, warning.getTypeId());
             assertEquals("alice", warning.getAttributes().getLastNickname());
             assertEquals(52.2297, warning.getLocation().getLatitude(), 1e-4);
 

@@ -68,7 +68,7 @@ public class BackgroundModeTest {
         new SynchronizeResponseHandler(AppLocalStore.getInstance()).onResponseReceived(new CBSynchronizeResponse(
                 new IconStoreDataSet(), null, new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(3, 50f, 0, false)})),
                 null, null, new WarningTypesCollectionWithHash(new WarningTypesCollection(new WarningType[]{
-                        new WarningType(20, "Speed camera", null, "fotoradar", 2, null, "Cam", null, false, null)})), null));
+                        new WarningType(20, "Speed camera", null, "fotoradar", 20, null, "Cam", null, false, null)})), null));
         BackgroundNavigationService navigation = Robolectric.buildService(BackgroundNavigationService.class).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(navigation).getLastForegroundNotification());
 
@@ -97,7 +97,7 @@ public class BackgroundModeTest {
         assertTrue(icon.reportConfirmation.reportPending);
         app.serveUntil(() -> TestServer.server.state.reports.size() > before);
         ServerState.Report report = TestServer.server.state.reports.values().stream().skip(before).findFirst().get();
-        assertEquals(2, report.typeId);
+        assertEquals(20, report.typeId);
         assertEquals(52.31, report.latitude, 1e-4);
 
         ServiceController<FloatingWarningService> warningService = Robolectric.buildService(FloatingWarningService.class).create().startCommand(0, 1);

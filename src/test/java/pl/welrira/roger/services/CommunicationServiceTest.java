@@ -107,7 +107,7 @@ public class CommunicationServiceTest {
         try {
             // synchronizing follows only a successful authorize of the user that was stored
             assertEquals("driver", ((UserCredentialsStore) KoinJavaComponent.get(UserCredentialsStore.class)).getNickname());
-            assertEquals("Police patrol", AppLocalStore.getInstance().getWarningTypes().getWarningTypeById(1).getName());
+            assertEquals("Police patrol", AppLocalStore.getInstance().getWarningTypes().getWarningTypeById(34).getName());
             assertTrue(events.received.contains(ConnectionStatusChangedEvent.STATUS_CONNECTED));
         } finally {
             stop(service);
@@ -122,7 +122,7 @@ public class CommunicationServiceTest {
             AppLocalStore store = AppLocalStore.getInstance();
             LocationHistory here = new LocationHistory(new LocationInfo[] { store.locationHistory.getLast() });
             BlockingQueue<DataPacket> answers = new LinkedBlockingQueue<>();
-            CommunicationService.enqueue(new RequestContainer(1, RequestFactory.getReportRequest(here, 1, null, null, false),
+            CommunicationService.enqueue(new RequestContainer(1, RequestFactory.getReportRequest(here, 34, null, null, false),
                     new DispatchAdapter(), new DefaultResponseHandler() {
                         @Override
                         public void onResponseReceived(DataPacket response) {

@@ -63,8 +63,8 @@ public class WarningCompoundTest {
         app = new ServedApp(UserCreationMode.anonymous, "driver");
         ServerState state = TestServer.server.state;
         ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
-        state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
-        police = state.nearest(1, LATITUDE, LONGITUDE, 1);
+        state.report(reporter, 34, LATITUDE, LONGITUDE, null, false);
+        police = state.nearest(34, LATITUDE, LONGITUDE, 1);
     }
 
     @After

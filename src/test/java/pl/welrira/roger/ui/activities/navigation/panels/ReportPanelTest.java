@@ -1,6 +1,7 @@
 package pl.welrira.roger.ui.activities.navigation.panels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,7 @@ public class ReportPanelTest {
             EventBusFactory.get(1).post(new NewLocalizationEvent(position));
 
             button.performClick();
+            assertNotNull(layer.warningImage.getDrawable());
             assertNull(queuedReport());
             countdown(1000);
             assertTrue(layer.reportPending);
