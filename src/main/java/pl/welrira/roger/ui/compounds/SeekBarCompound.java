@@ -56,6 +56,8 @@ public class SeekBarCompound extends LinearLayout {
 
         //seekBar
         seekBar = findViewById(R.id.compound_seekbar_seekbar);
+        setMin(min);
+        setMax(max);
         // The listener and transformer hold this compound so seek bar events can be handed to
         // seekBarListener.
         seekBar.setOnProgressChangeListener(new CountdownFinishListener(this, 18));

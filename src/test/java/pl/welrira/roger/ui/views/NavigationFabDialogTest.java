@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
+import pl.welrira.roger.ui.compounds.SeekBarCompound;
+import pl.welrira.roger.ui.compounds.SpeedLimitFabDialog;
 import pl.welrira.roger.ui.compounds.SpeedLimitValuesFabDialog;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.TestServer;
@@ -73,5 +80,32 @@ public class NavigationFabDialogTest {
         } finally {
             app.stop();
         }
+    }
+
+    /** A finger put down and lifted at the given share of the bar's width, as the platform's seek bar takes it. */
+    static void tap(SeekBarCompound compound, float share) {
+        View bar = ((ViewGroup) compound.getSeekBar()).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, share * bar.getWidth(), bar.getHeight() / 2f, 0));
+        }
+        idle(100);
+    }
+
+    /** J9: the speed-alert bars of the current speed's dialog run from off at the far left to the compound's top step. */
+    @Test
+    public void theSpeedAlertBarsRunFromOffToTheTopStep() {
+        NavigationActivityTest.bindVideoService();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        activity.currentSpeedView.performClick();
+        idle(1000);
+        SeekBarCompound slowDown = ((SpeedLimitFabDialog) activity.speedLimitSoundsFab.dialogLayout).slowDownSeekBar;
+
+        tap(slowDown, 0f);
+        assertEquals(-1, AppPreferences.getInstance().getSpeedLimitSlowDownTriggerValue());
+        assertEquals("Off", slowDown.label.getText().toString());
+        tap(slowDown, 1f);
+        assertEquals(20, AppPreferences.getInstance().getSpeedLimitSlowDownTriggerValue());
     }
 }
