@@ -7,6 +7,7 @@ import org.koin.core.context.DefaultContextExtKt;
 
 import java.lang.reflect.Field;
 
+import pl.welrira.roger.audio.SoundPlayerFactory;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.services.CommunicationService;
@@ -18,7 +19,7 @@ import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
  * which the application starts, is stopped first, the instances of the preferences, the local store, the warning
- * alerts and the recorder's files are dropped, and the closing flag, the requests that wait for the connection and
+ * alerts, the sound engine and the recorder's files are dropped, and the closing flag, the requests that wait for the connection and
  * the buses' sticky events cleared, so that each test's application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
@@ -33,6 +34,7 @@ public class TestRogerApplication extends RogerApplication {
 		VideoFileUtils.contextHolder.set(null);
 		VRFileModule.instance = null;
 		WarningNotificationController.instance = null;
+		SoundPlayerFactory.engine = null;
 		NavigationActivity.IS_CLOSING = false;
 		CommunicationService.pendingRequests.clear();
 		for (int bus = 1; bus <= 6; bus++) {

@@ -1,12 +1,14 @@
 package pl.welrira.roger.ui.views.sonar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.welrira.datamodel.IntLocation;
@@ -24,6 +26,7 @@ import com.welrira.net.protocol.objects.WarningTypesCollectionWithHash;
 import com.welrira.net.protocol.response.cb.CBStatusCheckResponse;
 import com.welrira.net.protocol.response.cb.CBSynchronizeResponse;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,9 +39,12 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pl.welrira.roger.AppPreferences;
+import pl.welrira.roger.audio.API4SoundPlayerEngine;
 import pl.welrira.roger.audio.ISoundPlayerEngine;
+import pl.welrira.roger.audio.SoundPlayerFactory;
 import pl.welrira.roger.audio.SoundPriority;
 import pl.welrira.roger.handlers.StatusUpdateResponseHandler;
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
@@ -146,5 +152,26 @@ public class WarningNotificationControllerTest {
 
         assertEquals(Arrays.asList("asset:sounds/warning_approach", "asset:sounds/warning_approach",
                 "asset:sounds/warning_approach"), sounds.played);
+    }
+
+    /** J7: the app's own sound engine, as the drive screen takes it, plays an approach tone to its end and goes on. */
+    @Test
+    public void theAppsOwnEnginePlaysAnApproachToneToItsEnd() throws Exception {
+        AppPreferences.getInstance().setDistantMessagesEnabled(new HashSet<String>());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        API4SoundPlayerEngine engine = (API4SoundPlayerEngine) SoundPlayerFactory.getPlayerEngine();
+        WarningNotificationController.getInstance().setSoundPlayerEngine(engine);
+        statusCheck(warning(1, 1, null));
+        approach();
+
+        // the platform's player is stopped and released once the tone has played and its asset is closed
+        MediaPlayer tone = null;
+        for (int i = 0; i < 50 && (tone == null || shadowOf(tone).getState() != ShadowMediaPlayer.State.END); i++) {
+            tone = tone != null ? tone : engine.mediaPlayer;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tone).getState());
+        assertTrue(engine.isAlive());
     }
 }
