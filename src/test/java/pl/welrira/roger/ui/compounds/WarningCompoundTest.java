@@ -33,6 +33,7 @@ import pl.welrira.roger.ui.views.sonar.layers.WarningsLayer;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
 import pl.welrira.server.TestServer;
+import pl.welrira.rysiek.R;
 
 /** J7: a warning another user reported comes up on the drive screen's panel as it is reached; "yes" confirms it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +66,8 @@ public class WarningCompoundTest {
         app = new ServedApp(UserCreationMode.anonymous, "driver");
         ServerState state = TestServer.server.state;
         ServerState.User reporter = state.createUser(UserCreationMode.anonymous, "reporter" + System.nanoTime() % 1000000, null, null, null, null);
-        state.report(reporter, 1, LATITUDE, LONGITUDE, null, false);
-        police = state.nearest(1, LATITUDE, LONGITUDE, 1);
+        state.report(reporter, 34, LATITUDE, LONGITUDE, null, false);
+        police = state.nearest(34, LATITUDE, LONGITUDE, 1);
     }
 
     @After
@@ -94,6 +95,10 @@ public class WarningCompoundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         WarningCompound panel = activity.warningCompound;
         assertTrue(panel.isOpen());
+        // the panel slid in over the pages, which stay where they are
+        assertEquals(panel.targetPosition, activity.findViewById(R.id.activity_main_warning_frame).getY(), 0.5f);
+        assertTrue(panel.targetPosition > 0 && panel.targetPosition < panel.parentLength);
+        assertTrue(NavigationActivityTest.pagerLiesWithinTheScreen(activity));
         assertEquals(3, panel.confirmPanelStatus);
         assertEquals(police.id, panel.currentWarning.getId());
 
