@@ -137,7 +137,7 @@ public class CommunicationServiceTest {
                     .anyMatch(warning -> "reporter".equals(warning.getAttributes().getLastNickname())));
             // with the system stats: this user online, the warning counted under its type
             assertTrue(store.getSystemStats().getOnlineUsersNumber() >= 1);
-            assertTrue(store.getSystemStats().getWarningCounts(store.getWarningTypes().indexOf(store.getWarningTypes().getWarningTypeById(1))) >= 1);
+            assertTrue(store.getSystemStats().getWarningCounts(store.getWarningTypes().indexOf(store.getWarningTypes().getWarningTypeById(34))) >= 1);
         } finally {
             stop(service);
         }
