@@ -208,7 +208,7 @@ public final class RequestHandler {
         icons.update(IconStoreNames.SPEED_LIMIT_ICONS, state.iconStore(request.getIconStoreSet().getSpeedLimits(), "speed.limits"));
         icons.update(IconStoreNames.DECORATION_ICONS, state.iconStore(request.getIconStoreSet().getDecorations(), "levels"));
         return new CBSynchronizeResponse(icons, null,
-                speedLimits.getHash().equals(request.getSpeedLimitsHash()) ? null : speedLimits, null, null,
+                speedLimits.getHash().equals(request.getSpeedLimitsHash()) ? null : speedLimits, null, state.sounds(request.getSoundsConfig()),
                 warnings.getHash().equals(request.getWarningTypesHash()) ? null : warnings, null);
     }
 

@@ -14,6 +14,11 @@ import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.JSONDeserializer;
 import com.welrira.net.protocol.objects.IconStoreConfig;
 import com.welrira.net.protocol.objects.IconStoreDataWithHash;
+import com.welrira.net.protocol.objects.MediaFile;
+import com.welrira.net.protocol.objects.SoundData;
+import com.welrira.net.protocol.objects.SoundDataWithHash;
+import com.welrira.net.protocol.objects.SoundFileVariant;
+import com.welrira.net.protocol.objects.SoundsConfig;
 import com.welrira.net.protocol.objects.UserCreationMode;
 
 import java.awt.Color;
@@ -26,8 +31,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -334,6 +342,33 @@ public final class ServerState {
         IconStoreDataWithHash store = new IconStoreDataWithHash(new IconStoreData(layers, identifiers, mappings,
                 new IconVariants(collection, collection, collection, collection)));
         return store.getHash().equals(asked.getHash()) ? null : store;
+    }
+
+    /**
+     * The voice samples: one for each sound name that the app plays (the distance messages, slow_down, ograniczenie,
+     * the warning types' voices and 256 + each speed limit), each the MP3 frames of the app's bundled feed tone, as
+     * no recordings are here; null when the client asked for none or holds them already.
+     */
+    public SoundDataWithHash sounds(SoundsConfig asked) {
+        if (asked == null) {
+            return null;
+        }
+        List<String> names = new ArrayList<>(Arrays.asList("200", "500", "1000", "slow_down", "ograniczenie"));
+        for (DataChunk type : reference.getChunkArray("warning.types")) {
+            names.add(type.getString("voice"));
+        }
+        for (DataChunk limit : reference.getChunkArray("speed.limits")) {
+            names.add(String.valueOf(256 + limit.getInt("limit")));
+        }
+        byte[] tone;
+        try {
+            tone = Files.readAllBytes(Paths.get("src/main/assets/sounds/new_textfeed.mp3"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        MediaFile[] files = names.stream().map(name -> new MediaFile(name, tone)).toArray(MediaFile[]::new);
+        SoundDataWithHash sounds = new SoundDataWithHash(new SoundData(files, new SoundFileVariant[0]));
+        return sounds.getHash().equals(asked.getHash()) ? null : sounds;
     }
 
     /** Metres between two positions on the sphere. */

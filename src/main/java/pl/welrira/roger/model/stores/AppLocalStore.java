@@ -20,9 +20,13 @@ import com.welrira.net.protocol.objects.AdSetWithHash;
 import com.welrira.net.protocol.objects.AdTextFeed;
 import com.welrira.net.protocol.objects.AdVoiceMessage;
 import com.welrira.net.protocol.objects.DrivingStats;
+import com.welrira.net.protocol.objects.ItemHash;
 import com.welrira.net.protocol.objects.LocationHistory;
 import com.welrira.net.protocol.objects.LocationInfo;
+import com.welrira.net.protocol.objects.MediaFile;
 import com.welrira.net.protocol.objects.ObjectWithHash;
+import com.welrira.net.protocol.objects.SoundDataWithHash;
+import com.welrira.net.protocol.objects.SoundsConfig;
 import com.welrira.net.protocol.objects.SystemStats;
 import com.welrira.net.protocol.objects.SystemStatsWithHash;
 import com.welrira.net.protocol.objects.Warning;
@@ -42,8 +46,14 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.RogerApplication;
+import pl.welrira.roger.audio.API4SoundPlayerEngine;
+import pl.welrira.roger.audio.AudioFormat;
+import pl.welrira.roger.audio.SoundDataManager;
+import pl.welrira.roger.audio.SoundPlayerFactory;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.OnSynchronizedEvent;
 import pl.welrira.roger.eventbus.SystemStatsUpdatedEvent;
@@ -76,6 +86,7 @@ public class AppLocalStore {
     public static final String LOCAL_STORE_FILE = "local.store";
     public static final String DRIVING_STATS_FILE = "driving.stats";
     public static final String NETWORK_STATS_FILE = "network.stats";
+    public static final String SOUNDS_HASH_FILE = "sounds.hash";
 
     public static AppLocalStore instance;
 
@@ -86,6 +97,10 @@ public class AppLocalStore {
     public final AdIconStore adIconStore = new AdIconStore();
     public final DistanceMessageCollection warningDistanceMessages = new DistanceMessageCollection();
     public final IconSizeProvider iconSizeProvider;
+    /**
+     * The hash of the voice samples held in {@link SoundDataManager#getVoiceDir}.
+     */
+    public ItemHash soundsHash;
 
     public WarningSetWithHash warnings;
     public WarningSet warningSet = new WarningSet(new Warning[0]);
@@ -123,6 +138,7 @@ public class AppLocalStore {
         File dir = StorageUtils.getMainStorageDir(context);
         this.localStore = loadLocalStore(dir);
         this.drivingStats = loadDrivingStats(dir);
+        this.soundsHash = loadSoundsHash(dir);
         this.networkStatsManager = new NetworkStatsManager(new File(dir, NETWORK_STATS_FILE));
         this.iconSizeProvider = new ResourceIconSizeProvider(context);
         this.positionListener = new DrivingStatsUpdater();
@@ -156,6 +172,25 @@ public class AppLocalStore {
             }
         }
         return DrivingStats.createEmpty();
+    }
+
+    public static ItemHash loadSoundsHash(File dir) {
+        File file = new File(dir, SOUNDS_HASH_FILE);
+        if (file.exists()) {
+            try {
+                return new ItemHash(StorageUtils.load(file));
+            } catch (IOException e) {
+                L.w(AppLocalStore.class.getName(), e);
+            }
+        }
+        return new ItemHash();
+    }
+
+    /**
+     * The format of the app's sound engine, in which its voice samples come.
+     */
+    public static AudioFormat getAudioFormat() {
+        return ((API4SoundPlayerEngine) SoundPlayerFactory.getPlayerEngine()).audioFormat;
     }
 
     public WarningTypesCollection getWarningTypes() {
@@ -228,10 +263,12 @@ public class AppLocalStore {
     }
 
     /**
-     * The hashes of the reference data held, so that the server sends only what changed.
+     * The hashes of the reference data and voice samples held, so that the server sends only what
+     * changed.
      */
     public DataPacket prepareSynchronizeRequest() {
-        SynchronizeRequest request = localStore.prepareSynchronizeRequest(iconSizeProvider, null, null);
+        SoundsConfig sounds = new SoundsConfig(getAudioFormat().getSoundResourcesName(), soundsHash, null);
+        SynchronizeRequest request = localStore.prepareSynchronizeRequest(iconSizeProvider, null, sounds);
         return new CBSynchronizeRequest(request.getIconStoreSet(), request.getRoadCategoriesHash(),
                 request.getSpeedLimitsHash(), request.getTrafficLevelsHash(), request.getSoundsConfig(),
                 request.getWarningTypesHash(), request.getLabelsCategoriesHash());
@@ -260,8 +297,8 @@ public class AppLocalStore {
     }
 
     /**
-     * Takes the items the server resent, saves the reference data and posts
-     * {@link OnSynchronizedEvent} on the communication bus.
+     * Takes the items the server resent, saves the reference data, writes the voice samples into the
+     * voice folder and posts {@link OnSynchronizedEvent} on the communication bus.
      */
     public void onSynchronizeResponseReceived(CBSynchronizeResponse response) throws IOException {
         localStore.onResponseReceived(new SynchronizeResponse(null, null, response.getIcons(), null,
@@ -273,6 +310,15 @@ public class AppLocalStore {
             throw new MediaNotMountedException();
         }
         StorageUtils.store(new File(dir, LOCAL_STORE_FILE), localStore.toDataChunk());
+        SoundDataWithHash sounds = response.getSoundData();
+        if (sounds != null) {
+            File voiceDir = SoundDataManager.getVoiceDir(context, null);
+            for (MediaFile file : sounds.getObject().soundFiles) {
+                FileUtils.writeByteArrayToFile(new File(voiceDir, getAudioFormat().getFileName(file.getName())), file.getDataArray());
+            }
+            soundsHash = sounds.getHash();
+            StorageUtils.store(new File(dir, SOUNDS_HASH_FILE), soundsHash.toDataChunk());
+        }
         EventBusFactory.get(2).post(new OnSynchronizedEvent(this));
     }
 

@@ -13,7 +13,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.welrira.net.protocol.objects.UserCreationMode;
+import com.welrira.net.protocol.request.cb.CBSynchronizeRequest;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import pl.welrira.roger.audio.API4SoundPlayerEngine;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.ui.activities.NavigationActivity;
 import pl.welrira.roger.ui.activities.NavigationActivityTest;
@@ -93,6 +96,14 @@ public class WarningCompoundTest {
             driveTo(activity, metres);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's own engine joined "200 police" from the voice samples that synchronize brought
+        File joined = new File(RuntimeEnvironment.getApplication().getFilesDir(), "1.audio");
+        for (int i = 0; i < 100 && joined.length() <= API4SoundPlayerEngine.ID3_HEADER.length; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(joined.length() > API4SoundPlayerEngine.ID3_HEADER.length);
+        // a synchronize with the hash of the samples held gets none again
+        assertNull(TestServer.server.state.sounds(((CBSynchronizeRequest) AppLocalStore.getInstance().prepareSynchronizeRequest()).getSoundsConfig()));
         WarningCompound panel = activity.warningCompound;
         assertTrue(panel.isOpen());
         // the panel slid in over the pages, which stay where they are
