@@ -41,11 +41,13 @@ public class SpeedLimitFabDialog extends RelativeLayout {
 
         slowDownSeekBar = findViewById(R.id.fab_dialog_speedlimit_sound_slowdown_seekbar);
         slowDownSeekBar.setSeekBarValueTextSize(16f);
+        slowDownSeekBar.setMax(5);
         // The second argument tells the shared listener which seek bar it serves, 0 for slow down
         // and 1 for ping.
         slowDownSeekBar.setSeekBarListener(new SpeedLimitSeekBarListener(this, 0));
         pingSeekBar = findViewById(R.id.fab_dialog_speedlimit_sound_ping_seekbar);
         pingSeekBar.setSeekBarValueTextSize(16f);
+        pingSeekBar.setMax(5);
         pingSeekBar.setSeekBarListener(new SpeedLimitSeekBarListener(this, 1));
         // Must run after both seek bars are found, since it reads and styles both.
         refreshValues();

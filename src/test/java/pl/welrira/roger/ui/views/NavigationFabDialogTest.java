@@ -65,9 +65,14 @@ public class NavigationFabDialogTest {
             idle(100);
             int before = TestServer.server.state.speedLimitReports.size();
 
-            activity.speedLimitView.performClick();
+            activity.onBackPressed(); // closes the first run's tutorial hint
+            int[] at = new int[2];
+            activity.speedLimitView.getLocationInWindow(at);
+            float half = activity.speedLimitView.getWidth() / 2f;
+            touch(activity.getWindow().getDecorView(), at[0] + half, at[1] + half);
             idle(1000);
             NavigationFabDialog fab = activity.speedLimitValuesFab;
+            assertEquals(NavigationFabDialog.FabType.SPEED_LIMIT_VALUES, fab.fabType); // set by open(); the idling ran past its 5 s close timer
             RecyclerView grid = ((SpeedLimitValuesFabDialog) fab.dialogLayout).recyclerView;
             grid.findViewHolderForAdapterPosition(3).itemView.findViewById(pl.welrira.rysiek.R.id.view_speed_limit_fab_limit).performClick();
             assertTrue(activity.reportConfirmationView.isOpen());
@@ -82,17 +87,22 @@ public class NavigationFabDialogTest {
         }
     }
 
-    /** A finger put down and lifted at the given share of the bar's width, as the platform's seek bar takes it. */
-    static void tap(SeekBarCompound compound, float share) {
-        View bar = ((ViewGroup) compound.getSeekBar()).getChildAt(0);
+    /** A finger put down and lifted at x, y of the view. */
+    static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, share * bar.getWidth(), bar.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
         idle(100);
     }
 
-    /** J9: the speed-alert bars of the current speed's dialog run from off at the far left to the compound's top step. */
+    /** A tap at the given share of the bar's width, as the platform's seek bar takes it. */
+    static void tap(SeekBarCompound compound, float share) {
+        View bar = ((ViewGroup) compound.getSeekBar()).getChildAt(0);
+        touch(bar, share * bar.getWidth(), bar.getHeight() / 2f);
+    }
+
+    /** J9: the speed-alert bars of the current speed's dialog show the stored 30 km/h and run from off to 50 km/h, as the sounds settings. */
     @Test
     public void theSpeedAlertBarsRunFromOffToTheTopStep() {
         NavigationActivityTest.bindVideoService();
@@ -101,11 +111,13 @@ public class NavigationFabDialogTest {
         activity.currentSpeedView.performClick();
         idle(1000);
         SeekBarCompound slowDown = ((SpeedLimitFabDialog) activity.speedLimitSoundsFab.dialogLayout).slowDownSeekBar;
+        assertEquals("30 km/h", slowDown.label.getText().toString());
+        assertEquals(3, slowDown.getSeekBar().getProgress());
 
         tap(slowDown, 0f);
         assertEquals(-1, AppPreferences.getInstance().getSpeedLimitSlowDownTriggerValue());
         assertEquals("Off", slowDown.label.getText().toString());
         tap(slowDown, 1f);
-        assertEquals(20, AppPreferences.getInstance().getSpeedLimitSlowDownTriggerValue());
+        assertEquals(50, AppPreferences.getInstance().getSpeedLimitSlowDownTriggerValue());
     }
 }
