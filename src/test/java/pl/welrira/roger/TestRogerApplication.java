@@ -11,17 +11,22 @@ import java.lang.reflect.Field;
 import pl.welrira.roger.audio.SoundPlayerFactory;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.model.stores.AppLocalStore;
+import pl.welrira.roger.notification.NotificationsController;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.ui.activities.NavigationActivity;
+import pl.welrira.roger.ui.compounds.speedlimit.SpeedLimitReportController;
+import pl.welrira.roger.ui.views.sonar.AdNotificationController;
+import pl.welrira.roger.ui.views.sonar.SpeedLimitNotificationController;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
 import pl.welrira.roger.videorecorder.modules.VRFileModule;
 import pl.welrira.roger.videorecorder.modules.VideoFileUtils;
 
 /**
  * Robolectric makes a new application for each test in one process, where the app makes one per process: Koin,
- * which the application starts, is stopped first, the instances of the preferences, the local store, the warning
- * alerts, the sound engine and the recorder's files are dropped, and the closing flag, the requests that wait for the connection and
- * the buses' sticky events cleared, so that each test's application starts as a new process would.
+ * which the application starts, is stopped first, the instances of the preferences, the local store, the warning,
+ * speed-limit and ad alerts, the speed-limit reports, the reminders, the sound engine and the recorder's files are dropped, and the
+ * closing flag, the requests that wait for the connection and the buses' sticky events and subscribers cleared, so that each test's
+ * application starts as a new process would.
  */
 public class TestRogerApplication extends RogerApplication {
 	@Override
@@ -36,14 +41,32 @@ public class TestRogerApplication extends RogerApplication {
 		VideoFileUtils.contextHolder.set(null);
 		VRFileModule.instance = null;
 		WarningNotificationController.instance = null;
+		AdNotificationController.instance = null;
+		SpeedLimitNotificationController.instance = null;
+		SpeedLimitReportController.instance = null;
+		NotificationsController.instance = null;
 		SoundPlayerFactory.engine = null;
 		NavigationActivity.IS_CLOSING = false;
 		CommunicationService.pendingRequests.clear();
 		for (int bus = 1; bus <= 6; bus++) {
 			EventBusFactory.get(bus).removeAllStickyEvents();
 			wakeMainThreadPoster(EventBusFactory.get(bus));
+			dropSubscribers(EventBusFactory.get(bus));
 		}
 		super.onCreate();
+	}
+
+	/** An earlier test's screens would hear this test's events and lay out their windows, which no frame ends any more. */
+	static void dropSubscribers(EventBus bus) {
+		try {
+			for (String name : new String[] { "subscriptionsByEventType", "typesBySubscriber" }) {
+				Field field = EventBus.class.getDeclaredField(name);
+				field.setAccessible(true);
+				((java.util.Map<?, ?>) field.get(bus)).clear();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -26,7 +26,7 @@ object IntentCreator {
  const val ARGS_DATA = "args_data"
  /**
   * The system treats PendingIntents as the same when the request code and intent match, ignoring
-  * extras. A fresh code for each open intent keeps notifications from sharing one intent and its
+  * extras. A fresh code for each intent keeps notifications from sharing one intent and its
   * extras.
   */
  private val requestCodeCounter = AtomicInteger(0)
@@ -43,7 +43,7 @@ object IntentCreator {
   cancelIntent.putExtra(ARGS_NOTIFICATION_ID, notification.id)
   return PendingIntent.getActivity(
    context,
-   1,
+   requestCodeCounter.getAndIncrement(),
    cancelIntent,
    PendingIntentFlagsUtil.wrapFlags(PendingIntent.FLAG_ONE_SHOT)
   )

@@ -2,6 +2,9 @@ package pl.welrira.roger.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.DefaultChannelFactory;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.ServerSocket;
@@ -36,9 +40,13 @@ import pl.welrira.roger.eventbus.gps.NewLocalizationEvent;
 import pl.welrira.roger.handlers.UserCreationResponseHandler;
 import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
+import pl.welrira.roger.ui.activities.NavigationActivity;
+import pl.welrira.roger.ui.activities.NavigationActivityTest;
+import pl.welrira.roger.ui.dialogs.StatusInfoDialog;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.utils.DispatchAdapter;
 import pl.welrira.roger.utils.UserCreationRequestFactory;
+import pl.welrira.rysiek.R;
 import pl.welrira.server.ServiceRunner;
 import pl.welrira.server.TestServer;
 
@@ -47,7 +55,7 @@ import unnamed.CommunicationManager;
 /**
  * J4: the app's communication service connects to the server, signs a user up and authorizes it, synchronizes, and
  * its connection state, which the toolbar shows, says connected; its status checks bring the warnings reported near
- * the positions sent, and the system stats; without a server, a sign-up hears so.
+ * the positions sent, and the system stats; without a server, a sign-up hears so, and the status dialog opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationServiceTest {
@@ -178,6 +186,13 @@ public class CommunicationServiceTest {
         try {
             // the device is online (Robolectric's network is connected), so it is the server that is missing
             assertEquals("unavailable", outcomes.poll(20, TimeUnit.SECONDS));
+            // with no status check answered, the toolbar's status icons open their dialog, each row named
+            NavigationActivityTest.bindVideoService();
+            NavigationActivity drive = Robolectric.buildActivity(NavigationActivity.class, NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            drive.toolbarController.statusBarWrapper.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StatusInfoDialog status = (StatusInfoDialog) drive.getSupportFragmentManager().findFragmentByTag("status_info");
+            assertEquals(drive.getString(R.string.label_status_mod), status.modText.getText().toString());
         } finally {
             manager.stop();
             thread.interrupt(); // ends the back-off after the failed attempt

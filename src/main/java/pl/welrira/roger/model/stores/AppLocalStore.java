@@ -132,6 +132,7 @@ public class AppLocalStore {
         warningDistanceMessages.add(new DistanceMessage(500f, 50f, "500"));
         warningDistanceMessages.add(new DistanceMessage(1000f, 50f, "1000"));
         EventBusFactory.get(1).register(new LocalizationHistoryRecorder(this, EventBusFactory.get(1)));
+        EventBusFactory.get(2).postSticky(new SystemStatsUpdatedEvent(getSystemStats()));
     }
 
     public static LocalStore loadLocalStore(File dir) {

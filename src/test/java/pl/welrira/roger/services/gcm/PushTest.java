@@ -130,10 +130,12 @@ public class PushTest {
         Intent browser = shadowOf(IntentCreator.createOpenPendingIntent(app, uri)).getSavedIntent();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://example.org", browser.getStringExtra(IntentCreator.ARGS_DATA));
+        IntentCreator.createCancelPendingIntent(app, uri);
 
         Notification show = new Notification(8L, null, null, null, "t", "m", Notification.ACTION_SHOW, "warning/5", null, null, null, null, false);
         Robolectric.buildActivity(OnlineNotificationActionHandler.class, shadowOf(IntentCreator.createOpenPendingIntent(app, show)).getSavedIntent()).create();
         assertEquals(2, AppPreferences.getInstance().getRedirectId());
         assertEquals("warning/5", AppPreferences.getInstance().getRedirectData());
+        assertEquals(8L, shadowOf(IntentCreator.createCancelPendingIntent(app, show)).getSavedIntent().getExtras().get(IntentCreator.ARGS_NOTIFICATION_ID));
     }
 }

@@ -42,11 +42,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import pl.welrira.roger.eventbus.EventBusFactory;
-import pl.welrira.roger.eventbus.SystemStatsUpdatedEvent;
 import pl.welrira.roger.eventbus.gps.NewLocalizationEvent;
 import pl.welrira.roger.model.maps.SimpleBoundingBox;
 import pl.welrira.roger.handlers.MapTilesResponseHandler;
 import pl.welrira.roger.location.LocationService;
+import pl.welrira.roger.model.stores.AppLocalStore;
 import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.CommunicationServiceTest;
@@ -138,7 +138,7 @@ public class NavigationActivityTest {
                     NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
             EventBusFactory.get(1).post(new NewLocalizationEvent(new SnappedLocalization(52.2297, 21.0122, "GPS")));
             CommunicationService.forceStatusUpdate();
-            CommunicationServiceTest.deliverUntil(service, () -> EventBusFactory.get(2).getStickyEvent(SystemStatsUpdatedEvent.class) != null);
+            CommunicationServiceTest.deliverUntil(service, () -> AppLocalStore.getInstance().systemStats != null);
 
             activity.toolbarController.statusBarWrapper.performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,6 +53,7 @@ public class SettingsTest {
         AppPreferences preferences = AppPreferences.getInstance();
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.btn_settings), ((TextView) settings.findViewById(R.id.activity_settings_title)).getText().toString());
         boolean traffic = TrafficModeController.getInstance().isTrafficEnabled();
         toggle(settings, 3);
         assertEquals(!traffic, TrafficModeController.getInstance().isTrafficEnabled());

@@ -70,6 +70,7 @@ public class StatsTest {
         assertEquals(served.user.points + " pkt", points.totalPointsText.getText().toString());
         assertTrue(points.statsAdapter.items.stream().anyMatch(row -> ("Points: " + served.user.points).equals(((StatsListItem) row).entry)));
         assertTrue(rank.getListAdapter().getCount() > 0);
+        assertEquals(View.GONE, rank.disconnectButton.getVisibility());
         // the level reached and the badge of the level before it show their art from the synchronized icon store
         Bitmap level = points.badgeView.image;
         assertFalse(level.sameAs(Bitmap.createBitmap(level.getWidth(), level.getHeight(), level.getConfig())));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -118,6 +119,7 @@ public class ReportPanelTest {
             Warning warning = store.getWarningSet().getWarning(0);
             assertEquals(store.getWarningTypes().get(0).getIdentifier(), warning.getTypeId());
             assertEquals(52.2297, warning.getLocation().getLatitude(), 1e-4);
+            assertEquals(View.VISIBLE, button.warningsCount.getVisibility());
         } finally {
             app.stop();
         }
