@@ -6,6 +6,7 @@ import com.welrira.datamodel.maps.compact.RoadCategoriesCollection;
 import com.welrira.datamodel.maps.compact.SpeedLimitsCollection;
 import com.welrira.datamodel.maps.compact.TrafficLevelsCollection;
 import com.welrira.geometry.WarningBounds;
+import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.LocalStore;
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.keys.IconStoreNames;
@@ -151,40 +152,34 @@ public class AppLocalStore {
         EventBusFactory.get(2).postSticky(new SystemStatsUpdatedEvent(getSystemStats()));
     }
 
-    public static LocalStore loadLocalStore(File dir) {
-        File file = new File(dir, LOCAL_STORE_FILE);
+    /**
+     * The chunk saved in the storage folder under the name, or null when there is none or it can't be read.
+     */
+    public static DataChunk loadChunk(File dir, String name) {
+        File file = new File(dir, name);
         if (file.exists()) {
             try {
-                return new LocalStore(StorageUtils.load(file));
+                return StorageUtils.load(file);
             } catch (IOException e) {
                 L.w(AppLocalStore.class.getName(), e);
             }
         }
-        return new LocalStore();
+        return null;
+    }
+
+    public static LocalStore loadLocalStore(File dir) {
+        DataChunk chunk = loadChunk(dir, LOCAL_STORE_FILE);
+        return chunk != null ? new LocalStore(chunk) : new LocalStore();
     }
 
     public static DrivingStats loadDrivingStats(File dir) {
-        File file = new File(dir, DRIVING_STATS_FILE);
-        if (file.exists()) {
-            try {
-                return new DrivingStats(StorageUtils.load(file));
-            } catch (IOException e) {
-                L.w(AppLocalStore.class.getName(), e);
-            }
-        }
-        return DrivingStats.createEmpty();
+        DataChunk chunk = loadChunk(dir, DRIVING_STATS_FILE);
+        return chunk != null ? new DrivingStats(chunk) : DrivingStats.createEmpty();
     }
 
     public static ItemHash loadSoundsHash(File dir) {
-        File file = new File(dir, SOUNDS_HASH_FILE);
-        if (file.exists()) {
-            try {
-                return new ItemHash(StorageUtils.load(file));
-            } catch (IOException e) {
-                L.w(AppLocalStore.class.getName(), e);
-            }
-        }
-        return new ItemHash();
+        DataChunk chunk = loadChunk(dir, SOUNDS_HASH_FILE);
+        return chunk != null ? new ItemHash(chunk) : new ItemHash();
     }
 
     /**
@@ -314,8 +309,9 @@ public class AppLocalStore {
         SoundDataWithHash sounds = response.getSoundData();
         if (sounds != null) {
             File voiceDir = SoundDataManager.getVoiceDir(context, null);
+            AudioFormat audioFormat = getAudioFormat();
             for (MediaFile file : sounds.getObject().soundFiles) {
-                FileUtils.writeByteArrayToFile(new File(voiceDir, getAudioFormat().getFileName(file.getName())), file.getDataArray());
+                FileUtils.writeByteArrayToFile(new File(voiceDir, audioFormat.getFileName(file.getName())), file.getDataArray());
             }
             soundsHash = sounds.getHash();
             StorageUtils.store(new File(dir, SOUNDS_HASH_FILE), soundsHash.toDataChunk());
