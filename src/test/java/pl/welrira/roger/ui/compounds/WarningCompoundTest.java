@@ -78,14 +78,14 @@ public class WarningCompoundTest {
         app.stop();
     }
 
-    /** The drive screen with a first fix the given metres short of the warning, once the status check brought it. */
+    /** The drive screen with a first fix the given metres short of the warning, once the status check brought it and synchronize the voice samples. */
     NavigationActivity driveScreenAt(double metresBefore) throws InterruptedException {
         NavigationActivityTest.bindVideoService();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
                 NavigationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         driveTo(activity, metresBefore);
         AppLocalStore store = AppLocalStore.getInstance();
-        app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0);
+        app.serveUntil(() -> store.getWarningSet() != null && store.getWarningSet().size() > 0 && !store.soundsHash.isEmpty());
         return activity;
     }
 
