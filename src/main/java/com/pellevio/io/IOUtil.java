@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UTFDataFormatException;
-import java.io.UnsupportedEncodingException;
 
 /**
  * Variable-length integers here are stored as groups of 7 bits, least significant group first. The
@@ -35,13 +34,13 @@ public final class IOUtil
 
             AllocationChecker.getInstance().validateSize(length);
 
-            String result1 = new String(buffer, result[0], length, "UTF-8");
+            String result1 = BootstrapUtils.fromUTF8(buffer, result[0], length);
             // The offset moves forward by the number of bytes, not chars, because a multi-byte
             // character takes several bytes.
             result[0] += length;
             return result1;
         }
-        catch (UnsupportedEncodingException e)
+        catch (IOException e)
         {
             throw new IllegalArgumentException(e.getMessage());
         }
