@@ -4,6 +4,7 @@ import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunk;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -62,7 +63,20 @@ public class TrafficData implements DataChunk.Serializable {
 		HashMap in = indexMap;
 		// Inverts indexMap so that each id is written at the array position of its levels,
 		// matching the order the constructor rebuilds.
-		int[] set = new int[in.size()];
+		int size = 0;
+		int lastId = 0;
+		for (Iterator vi = in.entrySet().iterator(); vi.hasNext();) {
+			Map.Entry ve = (Map.Entry)vi.next();
+			int position = ((Integer)ve.getValue()).intValue();
+			if (position >= size) {
+				size = position + 1;
+				lastId = ((Integer)ve.getKey()).intValue();
+			}
+		}
+		// A position whose id repeats later takes the id of the last position, which the rebuild
+		// maps to that last position again.
+		int[] set = new int[size];
+		Arrays.fill(set, lastId);
 		Set es = in.entrySet();
 		Iterator it = es.iterator();
 		while (it.hasNext()) {
