@@ -19,12 +19,13 @@ public abstract class FallbackResponseHandler implements ResponseHandler, Identi
 	@Override
 	public final void onPacketStarted(DataPacket request, DataPacket.Header packetHeader) {
 		if (packetHeader.getPacketId() != this.getExpectedPacketId()) {
-			// This flag is never reset, so after one redirect every later packet on this handler
-			// also goes to the delegate.
+			// This flag applies to the current packet only; it is cleared when an expected
+			// packet starts.
 			this.redirected = true;
 			this.onPacketRedirectedImpl(request, packetHeader);
 			this.delegate.onPacketStarted(request, packetHeader);
 		} else {
+			this.redirected = false;
 			this.onPacketStartedImpl(request, packetHeader);
 		}
 	}
