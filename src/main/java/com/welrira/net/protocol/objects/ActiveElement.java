@@ -55,6 +55,14 @@ public class ActiveElement implements DataChunk.Serializable {
     return true;
   }
 
+  public int hashCode() {
+    int result = type;
+    result = 31 * result + (label != null ? label.hashCode() : 0);
+    result = 31 * result + (value != null ? value.hashCode() : 0);
+    result = 31 * result + (iconId != null ? iconId.hashCode() : 0);
+    return result;
+  }
+
   public Integer getIconId() {
     return iconId;
   }
