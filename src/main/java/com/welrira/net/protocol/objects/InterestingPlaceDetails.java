@@ -128,6 +128,14 @@ public class InterestingPlaceDetails implements DataChunk.Serializable {
 		return Arrays.equals(activeElements, details.activeElements);
 	}
 
+	@Override
+	public int hashCode() {
+		// Uses only fields whose hash codes are known to agree with equals.
+		int result = (hours==null) ? 0 : hours.hashCode();
+		result = 31*result + ((htmlInfo==null) ? 0 : htmlInfo.hashCode());
+		return 31*result + ((activeElements==null) ? 0 : activeElements.length);
+	}
+
 	/**
 	 * Returns a copy of the array, so callers cannot alter the stored elements; the elements
 	 * themselves are shared.
