@@ -7,6 +7,7 @@ import com.welrira.model.storage.DataChunk.Serializable;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -202,6 +203,12 @@ public class LocationInfo implements Serializable {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {location, speed, course, precision, timestamp,
+            realTime, gpsTime, provider, accuracy});
     }
 
     public Float getAccuracy() {
