@@ -56,8 +56,10 @@ public class RecommendationsRegulationsData implements DataChunk.Serializable {
 	public DataChunk toDataChunk() {
 		DataChunk result = new DataChunk();
 		result.put("header", header);
-		// Throws if paragraphs is null, for example after reading a chunk that had no paragraphs.
-		result.put("paragraphs", (String[]) paragraphs.toArray(new String[0]));
+		// Paragraphs is left out when null, for example after reading a chunk that had no paragraphs.
+		if (paragraphs != null) {
+			result.put("paragraphs", (String[]) paragraphs.toArray(new String[0]));
+		}
 		result.put("url", url);
 		result.put("url.cover.text", urlCoverText);
 		return result;
