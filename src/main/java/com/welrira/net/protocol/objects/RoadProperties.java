@@ -106,6 +106,11 @@ public class RoadProperties implements DataChunk.Serializable {
 		      }
 		   }
 
+		   @Override
+		   public int hashCode() {
+		      return 31 * System.identityHashCode(this.roadProperties) + this.segmentIndex;
+		   }
+
 		   public byte getCategoryId() {
 		      return this.roadProperties.categoryIds[this.segmentIndex];
 		   }
