@@ -66,8 +66,8 @@ public class SectionControlAttributes implements DataChunk.Serializable {
 	}
 
 	public final boolean isEmpty() {
-		// Unboxes length, so a null length throws NullPointerException here.
-		return length == 0.0f && routePoints.length() == 0;
+		// A null length counts as zero length.
+		return (length == null || length == 0.0f) && routePoints.length() == 0;
 	}
 
 	@Override
