@@ -46,6 +46,11 @@ public class ServiceUnsubscribe implements DataChunk.Serializable {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return resignLabel == null ? 0 : resignLabel.hashCode();
+	}
+
 	public String getNotResignLabel() {
 		return notResignLabel;
 	}
