@@ -94,6 +94,11 @@ public final class StoredDeclarationData implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return uuid.hashCode();
+	}
+
 	public RouteDeclaration getDeclaration() {
 		return declaration;
 	}
