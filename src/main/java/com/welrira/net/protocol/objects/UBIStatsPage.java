@@ -38,8 +38,8 @@ public class UBIStatsPage implements Serializable {
     public UBIStatsPage(DataChunk chunk) {
         title = chunk.getString("title");
         // The date travels as epoch milliseconds, so toDataChunk must write date.getTime() under
-        // the same key.
-        date = new Date(chunk.getLong("date"));
+        // the same key; a page without a date leaves the key out.
+        date = chunk.containsKey("date") ? new Date(chunk.getLong("date")) : null;
         noData = chunk.getBoolean("no.data");
         noDataHint = chunk.getString("no.data.hint");
         // score may be absent and becomes null through unwrap, while graphs is always constructed
@@ -137,8 +137,8 @@ public class UBIStatsPage implements Serializable {
     public DataChunk toDataChunk() {
         DataChunk c = new DataChunk();
         c.put("title", title);
-        // date must be non-null here, although the checked constructor accepts a null date.
-        c.put("date", date.getTime());
+        // date may be null, as the checked constructor accepts a null date.
+        c.put("date", date != null ? Long.valueOf(date.getTime()) : null);
         c.put("no.data", noData);
         c.put("no.data.hint", noDataHint);
         c.put("score", score);
