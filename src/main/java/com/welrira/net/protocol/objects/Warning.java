@@ -99,7 +99,7 @@ public class Warning implements Serializable {
         } else if (!this.alertAfter.equals(other.alertAfter)) {
             return false;
         }
-        if (!this.scAttributes.equals(other.scAttributes)) {
+        if (this.scAttributes == null ? other.scAttributes != null : !this.scAttributes.equals(other.scAttributes)) {
             return false;
         }
         return true;
@@ -159,7 +159,7 @@ public class Warning implements Serializable {
         result = prime * result + Float.floatToIntBits(this.radius);
         result = prime * result + Float.floatToIntBits(this.alertBefore);
         result = prime * result + ((this.alertAfter == null) ? 0 : this.alertAfter.hashCode());
-        result = prime * result + this.scAttributes.hashCode();
+        result = prime * result + ((this.scAttributes == null) ? 0 : this.scAttributes.hashCode());
         return result;
     }
 
