@@ -57,8 +57,7 @@ public class SearchShortcut implements DataChunk.Serializable {
 		if (searchShortcut == null)
 			return false;
 		
-		// Uses instanceof, so subclasses can compare equal. This class has no hashCode override
-		// matching this equals.
+		// Uses instanceof, so subclasses can compare equal. hashCode below matches this equals.
 		if (!(searchShortcut instanceof SearchShortcut))
 			return false;
 		
@@ -76,6 +75,15 @@ public class SearchShortcut implements DataChunk.Serializable {
 			return false;
 		
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = (label != null) ? label.hashCode() : 0;
+		result = 31 * result + ((query != null) ? query.hashCode() : 0);
+		result = 31 * result + ((iconId != null) ? iconId.hashCode() : 0);
+		result = 31 * result + ((iconStore != null) ? iconStore.hashCode() : 0);
+		return result;
 	}
 
 	@Override
