@@ -28,7 +28,7 @@ public final class IntArray {
 		final int i = count++;
 		final int j = i & mask;
 
-		if (j == 0) {
+		if (j == 0 && (i >> shift) == blocks.length) {
 			final int n = blocks.length;
 			final int[][] resized = new int[n + 1][];
 
@@ -43,8 +43,8 @@ public final class IntArray {
 	}
 
 	/**
-	 * Keeps existing blocks, and later adds write into them; add still appends a new block at each
-	 * block start, so blocks keep growing past reused ones.
+	 * Keeps existing blocks, and later adds write into them; add appends a new block only once the
+	 * reused ones are full.
 	 */
 	public void clear() {
 		count = 0;
