@@ -66,14 +66,14 @@ public abstract class AbstractReportController<T> {
 	}
 
 	/**
-	 * Tries to send a single stored report and deletes it from the database when sending succeeds.
+	 * Tries to send every stored report and deletes each from the database when sending succeeds.
 	 */
 	public static void sendStoredReports(AbstractReportController reportController) {
 
         final SQLiteDatabase db = reportController.database.getWritableDatabase();
 
-        // The limit "1" means each call handles at most one row; further rows need another call.
-        final Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "report" }, null, null, null, null, null, "1");
+        // Each call walks all stored rows in insertion order, so a failing row does not block the others.
+        final Cursor cursor = db.query(TABLE_NAME, new String[] { "_id", "report" }, null, null, null, null, "_id", null);
 
         while (cursor.moveToNext()) {
             final long id = cursor.getLong(0);
