@@ -24,16 +24,16 @@ public final class L {
      * Formats the message and passes it to the logger as a debug message.
      */
     public static void d(String tag, String format, Object... arguments) {
-        // The message is formatted here and the result is used as the format for the logger, so a
-        // '%' produced by an argument is parsed a second time.
-        logger.d(tag, String.format(format, arguments));
+        // The message is formatted here and passed to the logger as a single argument, so a
+        // '%' produced by an argument is not parsed a second time.
+        logger.d(tag, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as an error message.
      */
     public static void e(String tag, String format, Object... arguments) {
-        logger.e(tag, String.format(format, arguments));
+        logger.e(tag, "%s", String.format(format, arguments));
     }
 
 
@@ -41,42 +41,42 @@ public final class L {
      * Formats the message and passes it to the logger as an information message.
      */
     public static void i(String tag, String format, Object... arguments) {
-        logger.i(tag, String.format(format, arguments));
+        logger.i(tag, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as a warning message.
      */
     public static void w(String tag, String format, Object... arguments) {
-        logger.w(tag, String.format(format, arguments));
+        logger.w(tag, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as a debug message.
      */
     public static void d(String tag, Throwable throwable, String format, Object... arguments) {
-        logger.d(tag, String.format(format, arguments), throwable);
+        logger.d(tag, throwable, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as an error message.
      */
     public static void e(String tag, Throwable throwable, String format, Object... arguments) {
-        logger.e(tag, String.format(format, arguments), throwable);
+        logger.e(tag, throwable, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as an information message.
      */
     public static void i(String tag, Throwable throwable, String format, Object... arguments) {
-        logger.i(tag, String.format(format, arguments), throwable);
+        logger.i(tag, throwable, "%s", String.format(format, arguments));
     }
 
     /**
      * Formats the message and passes it to the logger as a warning message.
      */
     public static void w(String tag, Throwable throwable, String format, Object... arguments) {
-        logger.w(tag, String.format(format, arguments), throwable);
+        logger.w(tag, throwable, "%s", String.format(format, arguments));
     }
 
     /**
