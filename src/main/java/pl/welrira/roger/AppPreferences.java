@@ -580,12 +580,12 @@ public final class AppPreferences {
 
     /**
      * Builds the cache from the ';'-joined stored string. A LinkedList is used so remove() works;
-     * Arrays.asList alone is fixed-size. A stored empty string yields a list holding one "" entry.
+     * Arrays.asList alone is fixed-size. A stored empty string yields an empty list.
      */
     public final List loadBluetoothDevices() {
         if (this.bluetoothDevices == null) {
             String prefDevices = preferences.getString(PREF_BLUETOOTH_AUTOSTART_DEVICES, null);
-            if (prefDevices != null) {
+            if (!TextUtils.isEmpty(prefDevices)) {
                 String[] devices = prefDevices.split(";");
                 this.bluetoothDevices = new LinkedList(Arrays.asList(devices));
             } else {
@@ -603,8 +603,7 @@ public final class AppPreferences {
     }
 
     /**
-     * Persists the cached list. An empty list is stored as "", which reads back as [""] rather
-     * than as an empty list.
+     * Persists the cached list. An empty list is stored as "", which reads back as an empty list.
      */
     public final void saveBluetoothDevices() {
         L.i("AppPreferences", "update devices");
