@@ -286,7 +286,7 @@ public class API4SoundPlayerEngine extends HandlerThread implements ISoundPlayer
     public static File getRemoteFile(API4SoundPlayerEngine engine, String url, AudioFormat ext) {
         // The URL is Base64-encoded into the file name, so the same URL always maps to the same
         // cached file.
-        final String encodedUrl = Base64.encodeToString(url.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
+        final String encodedUrl = Base64.encodeToString(url.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
         final File answer = new File(SoundDataManager.getRemoteSoundsDir(engine.context), ext.getFileName(encodedUrl));
         return answer;
     }
