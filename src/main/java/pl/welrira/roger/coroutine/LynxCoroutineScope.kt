@@ -33,8 +33,8 @@ open class LynxCoroutineScope(
     private val allFinishedCondition = lock.newCondition()
 
     /**
-     * Set by the last finishing coroutine and reset by the waiter that consumes it, so each wait
-     * matches one drain to zero.
+     * Set by the last finishing coroutine and reset by a waiter once the counter has drained to
+     * zero.
      */
     private var allFinished = false
 
@@ -90,14 +90,12 @@ open class LynxCoroutineScope(
         with(lock) {
             lock()
             try {
-                // If a drain already happened before this call, it returns at once and leaves the
-                // flag set for the next caller.
-                if (!allFinished) {
-                    while (!allFinished) {
+                // If no counted coroutine is active at this call, it returns at once.
+                if (activeCount.get() != 0) {
+                    while (activeCount.get() != 0) {
                         allFinishedCondition.await()
                     }
-                    // Resets the flag so the next wait blocks until the counter drains to zero
-                    // again.
+                    // Resets the flag once the counter has drained to zero.
                     allFinished = false
                 }
             } finally {
