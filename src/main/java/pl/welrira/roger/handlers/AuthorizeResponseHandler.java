@@ -47,7 +47,7 @@ public class AuthorizeResponseHandler extends DefaultResponseHandler {
 		} else if (response instanceof CBAuthorizeResponse) {
 			final CBAuthorizeResponse authorizeResponse = (CBAuthorizeResponse) response;
 			L.i(AuthorizeResponseHandler.class.getName(),
-					"Received cert: " + authorizeResponse.getCertificate() + " account type: " + (int) authorizeResponse.getAccountType());
+					"Received cert, account type: " + (int) authorizeResponse.getAccountType());
 			L.i(AuthorizeResponseHandler.class.getName(),
 					"Server time: " + new Date(authorizeResponse.getServerTime()));
 			// Stored before the callback runs, so the callback already sees the new credentials.
