@@ -68,7 +68,7 @@ public class GpxLocalizationProvider implements LocalizationProvider {
     label88:
     while(true) {
       while(true) {
-        if(parser.next() == 3) {
+        if(parser.next() == 3 && "gpx".equals(parser.getName())) {
           return trackPoints;
         }
 
