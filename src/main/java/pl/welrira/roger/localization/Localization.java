@@ -284,10 +284,10 @@ public class Localization implements Parcelable, Landmark {
   }
 
   public String buildProvider(String provider, boolean fromMockProvider) {
-    // Mock takes precedence over the provider name; anything other than "Fused" maps to "GPS".
+    // Mock takes precedence over the provider name; anything other than "fused" (any case) maps to "GPS".
     if (fromMockProvider)
       return "GPS_MOCK";
-    if ("Fused".equals(provider)) {
+    if ("fused".equalsIgnoreCase(provider)) {
       return "FUSED";
     } else {
       return "GPS";
