@@ -53,9 +53,8 @@ public final class StorageUtils {
             raf.write(
                     ("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><gpx version=\"1.0\" creator=\"WelriRa - http://www.welrira.pl/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns=\"http://www.topografix.com/GPX/1/0\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX/1/0/gpx.xsd\"><time>%s</time>"
                             + "<trk><trkseg>\r\n").getBytes());
-            // Seeks to fixed offset 330, which must equal the header's byte length; editing the
-            // header text means updating this number.
-            raf.seek(330);
+            // Seeks to the end of the header just written.
+            raf.seek(raf.length());
         } else {
             // Steps back over the 21-byte closing tag, assuming the file ends with exactly that
             // text.
