@@ -20,7 +20,7 @@ class GcmNotificationBuilder(private val context: Context) {
                 if (notification.notificationIcon == null) R.drawable.notify else context.getResources()
                     .getIdentifier(
                         notification.notificationIcon, "drawable", context.getPackageName()
-                    )
+                    ).takeIf { it != 0 } ?: R.drawable.notify
             )
             .setContentTitle(notification.title)
             .setContentText(notification.message)
