@@ -195,7 +195,7 @@ public class FloatingIconService extends VRBaseService {
         if(checkPermission()) {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // Both wake locks are created, but only the dim lock is acquired here, and only when
-            // adaptive brightness is on. onDestroy releases a lock only under the same preference.
+            // adaptive brightness is on. onDestroy releases any lock that is held.
             dimLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "rodger:navi");
             brightLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "rodger:navi2");
 
@@ -407,14 +407,13 @@ public class FloatingIconService extends VRBaseService {
 
     @Override
     public void onDestroy() {
-        // The locks are released only when held and when the preference is on. If the preference
-        // changes while the service runs, a held lock is left as it is.
-        if(dimLock != null && dimLock.isHeld() && AppPreferences.getInstance().isAdaptiveUserBrightness()) {
+        // The locks are released whenever they are held, whatever the preference is now.
+        if(dimLock != null && dimLock.isHeld()) {
             logger3.debug("DIMMLOCK RELEASE");
             dimLock.release();
         }
 
-        if(brightLock != null && brightLock.isHeld() && AppPreferences.getInstance().isAdaptiveUserBrightness()) {
+        if(brightLock != null && brightLock.isHeld()) {
             logger3.debug("BRIGHTLOCK RELEASE");
             brightLock.release();
         }
@@ -431,8 +430,8 @@ public class FloatingIconService extends VRBaseService {
             floatingIcon.onDestroy();
         }
 
-        // hideFloatingIcon checks for null itself. The dialog and report removals below depend on
-        // their own isOpened checks.
+        // hideFloatingIcon checks for null itself. The dialog removal checks whether the layer is
+        // attached; the report removals depend on their own isOpened checks.
         hideFloatingIcon();
         removeDialogLayer();
         closeFullScreenReport();
@@ -440,6 +439,8 @@ public class FloatingIconService extends VRBaseService {
         // windowManager is null only when the service started without permission, and in that case
         // the panels were never added.
         if(windowManager != null) {
+            cancelReportConfirmation();
+            EventBusFactory.get(1).unregister(this);
             windowManager.removeViewImmediate(infoPanel);
             windowManager.removeViewImmediate(acceptDeclinePanel);
         }
@@ -465,9 +466,8 @@ public class FloatingIconService extends VRBaseService {
     }
 
     public final void removeDialogLayer() {
-        // Removes the layer only when it reports itself open. A closed layer that was added in
-        // addDialogLayer stays attached.
-        if (dialogLayer != null && dialogLayer.isOpened()) {
+        // Removes the layer whenever it is attached, whether it is open or closed.
+        if (dialogLayer != null && dialogLayer.getParent() != null) {
             windowManager.removeViewImmediate(dialogLayer);
         }
     }
