@@ -74,6 +74,8 @@ public class FloatingWarningService extends VRBaseService implements View.OnClic
 	public Warning currentWarning = null;
 	public Localization lastLocalization = null;
 
+	private PowerManager.WakeLock wakeLock = null;
+
 	public final GpsController gpsController;
 
 	public static void stop() {
@@ -177,6 +179,10 @@ public class FloatingWarningService extends VRBaseService implements View.OnClic
 	public final void hideView() {
 		if (windowManager != null && rootView != null && isViewAdded) {
 			isViewAdded = false;
+			if (wakeLock != null && wakeLock.isHeld()) {
+				wakeLock.release();
+			}
+			wakeLock = null;
 			L.i("pl.welrira.roger.services.FloatingWarningService", "view removed!");
 			windowManager.removeView(rootView);
 		}
@@ -188,10 +194,9 @@ public class FloatingWarningService extends VRBaseService implements View.OnClic
 			L.i("pl.welrira.roger.services.FloatingWarningService", "view added!");
 
 			// A full wake lock with ACQUIRE_CAUSES_WAKEUP turns the screen on when the overlay
-			// appears. It is acquired with no timeout and this method keeps no reference to
-			// release it.
-			PowerManager.WakeLock wl = ((PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			wl.acquire();
+			// appears. It is held in wakeLock until hideView releases it.
+			wakeLock = ((PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+			wakeLock.acquire();
 
 			windowManager.addView(rootView, parameters);
 
