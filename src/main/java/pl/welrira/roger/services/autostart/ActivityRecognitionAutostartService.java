@@ -364,6 +364,7 @@ public class ActivityRecognitionAutostartService extends PermissionHandlingServi
         // client reference is cleared in both branches, so a later onCreate builds a new one.
         handler.removeCallbacks(postponeTimeoutTask);
         stopAutostopChecks();
+        locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
         if (getApiClient().isConnected()) {
             stopRequestingUpdates();
             getApiClient().disconnect();
