@@ -236,6 +236,7 @@ public class SettingAdapter extends BaseAdapter {
                 viewHolder.text.setTypeface(boldTypeface);
                 viewHolder.details.setTypeface(regularTypeface);
                 Setting checkbox = getItem(position);
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
                 bindSetting(viewHolder, checkbox, position);
                 // Listeners are replaced on every bind so a recycled row never fires for its
                 // previous Setting.
