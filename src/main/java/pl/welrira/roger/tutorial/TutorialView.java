@@ -259,8 +259,8 @@ public class TutorialView extends View {
 				break;
 			}
 
-			// hintImage is only overwritten when a new image is found, so a hint without one
-			// reuses the previous hint's bitmap.
+			// hintImage is cleared first, so a hint without an image draws none.
+			hintImage = null;
 			if (currentHint.getmType() != TutorialHint.TYPE_TEXT_IMAGE_SVG) {
 				int resourceId = currentHint.getImageResId();
 				if (resourceId == 0) {
