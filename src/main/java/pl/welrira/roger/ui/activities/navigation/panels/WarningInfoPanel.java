@@ -68,8 +68,12 @@ public class WarningInfoPanel extends AlertPanelController.AlertPanel {
             if (newWarning == null || oldWarning == null || newWarning.getId() == oldWarning.getId())
                 return;
         }
-        // A null new warning with an old one still set gets this far, and getAttributes would then
-        // be called on null.
+        // A null new warning with an old one still set gets this far, and only clears the stored
+        // warning.
+        if (newWarning == null) {
+            this.warning = null;
+            return;
+        }
         final WarningAttributes attributes = newWarning.getAttributes();
         int menuIconId = localStore.getWarningTypes().getWarningTypeById(newWarning.getTypeId()).getMenuIconId();
         warningIcon.setWarningType(menuIconId);
