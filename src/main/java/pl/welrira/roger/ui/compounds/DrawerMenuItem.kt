@@ -50,13 +50,13 @@ class DrawerMenuItem @JvmOverloads constructor(context: Context, attrs: Attribut
         switchCompat = findViewById<SwitchCompat>(R.id.compound_drawer_button_switch)!!
         if (switchVisible) {
             switchCompat.visibility = View.VISIBLE
-            // Returning false leaves the touch to the switch's own handling; performClick on
-            // ACTION_UP only adds the click event that accessibility services expect.
-            switchCompat.setOnTouchListener { switch, motionEvent ->
+            // A tap on the switch runs the item's action, which sets the switch through
+            // setSwitchState; the touch is consumed so the switch does not also toggle itself.
+            switchCompat.setOnTouchListener { _, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    switch.performClick()
+                    performClick()
                 }
-                false
+                true
             }
             switchCompat.setOnCheckedChangeListener { _: CompoundButton, checked: Boolean ->
                 when (itemName) {
