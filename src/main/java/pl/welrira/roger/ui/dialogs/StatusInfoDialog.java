@@ -223,5 +223,7 @@ public class StatusInfoDialog extends PermissionHandlingDialogFragment {
         // while the dialog is stopped.
         handler.removeCallbacks(updateRunnable);
         EventBusFactory.get(2).unregister(this);
+        neAnimator.cancel();
+        gpsAnimator.cancel();
     }
 }
