@@ -57,7 +57,7 @@ class EditTextV3 @JvmOverloads constructor(
 
     /** Masks the input as a password and shows the visibility toggle. */
     private fun setupPasswordType() {
-        input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         input.transformationMethod = PasswordTransformationMethod()
         textInputLayout.setPasswordVisibilityToggleEnabled(true)
     }
