@@ -89,7 +89,9 @@ public class PressableButton extends View {
         bitmapPaint.setAlpha(255);
         canvas.drawCircle(radius, radius, radius * 0.90f, borderPaint);
         // icon is null until onSizeChanged has loaded it; if loading throws, it stays null.
-        canvas.drawBitmap(icon, radius - icon.getHeight() / 2, radius - icon.getWidth() / 2, bitmapPaint);
+        if (icon != null) {
+            canvas.drawBitmap(icon, radius - icon.getHeight() / 2, radius - icon.getWidth() / 2, bitmapPaint);
+        }
     }
 
     @Override
