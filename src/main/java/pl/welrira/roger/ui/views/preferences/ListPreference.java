@@ -73,8 +73,10 @@ public class ListPreference extends DialogPreference implements AdapterView.OnIt
 	public void onDialogClosed(boolean positiveResult) {
 		super.onDialogClosed(positiveResult);
 		if(positiveResult) {
-			// Assumes a row was picked; a positive close with valueIndex -1 would throw.
-			callChangeListener(entryValues[valueIndex].toString());
+			// Only reports a change when a row was picked; valueIndex -1 means no selection.
+			if(valueIndex >= 0) {
+				callChangeListener(entryValues[valueIndex].toString());
+			}
 		} else {
 			valueIndex = savedIndex;
 			if(savedIndex >= 0) {
