@@ -36,8 +36,10 @@ public class DistanceMessage {
             return true;
         }
 
-        // The cast throws ClassCastException for an object of another type instead of returning
-        // false.
+        // An object of another type is never equal.
+        if (!(obj instanceof DistanceMessage)) {
+            return false;
+        }
         DistanceMessage dmobj = (DistanceMessage) obj;
 
         // Comparing float bits makes NaN equal to NaN and 0.0f differ from -0.0f, which keeps
