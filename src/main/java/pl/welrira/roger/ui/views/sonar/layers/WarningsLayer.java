@@ -74,7 +74,7 @@ public class WarningsLayer extends BasicAnimationLayer {
     }
 
     public void clearVisibleWarnings() {
-        visibleWarnings = null;
+        visibleWarnings.clear();
     }
 
     @Override
@@ -88,8 +88,7 @@ public class WarningsLayer extends BasicAnimationLayer {
         float sonarCenterY = sonarState.getSonarCenterY();
         final WarningSet warningSet = localStore.getWarningSet();
         final int warningsCount = warningSet.getCount();
-        // clearVisibleWarnings sets this list to null. Calling draw afterwards throws a
-        // NullPointerException.
+        // clearVisibleWarnings empties this list; draw refills it below.
         visibleWarnings.clear();
         aheadWarnings.clear();
         final float[] p = warningPoint;
