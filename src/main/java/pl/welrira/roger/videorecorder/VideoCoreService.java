@@ -285,6 +285,34 @@ public class VideoCoreService extends Service {
         HashSet listeners = new HashSet(callbackModules.keySet());
         HashMap map = new HashMap(this.callbackModules);
 
+        // The shared VR state is updated once before any listener is called, so listeners
+        // already see the new state, and it is updated even when no listener is registered.
+        switch (type) {
+            case ON_OPEN_CAMERA:
+                AppPreferences.getInstance().setVRState(VRState.IDLE);
+                break;
+            case ON_RELEASE_CAMERA:
+                AppPreferences.getInstance().setVRState(VRState.CAMERA_CLOSED);
+                break;
+            case ON_START_RECORDING:
+                AppPreferences.getInstance().setVRState(VRState.RECORDING);
+                break;
+            case ON_STOP_RECORDING:
+                // Only a RECORDING state falls back to IDLE, so CAMERA_CLOSED is kept if
+                // the camera was already released.
+                if (AppPreferences.getInstance().getVRState() == VRState.RECORDING) {
+                    AppPreferences.getInstance().setVRState(VRState.IDLE);
+                }
+                break;
+            case ON_UNLOCK_VIDEO:
+                if (fileModule.getState() == FileModuleState.LOCKED) {
+                    fileModule.setState(FileModuleState.UNLOCKED);
+                }
+                break;
+            default:
+                break;
+        }
+
         VRCallbackModule callback;
         for (Object listener : listeners) {
             callback = (VRCallbackModule) map.get(listener);
@@ -295,34 +323,21 @@ public class VideoCoreService extends Service {
                         callback.onError(this.error);
                         break;
                     case ON_OPEN_CAMERA:
-                        // The shared VR state is updated before each listener is called, so the
-                        // listener already sees the new state. It is written once per listener.
-                        AppPreferences.getInstance().setVRState(VRState.IDLE);
                         callback.onOpenCamera();
                         break;
                     case ON_RELEASE_CAMERA:
-                        AppPreferences.getInstance().setVRState(VRState.CAMERA_CLOSED);
                         callback.onReleaseCamera();
                         break;
                     case ON_START_RECORDING:
-                        AppPreferences.getInstance().setVRState(VRState.RECORDING);
                         callback.onStartRecording();
                         break;
                     case ON_STOP_RECORDING:
-                        // Only a RECORDING state falls back to IDLE, so CAMERA_CLOSED is kept if
-                        // the camera was already released.
-                        if (AppPreferences.getInstance().getVRState() == VRState.RECORDING) {
-                            AppPreferences.getInstance().setVRState(VRState.IDLE);
-                        }
                         callback.onStopRecording();
                         break;
                     case ON_LOCK_VIDEO:
                         callback.onLockVideo();
                         break;
                     case ON_UNLOCK_VIDEO:
-                        if (fileModule.getState() == FileModuleState.LOCKED) {
-                            fileModule.setState(FileModuleState.UNLOCKED);
-                        }
                         callback.onUnlockVideo();
                         break;
                     case ON_SERVICE_STARTED:
