@@ -173,6 +173,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
             }
 
             L.d(TAG, "Setting media recorder!");
+            try {
             if (camera != null) {
                 mediaRecorder = new MediaRecorder();
             } else {
@@ -279,6 +280,14 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                 mediaRecorder.setPreviewDisplay(surface);
             } else {
                 L.d(TAG, "mSurface is null");
+            }
+            } catch (RuntimeException e) {
+                L.e(TAG, "Media recorder - fail to configure");
+                outputFile.delete();
+                AppLocalStore.getInstance().clearCollectingVideoLocalizations();
+                releaseRecorder();
+                lockCamera();
+                throw e;
             }
             boolean recordingStarted = true;
 
