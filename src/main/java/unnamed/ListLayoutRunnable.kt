@@ -231,9 +231,9 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                         break
                     }
                 }
-                val currentLevel = mButtEvt.entries[mButtEvt.type]
-                val maxPoints: Long = mButtEvt.entries[mButtEvt.type].maxPoints ?: 0
-                val minPoints: Long = mButtEvt.entries[mButtEvt.type].minPoints ?: 0
+                val currentLevel = mButtEvt.entries.getOrNull(mButtEvt.type)
+                val maxPoints: Long = currentLevel?.maxPoints ?: 0
+                val minPoints: Long = currentLevel?.minPoints ?: 0
                 mButtEvt.lastUpdateTime = mButtEvt.refreshTime - minPoints // points above the level minimum
                 mButtEvt.cachedTime = maxPoints - minPoints // points span of the level
                 // With min 100, max 300 and 150 points: 50 / 200 gives 25. For the top level
@@ -249,7 +249,7 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                 }
                 mButtEvt.totalPointsText.text = mButtEvt.refreshTime.toString() + " pkt"
                 val facade = BitmapIconFacade()
-                mButtEvt.badgeView.setImageBitmap(facade.getBadgeBitmap(mButtEvt.badgeView.height, mButtEvt.entries[mButtEvt.type].iconId, mButtEvt.entries[mButtEvt.type].iconStore))
+                if (currentLevel != null) mButtEvt.badgeView.setImageBitmap(facade.getBadgeBitmap(mButtEvt.badgeView.height, currentLevel.iconId, currentLevel.iconStore))
                 if (mButtEvt.type == -1) {
                     mButtEvt.levelText.text = "Poziom: ?"
                 } else {
