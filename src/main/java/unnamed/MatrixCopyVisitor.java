@@ -31,7 +31,7 @@ public final class MatrixCopyVisitor extends DefaultRealMatrixPreservingVisitor 
                 break;
             default:
 
-                ((double[][]) target)[row][column] = value / ((SingularValueDecomposition) this.decomposition).singularValues[row];
+                ((double[][]) target)[row][column] = value / ((SingularValueDecomposition) this.decomposition).getSingularValues()[row];
         }
 
     }
