@@ -30,6 +30,7 @@ import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
 import okio.Path
 import org.koin.core.Koin
+import org.koin.core.component.getScopeId
 import org.koin.core.component.getScopeName
 import pl.welrira.roger.ui.compounds.DrawerMenuItem
 import pl.welrira.rysiek.R
@@ -189,8 +190,8 @@ public class MultiplexLambda
             20 -> {
                 val koin = p as Koin
                 val activity = arg as ComponentActivity
-                // The scope id and the scope name are both the activity's scope name.
-                return koin.createScope(activity.getScopeName().value, activity.getScopeName())
+                // The scope id is unique to this activity instance; the scope name is the activity's scope name.
+                return koin.createScope(activity.getScopeId(), activity.getScopeName())
             }
             else -> {
                 val array = p as TypedArray
