@@ -28,7 +28,7 @@ public final class StatsUpdateTask implements Runnable {
             case 1:
                 // A hyphenated name keeps only its first two space-separated words, joined by a
                 // line break; "Weekly-Top Drivers" becomes "Weekly-Top<br>Drivers".
-                if (holder.fragment.selectedRanking.getName().contains("-")) {
+                if (holder.fragment.selectedRanking.getName().contains("-") && holder.fragment.selectedRanking.getName().split(" ").length > 1) {
                     String name = StringUtils.newBuilder(StringUtils.concat(holder.fragment.selectedRanking.getName().split(" ")[0], "<br>")).append(holder.fragment.selectedRanking.getName().split(" ")[1]).toString();
                     ((StatsActivity) holder.fragment.getActivity()).enableContest(true, Html.fromHtml(name));
                 } else {
