@@ -58,11 +58,11 @@ public final class SunTimes
         // Half the time between the two events, as a fraction of a day: acos = π/2 gives 0.25,
         // which is 6 hours.
         double hourAngle = (float) (Math.acos(altitude) / 6.283185307179586);
-        this.sunrise = Math.round((transit + hourAngle) * 8.64E07) + epoch;
-        this.sunset = Math.round((transit - hourAngle) * 8.64E07) + epoch;
+        this.sunrise = Math.round((transit - hourAngle) * 8.64E07) + epoch;
+        this.sunset = Math.round((transit + hourAngle) * 8.64E07) + epoch;
         // 0 when millis lies between the two computed times, the same value as the never-sets
         // case; otherwise 1.
-        if (this.sunset < millis && this.sunrise > millis)
+        if (this.sunrise < millis && this.sunset > millis)
         {
             this.polarState = 0;
         }
