@@ -133,7 +133,9 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
         } else {
             videoCoreBinder.displayModule.createFloatingPreview();
         }
-        videoCoreBinder.recordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
+        if (videoCoreBinder.surfaceHolder != null) {
+            videoCoreBinder.recordingModule.initRecorder(videoCoreBinder.camera, videoCoreBinder.cameraInfo, videoCoreBinder.surfaceHolder.getSurface());
+        }
     }
 
     public final void onPreviewChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
