@@ -24,8 +24,8 @@ public class FuelConsumptionInfo implements DataChunk.Serializable {
     }
 
     /**
-     * Compares floats with != so NaN is never equal to itself, and 0.0f equals -0.0f. No hashCode
-     * override is shown alongside this equals.
+     * Compares floats with != so NaN is never equal to itself, and 0.0f equals -0.0f. hashCode
+     * adds 0.0f to turn -0.0f into 0.0f, so it agrees with this equals.
      */
     @Override
     public boolean equals(Object obj) {
@@ -43,6 +43,13 @@ public class FuelConsumptionInfo implements DataChunk.Serializable {
         if (highway != other.highway)
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = Float.floatToIntBits(inner + 0.0f);
+        result = 31 * result + Float.floatToIntBits(outer + 0.0f);
+        return 31 * result + Float.floatToIntBits(highway + 0.0f);
     }
 
     public float getHighway() {
