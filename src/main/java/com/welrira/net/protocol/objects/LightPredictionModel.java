@@ -23,10 +23,6 @@ public class LightPredictionModel implements DataChunk.Serializable {
 		this.size = chunk.getInt("size");
 	}
 
-	/**
-	 * Overrides equals without overriding hashCode, so equal models can end up in different hash
-	 * buckets.
-	 */
 	@Override
 	public boolean equals(Object o) {
 		if (this == o) return true;
@@ -40,6 +36,13 @@ public class LightPredictionModel implements DataChunk.Serializable {
 		if (model.getSize() != getSize()) return false;
 
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = Double.valueOf(mean).hashCode();
+		result = 31 * result + Double.valueOf(variance).hashCode();
+		return 31 * result + size;
 	}
 
 	public double getMean() {
