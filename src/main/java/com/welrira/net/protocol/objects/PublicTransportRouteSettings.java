@@ -4,6 +4,8 @@ import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 
+import java.util.Objects;
+
 /**
  * Every field may be null. Null means the setting was not given, which is kept apart from an
  * explicit false.
@@ -62,6 +64,11 @@ public class PublicTransportRouteSettings implements RouteSettings {
 		if (!Misc.areEqual(preferLines, other.preferLines)) return false;
 		if (!Misc.areEqual(mode, other.mode)) return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(arrival, avoidChanges, avoidBuses, avoidLines, preferLines, mode);
 	}
 
 	public Boolean getArrival() {
