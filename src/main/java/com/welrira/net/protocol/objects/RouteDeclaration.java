@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import unnamed.GenericRouteSettings;
 
@@ -167,6 +168,12 @@ public class RouteDeclaration implements
 	if (!Misc.areEqual(restrictedDistance, other.restrictedDistance))
 	    return false;
 	return true;
+    }
+
+    @Override
+    public int hashCode() {
+	return Objects.hash(routePoints, userLocation, userLocationIndex, kind, typeId, typeIdOld,
+		routeSettings, toll, ferry, startDate, computeAlternative, recompute, restrictedDistance);
     }
 
     public Boolean getComputeAlternative() {
