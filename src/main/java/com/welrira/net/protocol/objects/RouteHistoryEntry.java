@@ -55,6 +55,11 @@ public class RouteHistoryEntry implements Serializable {
     	}
     	return true;
 	}
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * start.hashCode() + destinationIndex) + timestamp.hashCode();
+    }
     
     public int getDestinationIndex() {
         return destinationIndex;
