@@ -57,8 +57,7 @@ public class RouteHistory implements Serializable {
     }
 
     /**
-     * Compares both arrays element by element. hashCode is not overridden, so the two do not
-     * agree.
+     * Compares both arrays element by element; hashCode below hashes them the same way.
      */
     @Override
 	public boolean equals(Object obj) {
@@ -79,6 +78,11 @@ public class RouteHistory implements Serializable {
     		return false;
     	}
     	return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Arrays.hashCode(destinations) + Arrays.hashCode(entries);
     }
     
     public Waypoint getDestination(int index) {
