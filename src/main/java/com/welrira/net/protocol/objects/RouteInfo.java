@@ -76,7 +76,7 @@ public class RouteInfo implements DataChunk.Serializable {
 	
 	/**
 	 * Compares every field except freeFlowTravelTime, so two routes differing only there are
-	 * equal. No hashCode is defined alongside.
+	 * equal. hashCode below leaves it out as well.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -106,6 +106,12 @@ public class RouteInfo implements DataChunk.Serializable {
 		result = result && (Misc.areEqual(warnMessage, routeInfo.warnMessage));
 		result = result && (this.hasFerry == routeInfo.hasFerry);
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] {waypoints, Arrays.hashCode(viaWaypointOrder), typeId, description,
+				travelTime, cost, fuel, length, provider, abroad, warnMessage, hasFerry});
 	}
 
 	public Float getCost() {
