@@ -130,6 +130,14 @@ public class UserProfileData implements Serializable {
 		return (this.emptyPassword != null ? this.emptyPassword.equals(that.emptyPassword) : that.emptyPassword == null);
 	}
 
+	@Override
+	public int hashCode() {
+		// The strings are left out: equals lets a blank string match null, which their hash codes do not.
+		int result = (personalConsent ? 1 : 0) + (marketingConsent ? 2 : 0);
+		result = 31 * result + (sex != null ? sex.hashCode() : 0);
+		return 31 * result + (emptyPassword != null ? emptyPassword.hashCode() : 0);
+	}
+
 	public String getCity() {
 		return this.city;
 	}
