@@ -163,8 +163,10 @@ public class VoiceRecognitionButton extends View {
         inactivePaint.setAlpha(Math.round(iconAlpha * 255));
         canvas.drawCircle(radius, radius, radius, inactivePaint);
         // icon is only set in onSizeChanged and stays null if the SVG failed to load, in which
-        // case drawing throws.
-        canvas.drawBitmap(icon, radius - icon.getWidth() / 2, radius - icon.getHeight() / 2, iconPaint);
+        // case it is not drawn.
+        if (icon != null) {
+            canvas.drawBitmap(icon, radius - icon.getWidth() / 2, radius - icon.getHeight() / 2, iconPaint);
+        }
 
         canvas.restore();
     }
