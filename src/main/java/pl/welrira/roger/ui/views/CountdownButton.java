@@ -128,12 +128,16 @@ public class CountdownButton extends View {
         iconPaint.setAlpha(255);
         canvas.drawCircle(center, center, center * 0.9f, buttonPaint);
         //cross icon for cancel action
-        canvas.drawBitmap(crossBitmap, center - (crossBitmap.getWidth()/2), center - (crossBitmap.getHeight()/2), iconPaint);
+        if (crossBitmap != null) {
+            canvas.drawBitmap(crossBitmap, center - (crossBitmap.getWidth()/2), center - (crossBitmap.getHeight()/2), iconPaint);
+        }
         //tick icon for confirming action
         tickPaint.setAlpha(overlayAlpha);
         iconPaint.setAlpha(overlayAlpha);
         canvas.drawCircle(center, center, center * 0.9f, tickPaint);
-        canvas.drawBitmap(activeBitmap, center - (activeBitmap.getWidth()/2), center - (activeBitmap.getHeight()/2), iconPaint);
+        if (activeBitmap != null) {
+            canvas.drawBitmap(activeBitmap, center - (activeBitmap.getWidth()/2), center - (activeBitmap.getHeight()/2), iconPaint);
+        }
 
         canvas.restoreToCount(checkpoint);
     }
