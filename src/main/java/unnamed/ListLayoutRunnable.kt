@@ -183,27 +183,27 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                 val fragment = target as DrawerMenuFragment; val loadUserProfileResponseEvent = argument as LoadUserProfileResponseEvent
                 val view = fragment.view
                 // With no view the fragment is not showing, so nothing is set.
-                val fragmentName = if (view != null) view.findViewById<View>(R.id.drawer_header_name) as TextView? else null
-                fragmentName?.text = (loadUserProfileResponseEvent.response as CBUserProfileResponse).profile.nickname
+                val nameView = if (view != null) view.findViewById<View>(R.id.drawer_header_name) as TextView? else null
+                nameView?.text = (loadUserProfileResponseEvent.response as CBUserProfileResponse).profile.nickname
             }
             // Shows the displayable message of the error response.
             13 -> {
                 val userStatsListener = target as UserStatsListener; val errorResponse = argument as ErrorResponse
-                val mButtEvt = userStatsListener.owner as StatsPointFragment
-                StatsPointFragment.updateProgressVisibility(mButtEvt, true)
-                mButtEvt.showErrorDialog(ErrorUtils.getDisplayableMessage(mButtEvt.activity, errorResponse))
+                val fragment = userStatsListener.owner as StatsPointFragment
+                StatsPointFragment.updateProgressVisibility(fragment, true)
+                fragment.showErrorDialog(ErrorUtils.getDisplayableMessage(fragment.activity, errorResponse))
             }
             // Fills the points, level, stats list and badges from the stats response.
             14 -> {
                 val userStatsListener = target as UserStatsListener; val response = argument as CBUserStatsResponse
-                val mButtEvt = userStatsListener.owner as StatsPointFragment
+                val fragment = userStatsListener.owner as StatsPointFragment
                 // Mock points, when enabled, replace the server total for every figure below.
-                mButtEvt.refreshTime = response.totalPoints
+                fragment.refreshTime = response.totalPoints
                 if (AppPreferences.getInstance().getPrefEnableMockPoints()) {
-                    mButtEvt.refreshTime = AppPreferences.getInstance().getPrefMockPoints().toLong()
+                    fragment.refreshTime = AppPreferences.getInstance().getPrefMockPoints().toLong()
                 }
-                mButtEvt.entries.clear()
-                mButtEvt.entries.addAll(response.levelList)
+                fragment.entries.clear()
+                fragment.entries.addAll(response.levelList)
                 var userLevel = response.userLevel
                 var isMax = false
                 val levelIterator: Iterator<com.welrira.net.protocol.response.cb.Level> = response.levelList.iterator()
@@ -212,7 +212,7 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     if (levelIterator.hasNext()) {
                         val level = levelIterator.next()
                         val maxPoints = level.maxPoints
-                        if (maxPoints != null && mButtEvt.refreshTime >= maxPoints) {
+                        if (maxPoints != null && fragment.refreshTime >= maxPoints) {
                             continue
                         }
                         userLevel = level.name
@@ -224,37 +224,37 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     break
                 }
                 // When no entry matches userLevel, type keeps its earlier value.
-                for (index in 0 until mButtEvt.entries.size) {
-                    val entry = mButtEvt.entries[index]
+                for (index in 0 until fragment.entries.size) {
+                    val entry = fragment.entries[index]
                     if (userLevel!!.equals(entry.name)) {
-                        mButtEvt.type = index
+                        fragment.type = index
                         break
                     }
                 }
-                val currentLevel = mButtEvt.entries.getOrNull(mButtEvt.type)
+                val currentLevel = fragment.entries.getOrNull(fragment.type)
                 val maxPoints: Long = currentLevel?.maxPoints ?: 0
                 val minPoints: Long = currentLevel?.minPoints ?: 0
-                mButtEvt.lastUpdateTime = mButtEvt.refreshTime - minPoints // points above the level minimum
-                mButtEvt.cachedTime = maxPoints - minPoints // points span of the level
+                fragment.lastUpdateTime = fragment.refreshTime - minPoints // points above the level minimum
+                fragment.cachedTime = maxPoints - minPoints // points span of the level
                 // With min 100, max 300 and 150 points: 50 / 200 gives 25. For the top level
                 // maxPoints falls back to 0, so the badge view shows 100 instead.
-                val progress = (mButtEvt.lastUpdateTime.toFloat() / mButtEvt.cachedTime.toFloat() * 100.0f).toInt()
+                val progress = (fragment.lastUpdateTime.toFloat() / fragment.cachedTime.toFloat() * 100.0f).toInt()
                 if (isMax) {
-                    mButtEvt.pointsProgressText.visibility = View.GONE
-                    mButtEvt.badgeView.setProgress(100)
+                    fragment.pointsProgressText.visibility = View.GONE
+                    fragment.badgeView.setProgress(100)
                 } else {
                     // Shown as, e.g., "50/200 pkt".
-                    mButtEvt.pointsProgressText.text = mButtEvt.lastUpdateTime.toString() + "/" + mButtEvt.cachedTime + " pkt"
-                    mButtEvt.badgeView.setProgress(progress)
+                    fragment.pointsProgressText.text = fragment.lastUpdateTime.toString() + "/" + fragment.cachedTime + " pkt"
+                    fragment.badgeView.setProgress(progress)
                 }
-                mButtEvt.totalPointsText.text = mButtEvt.refreshTime.toString() + " pkt"
+                fragment.totalPointsText.text = fragment.refreshTime.toString() + " pkt"
                 val facade = BitmapIconFacade()
-                if (currentLevel != null) mButtEvt.badgeView.setImageBitmap(facade.getBadgeBitmap(mButtEvt.badgeView.height, currentLevel.iconId, currentLevel.iconStore))
-                if (mButtEvt.type == -1) {
-                    mButtEvt.levelText.text = "Poziom: ?"
+                if (currentLevel != null) fragment.badgeView.setImageBitmap(facade.getBadgeBitmap(fragment.badgeView.height, currentLevel.iconId, currentLevel.iconStore))
+                if (fragment.type == -1) {
+                    fragment.levelText.text = "Poziom: ?"
                 } else {
                     // levelList is the same list copied into entries, so type indexes both.
-                    mButtEvt.levelText.text = "Poziom: " + response.levelList[mButtEvt.type]!!.name
+                    fragment.levelText.text = "Poziom: " + response.levelList[fragment.type]!!.name
                 }
                 val statsListItems: ArrayList<StatsListItem> = ArrayList()
                 val sectionIterator: Iterator<StatsEntrySection> = response.sections.iterator()
@@ -288,40 +288,40 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
                     }
                 }
                 // hasStats is only ever raised here, never cleared.
-                if (statsListItems.size > 0) mButtEvt.hasStats = true
-                mButtEvt.statsAdapter = StatsAdapter(statsListItems, mButtEvt.activity)
-                val mListLayout = LinearLayoutManager(mButtEvt.context)
-                mButtEvt.pointsRecycler.layoutManager = mListLayout
-                mButtEvt.pointsRecycler.adapter = mButtEvt.statsAdapter
+                if (statsListItems.size > 0) fragment.hasStats = true
+                fragment.statsAdapter = StatsAdapter(statsListItems, fragment.activity)
+                val mListLayout = LinearLayoutManager(fragment.context)
+                fragment.pointsRecycler.layoutManager = mListLayout
+                fragment.pointsRecycler.adapter = fragment.statsAdapter
                 // The badge grid is built only once, when no adapter exists yet, so later
                 // responses leave it as it is.
-                if (mButtEvt.badgeRecycler != null && mButtEvt.entries.size > 0 && mButtEvt.badgeAdapter == null) {
-                    if (mButtEvt.getResources().configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if (fragment.badgeRecycler != null && fragment.entries.size > 0 && fragment.badgeAdapter == null) {
+                    if (fragment.getResources().configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                         // Four columns in portrait, five in landscape; a 1000 px wide recycler
                         // gives 250 px cells here. The index passed is type + 1.
-                        val width = mButtEvt.badgeRecycler.width / 4
-                        val index = mButtEvt.type + 1
-                        mButtEvt.badgeAdapter = StatsBadgeAdapter(mButtEvt.entries, width, index, progress)
-                        mButtEvt.gridLayoutManagerBadge = GridLayoutManager(mButtEvt.context, 4)
+                        val width = fragment.badgeRecycler.width / 4
+                        val index = fragment.type + 1
+                        fragment.badgeAdapter = StatsBadgeAdapter(fragment.entries, width, index, progress)
+                        fragment.gridLayoutManagerBadge = GridLayoutManager(fragment.context, 4)
                     } else {
-                        val width = mButtEvt.badgeRecycler.width / 5
-                        val index = mButtEvt.type + 1
-                        mButtEvt.badgeAdapter = StatsBadgeAdapter(mButtEvt.entries, width, index, progress)
-                        mButtEvt.gridLayoutManagerBadge = GridLayoutManager(mButtEvt.context, 5)
+                        val width = fragment.badgeRecycler.width / 5
+                        val index = fragment.type + 1
+                        fragment.badgeAdapter = StatsBadgeAdapter(fragment.entries, width, index, progress)
+                        fragment.gridLayoutManagerBadge = GridLayoutManager(fragment.context, 5)
                     }
-                    mButtEvt.badgeAdapter.setOnItemClickListener(DispatchingListener(userStatsListener, 29))
-                    mButtEvt.badgeRecycler.layoutManager = mButtEvt.gridLayoutManagerBadge
-                    mButtEvt.badgeRecycler.adapter = mButtEvt.badgeAdapter
+                    fragment.badgeAdapter.setOnItemClickListener(DispatchingListener(userStatsListener, 29))
+                    fragment.badgeRecycler.layoutManager = fragment.gridLayoutManagerBadge
+                    fragment.badgeRecycler.adapter = fragment.badgeAdapter
                 }
-                StatsPointFragment.updateProgressVisibility(mButtEvt, false)
+                StatsPointFragment.updateProgressVisibility(fragment, false)
             }
             // Shows the localized message of the error response.
             else -> {
                 // Every kind not handled above lands here.
                 val facebookShareListener = target as FacebookShareListener; val errorResponse = argument as ErrorResponse
-                val mButtEvt = facebookShareListener.fragment
-                StatsPointFragment.updateProgressVisibility(mButtEvt, true)
-                mButtEvt.showErrorDialog(errorResponse.localizedMessage)
+                val fragment = facebookShareListener.fragment
+                StatsPointFragment.updateProgressVisibility(fragment, true)
+                fragment.showErrorDialog(errorResponse.localizedMessage)
             }
         }
     }
