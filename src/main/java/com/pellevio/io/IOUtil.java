@@ -34,11 +34,11 @@ public final class IOUtil
 
             AllocationChecker.getInstance().validateSize(length);
 
-            String result1 = BootstrapUtils.fromUTF8(buffer, result[0], length);
+            String decoded = BootstrapUtils.fromUTF8(buffer, result[0], length);
             // The offset moves forward by the number of bytes, not chars, because a multi-byte
             // character takes several bytes.
             result[0] += length;
-            return result1;
+            return decoded;
         }
         catch (IOException e)
         {
