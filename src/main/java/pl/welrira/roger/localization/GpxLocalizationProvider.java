@@ -58,45 +58,44 @@ public class GpxLocalizationProvider implements LocalizationProvider {
   }
 
   /**
-   * Reads every trkpt until the closing gpx tag; event type 2 is a start tag, 3 an end tag, 4
-   * text.
+   * Reads every trkpt until the closing gpx tag.
    */
   public final ArrayList parseTrackPoints(XmlPullParser parser) throws IOException, XmlPullParserException {
     ArrayList trackPoints = new ArrayList();
-    parser.require(2, (String)null, "gpx");
+    parser.require(XmlPullParser.START_TAG, null, "gpx");
 
     label88:
     while(true) {
       while(true) {
-        if(parser.next() == 3 && "gpx".equals(parser.getName())) {
+        if(parser.next() == XmlPullParser.END_TAG && "gpx".equals(parser.getName())) {
           return trackPoints;
         }
 
-        if(parser.getEventType() == 2) {
+        if(parser.getEventType() == XmlPullParser.START_TAG) {
           String nodeName = parser.getName();
           if(nodeName.equals("trkpt")) {
-            parser.require(2, (String)null, "trkpt");
+            parser.require(XmlPullParser.START_TAG, null, "trkpt");
             TrackPoint trackPoint = new TrackPoint();
             // A missing or non-numeric lat or lon attribute throws, ending the whole parse.
-            trackPoint.lat = Double.parseDouble(parser.getAttributeValue((String)null, "lat"));
-            trackPoint.lon = Double.parseDouble(parser.getAttributeValue((String)null, "lon"));
+            trackPoint.lat = Double.parseDouble(parser.getAttributeValue(null, "lat"));
+            trackPoint.lon = Double.parseDouble(parser.getAttributeValue(null, "lon"));
             do {
-              if(parser.next() == 3) {
+              if(parser.next() == XmlPullParser.END_TAG) {
                 trackPoints.add(trackPoint);
                 continue label88;
               }
 
-              if(parser.getEventType() == 2) {
+              if(parser.getEventType() == XmlPullParser.START_TAG) {
                 nodeName = parser.getName();
                 String value = "";
                 if(nodeName.equals("time")) {
-                  parser.require(2, (String)null, "time");
-                  if(parser.next() == 4) {
+                  parser.require(XmlPullParser.START_TAG, null, "time");
+                  if(parser.next() == XmlPullParser.TEXT) {
                     value = parser.getText();
                     parser.nextTag();
                   }
 
-                  parser.require(3, (String)null, "time");
+                  parser.require(XmlPullParser.END_TAG, null, "time");
 
                   // The time is only validated; the parsed value is discarded and never stored.
                   try {
@@ -107,17 +106,17 @@ public class GpxLocalizationProvider implements LocalizationProvider {
                     throw e;
                   }
                 } else if(nodeName.equals("course")) {
-                  parser.require(2, (String)null, "course");
-                  if(parser.next() == 4) {
+                  parser.require(XmlPullParser.START_TAG, null, "course");
+                  if(parser.next() == XmlPullParser.TEXT) {
                     value = parser.getText();
                     parser.nextTag();
                   }
 
-                  parser.require(3, (String)null, "course");
+                  parser.require(XmlPullParser.END_TAG, null, "course");
                   // An empty course element leaves the value empty, so parseDouble throws.
                   trackPoint.course = Double.parseDouble(value);
                 } else {
-                  if(parser.getEventType() != 2) {
+                  if(parser.getEventType() != XmlPullParser.START_TAG) {
                     throw new IllegalStateException();
                   }
 
@@ -128,10 +127,10 @@ public class GpxLocalizationProvider implements LocalizationProvider {
                   // unknown element's own end tag.
                   while(i != 0) {
                     switch(parser.next()) {
-                      case 2:
+                      case XmlPullParser.START_TAG:
                         ++i;
                         break;
-                      case 3:
+                      case XmlPullParser.END_TAG:
                         --i;
                     }
                   }
