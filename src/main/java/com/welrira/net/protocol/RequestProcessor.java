@@ -118,19 +118,17 @@ public class RequestProcessor implements Runnable {
 
                 try {
                     if (filter == null || filter.filterRequest(container)) {
-                        DataPacket requestPacket2 = container.getRequestPacket();
                         ResponseHandler handler = container.getHandler();
 
                         // send request packet and notify the dispatch client
-                        exchanger.sendPacket(requestPacket2);
-                        DispatchClient dispatchClient2 = container.getDispatchClient();
-                        if (dispatchClient2 != null) {
-                            dispatchClient2.onRequestDispatched(requestPacket2);
+                        exchanger.sendPacket(requestPacket);
+                        if (dispatchClient != null) {
+                            dispatchClient.onRequestDispatched(requestPacket);
                         }
 
                         // receive the response packet and notify the dispatch client
                         if (!exchanger.receivePacket(
-                                new ResponseHandlerBridge(requestPacket2, handler))) {
+                                new ResponseHandlerBridge(requestPacket, handler))) {
                             throw new EOFException();
                         }
                         if (dispatchClient != null) {
