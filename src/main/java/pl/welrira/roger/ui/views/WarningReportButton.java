@@ -187,11 +187,10 @@ public class WarningReportButton extends RelativeLayout {
 
         label.setText(warning == null ? "" : warning.getShortName().toUpperCase(Locale.US));
 
-        final int type2 = warningIndex;
         final SystemStats stats = systemStats;
         // -1 marks a missing count, either because the index is negative or because the stats hold
         // fewer counts. In both cases the count text is left empty.
-        final int wCount = type2 >= 0 && stats.getWarningCountsCount() > type2 ? stats.getWarningCounts(type2) : -1;
+        final int wCount = type >= 0 && stats.getWarningCountsCount() > type ? stats.getWarningCounts(type) : -1;
         final String formattedCount = String.valueOf(wCount);
 
         // The count is shown only when both the warning type and a count of zero or more exist.
