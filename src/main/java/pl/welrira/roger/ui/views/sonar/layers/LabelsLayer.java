@@ -101,10 +101,9 @@ public class LabelsLayer extends BasicAnimationLayer {
 				continue;
 			}
 
-			final SonarState sonarState2 = labelCollector.sonarState;
 			// Depth scale from the projected y: 0.5 at the top of the view up to 1.0 at its bottom
 			// edge.
-			final float bs = labelCollector.point[1] * 0.5f / sonarState2.getViewHeight() + 0.5f;
+			final float bs = labelCollector.point[1] * 0.5f / labelCollector.sonarState.getViewHeight() + 0.5f;
 			final String labelName = label.getName();
 
 			final Rect textBounds = new Rect();
