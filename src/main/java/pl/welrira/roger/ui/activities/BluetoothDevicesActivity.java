@@ -94,12 +94,11 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches the enable-Bluetooth request; -1 and 0 are RESULT_OK and
-        // RESULT_CANCELED.
+        // Request code 1 matches the enable-Bluetooth request.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadBondedDevices();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Snackbar.make(devicesListView, "Bluetooth nie został uruchomiony.", Snackbar.LENGTH_SHORT).show();
             }
         }
