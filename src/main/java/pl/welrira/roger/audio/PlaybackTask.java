@@ -1,5 +1,6 @@
 package pl.welrira.roger.audio;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.File;
@@ -95,7 +96,7 @@ implements Runnable
 					} 
 					engine.mediaPlayer = new MediaPlayer();
 					try {
-						engine.mediaPlayer.setAudioStreamType(3);
+						engine.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 						source.prepareSource(engine.mediaPlayer);
 						engine.mediaPlayer.prepare();
 						engine.mediaPlayer.setOnCompletionListener(new SoundCompletionListener(engine, source));
