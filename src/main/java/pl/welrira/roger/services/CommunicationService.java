@@ -173,8 +173,7 @@ public class CommunicationService extends AbstractForegroundService {
 		this.connectionManager.statusUpdateController.setUpdateDelay(60000L);
 		Thread th = new Thread(this.connectionManager);
 		th.setName("Communication");
-		// Priority 10 is Thread.MAX_PRIORITY.
-		th.setPriority(10);
+		th.setPriority(Thread.MAX_PRIORITY);
 		th.start();
 	}
 }
