@@ -44,7 +44,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 if (parentView != null && parentView.getViewTreeObserver() != null)
                     demoCompound.parentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                demoCompound.hiddenView.setVisibility(0);
+                demoCompound.hiddenView.setVisibility(View.VISIBLE);
                 break;
         }
     }

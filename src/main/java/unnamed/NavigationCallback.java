@@ -91,8 +91,8 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
 
     @Override
     public final void onCountdownFinished(boolean z) {
-        // Visibility 4 is View.INVISIBLE, so the layer keeps its layout space.
-        this.activity.reportConfirmationLayer.setVisibility(4);
+        // Invisible, not gone, so the layer keeps its layout space.
+        this.activity.reportConfirmationLayer.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -110,15 +110,15 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
         if (textFeedView != null) {
             textFeedView.setAd(null, null);
             navigationActivity.textFeedView.isFinished = true;
-            navigationActivity.textFeedView.setVisibility(4);
+            navigationActivity.textFeedView.setVisibility(View.INVISIBLE);
             if (navigationActivity.textFeedView.getLastAd() != null) {
                 AdNotificationController.getInstance().notifyAdComplete(navigationActivity.textFeedView.getLastAd());
             }
         }
-        // The banner, when present, takes the hidden feed's place; visibility 0 is View.VISIBLE.
+        // The banner, when present, takes the hidden feed's place.
         View view = navigationActivity.bannerView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -132,8 +132,8 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
         // Unlike onFeedComplete, this assumes textFeedView and bannerView are non-null, and it
         // marks the feed as not finished.
         NavigationActivity navigationActivity = this.activity;
-        navigationActivity.textFeedView.setVisibility(4);
-        navigationActivity.bannerView.setVisibility(0);
+        navigationActivity.textFeedView.setVisibility(View.INVISIBLE);
+        navigationActivity.bannerView.setVisibility(View.VISIBLE);
         navigationActivity.textFeedView.isFinished = false;
     }
 

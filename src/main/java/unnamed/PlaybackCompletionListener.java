@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -34,9 +35,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 videoPlayerActivity.mapController.setZoom(videoPlayerActivity.zoomLevel);
                 videoPlayerActivity.progressBar.setProgress(0);
                 videoPlayerActivity.playButton.setImageDrawable(VectorDrawableCompat.create(videoPlayerActivity.getResources(), R.drawable.ic_play_black, videoPlayerActivity.getTheme()));
-                // 4 is View.INVISIBLE, so the buttons keep their layout space.
-                videoPlayerActivity.speedButton.setVisibility(4);
-                videoPlayerActivity.timeButton.setVisibility(4);
+                // Invisible, not gone, so the buttons keep their layout space.
+                videoPlayerActivity.speedButton.setVisibility(View.INVISIBLE);
+                videoPlayerActivity.timeButton.setVisibility(View.INVISIBLE);
                 videoPlayerActivity.progressHandler.removeCallbacks(videoPlayerActivity.progressRunnable);
                 videoPlayerActivity.currentTimeSeconds = 0;
                 videoPlayerActivity.playing = false;

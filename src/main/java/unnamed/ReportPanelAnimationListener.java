@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 import pl.welrira.roger.ui.activities.navigation.panels.ReportPanel;
 import pl.welrira.roger.ui.views.animation.AnimationListener;
@@ -23,7 +24,7 @@ public final class ReportPanelAnimationListener extends AnimationListener {
                 this.panel.handler.postDelayed(this.panel.outsideClickListener, 10000L);
                 this.panel.state = 1;
                 this.panel.moreButton.clearAnimation();
-                this.panel.moreButton.setVisibility(8);
+                this.panel.moreButton.setVisibility(View.GONE);
                 return;
             default:
                 // Kind 1 ends hiding the panel, so the pending outside-click action is removed.
@@ -38,7 +39,7 @@ public final class ReportPanelAnimationListener extends AnimationListener {
         switch (this.kind) {
             case 0:
                 // The more button is hidden again on each repeat while showing.
-                this.panel.moreButton.setVisibility(8);
+                this.panel.moreButton.setVisibility(View.GONE);
                 return;
             default:
                 super.onAnimationRepeat(animator);

@@ -14,8 +14,8 @@ public final class SnackbarDismissListener implements SwipeDismissBehavior.OnDis
 
     @Override
     public void onDismiss(View view) {
-        // 8 is View.GONE; the view is hidden before the dismiss is dispatched with event code 0.
-        view.setVisibility(8);
+        // The view is hidden before the dismiss is dispatched with event code 0.
+        view.setVisibility(View.GONE);
         this.snackbar.dispatchDismiss(0);
     }
 

@@ -27,8 +27,8 @@ public final class TextViewFadeListener extends AnimatorListenerAdapter {
         this.host.currentAnimator = null;
         View primaryView = this.view;
         if (primaryView != null) {
-            // 4 is View.INVISIBLE; the faded view keeps its space in the layout.
-            primaryView.setVisibility(4);
+            // Invisible, not gone: the faded view keeps its space in the layout.
+            primaryView.setVisibility(View.INVISIBLE);
             // Mode 1 also clears the host text, but only when a view was faded.
             if (this.mode == 1 && this.host.textView != null) {
                 this.host.textView.setText(null);
@@ -40,8 +40,8 @@ public final class TextViewFadeListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         View secondaryView2 = this.secondaryView;
         if (secondaryView2 != null) {
-            // 0 is View.VISIBLE, so the incoming view is shown as soon as the animation begins.
-            secondaryView2.setVisibility(0);
+            // The incoming view is shown as soon as the animation begins.
+            secondaryView2.setVisibility(View.VISIBLE);
         }
     }
 }
