@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import java.util.TreeMap;
 
 import pl.welrira.roger.ui.activities.BaseActivity;
@@ -28,9 +30,8 @@ public final class DelayedKeyboardToggleRunnable implements Runnable {
         switch (i) {
             case 0:
                 DirectorySelectorActivity directorySelectorActivity = (DirectorySelectorActivity) baseActivity;
-                // -1 is Activity.RESULT_OK. The transition override comes after finish so that it
-                // animates this exit.
-                directorySelectorActivity.setResult(-1);
+                // The transition override comes after finish so that it animates this exit.
+                directorySelectorActivity.setResult(Activity.RESULT_OK);
                 directorySelectorActivity.finish();
                 directorySelectorActivity.overridePendingTransition(R.anim.enter, R.anim.leave);
                 return;

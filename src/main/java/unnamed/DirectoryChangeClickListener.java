@@ -29,9 +29,8 @@ public final class DirectoryChangeClickListener implements View.OnClickListener 
         // The clicked view must be a CheckBox; any other view throws ClassCastException.
         CheckBox checkBox = (CheckBox) v;
         if (!this.directory.exists()) {
-            // -1 is Snackbar.LENGTH_SHORT. When the directory is missing, only the snackbar is
-            // shown and no dialog opens.
-            Snackbar.make(activity.rootView, R.string.dialog_selected_directory_doesnt_exist, -1).show();
+            // When the directory is missing, only the snackbar is shown and no dialog opens.
+            Snackbar.make(activity.rootView, R.string.dialog_selected_directory_doesnt_exist, Snackbar.LENGTH_SHORT).show();
         } else {
             // The dialog can't be cancelled, so the user has to pick a button. Its theme follows
             // night mode, and the cancel listener receives the clicked checkbox.
