@@ -155,12 +155,12 @@ public class LocalStore implements DataChunk.Serializable {
     * callers never receive null.
     */
    public synchronized FreeSearchDictionary getFreeSearchDictionary() {
-      FreeSearchDictionary value = (FreeSearchDictionary)ObjectWithHash.getObject(this.freeSearchDictionary);
+      FreeSearchDictionary value = ObjectWithHash.getObject(this.freeSearchDictionary);
       return value != null ? value : FreeSearchDictionary.EMPTY;
    }
 
    public synchronized GeometryBrushesCollection getGeometryBrushes() {
-      GeometryBrushesCollection value = (GeometryBrushesCollection)ObjectWithHash.getObject(this.geometryBrushes);
+      GeometryBrushesCollection value = ObjectWithHash.getObject(this.geometryBrushes);
       return value != null ? value : GeometryBrushesCollection.EMPTY;
    }
 
@@ -180,7 +180,7 @@ public class LocalStore implements DataChunk.Serializable {
       synchronized(this) {
          CategoriesHelperWithHash holder = this.landscapeCategories;
          synchronized(this) {
-            CategoriesHelper value = (CategoriesHelper)ObjectWithHash.getObject(holder);
+            CategoriesHelper value = ObjectWithHash.getObject(holder);
             return value != null ? value : CategoriesHelper.EMPTY;
          }
       }
@@ -191,12 +191,12 @@ public class LocalStore implements DataChunk.Serializable {
     * replaced together.
     */
    public synchronized ParkingOperatorCollection getParkingOps() {
-      ParkingPaymentData parkingPaymentData = (ParkingPaymentData)ObjectWithHash.getObject(this.parkingPayments);
+      ParkingPaymentData parkingPaymentData = ObjectWithHash.getObject(this.parkingPayments);
       return parkingPaymentData != null ? parkingPaymentData.getOperators() : ParkingOperatorCollection.EMPTY;
    }
 
    public synchronized ParkingPaymentCollection getParkingPayments() {
-      ParkingPaymentData parkingPaymentData = (ParkingPaymentData)ObjectWithHash.getObject(this.parkingPayments);
+      ParkingPaymentData parkingPaymentData = ObjectWithHash.getObject(this.parkingPayments);
       return parkingPaymentData != null ? parkingPaymentData.getPayments() : ParkingPaymentCollection.EMPTY;
    }
 
@@ -204,54 +204,54 @@ public class LocalStore implements DataChunk.Serializable {
       synchronized(this) {
          CategoriesHelperWithHash holder = this.placeCategories;
          synchronized(this) {
-            CategoriesHelper value = (CategoriesHelper)ObjectWithHash.getObject(holder);
+            CategoriesHelper value = ObjectWithHash.getObject(holder);
             return value != null ? value : CategoriesHelper.EMPTY;
          }
       }
    }
 
    public synchronized PoiDescriptors getPoiDescriptors() {
-      PoiDescriptors value = (PoiDescriptors)ObjectWithHash.getObject(this.poiDescriptors);
+      PoiDescriptors value = ObjectWithHash.getObject(this.poiDescriptors);
       return value != null ? value : PoiDescriptors.EMPTY;
    }
 
    public synchronized RoadCategoriesCollection getRoadCategories() {
-      RoadCategoriesCollection value = (RoadCategoriesCollection)ObjectWithHash.getObject(this.roadCategories);
+      RoadCategoriesCollection value = ObjectWithHash.getObject(this.roadCategories);
       return value != null ? value : RoadCategoriesCollection.EMPTY;
    }
 
    public synchronized RoamingWizard getRoamingWizard() {
-      RoamingWizard value = (RoamingWizard)ObjectWithHash.getObject(this.roamingWizard);
+      RoamingWizard value = ObjectWithHash.getObject(this.roamingWizard);
       return value != null ? value : RoamingWizard.EMPTY;
    }
 
    public synchronized RouteTypesCollection getRouteTypes() {
-      RouteTypesCollection value = (RouteTypesCollection)ObjectWithHash.getObject(this.routeTypes);
+      RouteTypesCollection value = ObjectWithHash.getObject(this.routeTypes);
       return value != null ? value : RouteTypesCollection.EMPTY;
    }
 
    public synchronized SearchShortcutsCollection getShortcuts() {
-      SearchShortcutsCollection value = (SearchShortcutsCollection)ObjectWithHash.getObject(this.shortcuts);
+      SearchShortcutsCollection value = ObjectWithHash.getObject(this.shortcuts);
       return value != null ? value : SearchShortcutsCollection.EMPTY;
    }
 
    public synchronized SpeedLimitsCollection getSpeedLimits() {
-      SpeedLimitsCollection value = (SpeedLimitsCollection)ObjectWithHash.getObject(this.speedLimits);
+      SpeedLimitsCollection value = ObjectWithHash.getObject(this.speedLimits);
       return value != null ? value : SpeedLimitsCollection.EMPTY;
    }
 
    public synchronized TrafficLevelsCollection getTrafficLevels() {
-      TrafficLevelsCollection value = (TrafficLevelsCollection)ObjectWithHash.getObject(this.trafficLevels);
+      TrafficLevelsCollection value = ObjectWithHash.getObject(this.trafficLevels);
       return value != null ? value : TrafficLevelsCollection.EMPTY;
    }
 
    public synchronized TwitterTrafficCityCollection getTwitterTrafficCityList() {
-      TwitterTrafficCityCollection value = (TwitterTrafficCityCollection)ObjectWithHash.getObject(this.twitterTrafficCities);
+      TwitterTrafficCityCollection value = ObjectWithHash.getObject(this.twitterTrafficCities);
       return value != null ? value : TwitterTrafficCityCollection.EMPTY;
    }
 
    public synchronized WarningTypesCollection getWarningTypes() {
-      WarningTypesCollection value = (WarningTypesCollection)ObjectWithHash.getObject(this.warningTypes);
+      WarningTypesCollection value = ObjectWithHash.getObject(this.warningTypes);
       return value != null ? value : WarningTypesCollection.EMPTY;
    }
 
