@@ -571,7 +571,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
         vrView = (VRView) findViewById(R.id.camera_fragment_holder);
         vrView.setOnStartRecordingListener(this);
 
-        timerHolder = (View) findViewById(R.id.activity_navigation_timer_holder);
+        timerHolder = findViewById(R.id.activity_navigation_timer_holder);
 
         timerHolder.post(new ActivityRunnable(this, 2));
 

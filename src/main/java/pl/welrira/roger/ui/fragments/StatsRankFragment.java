@@ -106,7 +106,7 @@ public class StatsRankFragment extends BaseListFragment {
         Resources resources = getResources();
         Typeface typeface = TypefaceFactory.get(getActivity(), resources.getString(R.string.font_roboto_regular));
 
-        disconnectButton = (View)view.findViewById(R.id.stats_rank_disconnect);
+        disconnectButton = view.findViewById(R.id.stats_rank_disconnect);
         disconnectButton.setOnClickListener(new StatsRankDisconnectListener(this));
 
         rankingLayout = (LinearLayout)view.findViewById(R.id.fragment_stats_rank_layout);

@@ -85,7 +85,7 @@ public class StatsRankListAdapter extends BaseAdapter {
                 case SELECTED_TYPE:
 
                     convertView = inflater.inflate(R.layout.stats_rank_list_item_selected, null);
-                    viewHolder.separatorView = (View) convertView.findViewById(R.id.stats_rank_separator);
+                    viewHolder.separatorView = convertView.findViewById(R.id.stats_rank_separator);
                     // A valid position is always below getCount(), so the separator in a selected
                     // row is always hidden.
                     if (position <= getCount() - 1)
