@@ -2,7 +2,6 @@ package com.welrira.net.protocol;
 
 import com.welrira.logging.Logger;
 import com.welrira.model.storage.DataChunkDeserializer;
-import com.welrira.model.storage.DataChunkList;
 import com.welrira.model.storage.JSONDeserializer.JSONSyntaxException;
 import com.welrira.net.IPacketsFilter;
 import com.welrira.net.protocol.DataPacket.Header;
@@ -50,7 +49,7 @@ public class ChannelDataPacketExchanger implements DataPacketExchanger
 	{
 		PacketCollector messageCollector = new PacketCollector(this, 0);
 		if (receivePacket(messageCollector))
-			return packetFactory.create((Header) messageCollector.header, (DataChunkList) messageCollector.chunks);
+			return packetFactory.create(messageCollector.header, messageCollector.chunks);
 		else
 			return null;
 	}

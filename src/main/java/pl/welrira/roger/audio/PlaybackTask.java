@@ -80,7 +80,7 @@ implements Runnable
 							candidate = null;
 							break;
 						}
-						candidate = (QueuedSound) engine.requestQueue.poll();
+						candidate = engine.requestQueue.poll();
 						long expiry = candidate.expiry;
 						// Long.MAX_VALUE marks a sound that never expires.
 						expired = expiry != Long.MAX_VALUE && expiry < System.currentTimeMillis();

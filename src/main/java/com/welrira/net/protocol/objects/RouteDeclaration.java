@@ -236,7 +236,7 @@ public class RouteDeclaration implements
 	    List<Waypoint> viaRoutePoints = new ArrayList<Waypoint>(
 		    upperIndex - lowerIndex + 1);
 	    for (int i = lowerIndex; i <= upperIndex; i++)
-		viaRoutePoints.add((Waypoint) routePoints.get(i));
+		viaRoutePoints.add(routePoints.get(i));
 	    return viaRoutePoints;
 	}
 	return Collections.emptyList();

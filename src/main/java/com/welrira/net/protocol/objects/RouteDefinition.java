@@ -165,8 +165,8 @@ public class RouteDefinition implements Serializable {
         travelTime = dataChunk.getLong("travel.time");
         // Chunks without free-flow time decode as 0 rather than failing on unboxing.
         freeFlowTravelTime = (dataChunk.getLong("free.flow.travel.time") != null ? dataChunk.getLong("free.flow.travel.time") : 0);
-		cost = (Float) dataChunk.getFloat("cost");
-		fuel = (Float) dataChunk.getFloat("fuel");
+		cost = dataChunk.getFloat("cost");
+		fuel = dataChunk.getFloat("fuel");
     	provider = dataChunk.getString("provider");
     	warnings = WarningSetWithHash.unwrap(dataChunk.getChunk("warnings"));
     	abroad = dataChunk.getBoolean("abroad");

@@ -22,7 +22,7 @@ public class AdIconStore {
         }
 
         IconTargetMap icons = this.iconCache;
-        IconTarget target = (IconTarget) icons.get(url);
+        IconTarget target = icons.get(url);
         if (target == null) {
             // the target is cached before loading so the same icon is requested only once
             target = new IconTarget();
