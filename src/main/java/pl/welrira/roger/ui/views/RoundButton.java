@@ -98,7 +98,7 @@ public abstract class RoundButton extends View {
 			x = getWidth() / 2 - bounds.width() / 2;
 		}
 		
-		float startX = (float) (x);
+		float startX = x;
 		float startY = bgBounds.bottom + textHeight;
 		
 		// Adding ascent, which is negative, moves the layout origin up so the text's baseline ends

@@ -48,8 +48,8 @@ public class SpeedMeterView extends RelativeLayout {
         if (width > height && height <= 320 && width <= 480) {
             // The integer division truncates the density bucket before scaling: 240 dpi gives 1
             // (18 px), not 1.5 (27 px).
-            int offset = 18 * (int) (displayMetrics.densityDpi / 160);
-            speedOMeter.setPadding(0, 0, 0, (int) offset);
+            int offset = 18 * (displayMetrics.densityDpi / 160);
+            speedOMeter.setPadding(0, 0, 0, offset);
         }
     }
 
