@@ -65,7 +65,7 @@ public final class CommunicationManager extends ConnectionManager {
             // the certificate is a credential and is kept out of the log
             objects[1] = "<redacted>";
             SyncRunnable syncRunnable = new SyncRunnable(this);
-            L.d((String) "ca", (String) "Authorizing user: %s,  cert: %s", objects);
+            L.d("ca", "Authorizing user: %s,  cert: %s", objects);
             // The request carries the real certificate; only the logged copy is masked.
             this.getProcessor().enqueue(new RequestContainer(2, RequestFactory.getAuthorizeRequest(uuid, cert, clientConfig), null,
                     new AuthorizeResponseHandler(store, syncRunnable)));
@@ -91,12 +91,12 @@ public final class CommunicationManager extends ConnectionManager {
 
     @Override
     public final void err(String string) {
-        L.w((String) "ca", (String) string);
+        L.w("ca", string);
     }
 
     @Override
     public final void log(String string) {
-        L.i((String) "ca", (String) string);
+        L.i("ca", string);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class CommunicationManager extends ConnectionManager {
         if (bl) {
             boolean bl2;
             RogerApplication rogerApplication = RogerApplication.getInstance();
-            NetworkInfo networkInfo = ((ConnectivityManager) rogerApplication.getSystemService((String) "connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) rogerApplication.getSystemService("connectivity")).getActiveNetworkInfo();
             // True only when an active network exists and is connected; no active network counts
             // as offline.
             bl2 = networkInfo != null && networkInfo.isConnected();
@@ -133,13 +133,13 @@ public final class CommunicationManager extends ConnectionManager {
     @Override
     public final void onFailure(IChannel iChannel, IOException iOException) {
         this.statusUpdateController.stopSending();
-        L.w((String) "ca", (Throwable) iOException);
+        L.w("ca", (Throwable) iOException);
     }
 
     @Override
     public final void onFailure(IChannel iChannel, NegotiationException negotiationException) {
         this.statusUpdateController.stopSending();
-        L.w((String) "ca", (Throwable) negotiationException);
+        L.w("ca", (Throwable) negotiationException);
     }
 
     @Override
@@ -149,6 +149,6 @@ public final class CommunicationManager extends ConnectionManager {
         this.statusUpdateController.stopSending();
         ConnectionStatusChangedEvent connectionStatusChangedEvent = new ConnectionStatusChangedEvent(1);
         this.eventBus.postSticky(connectionStatusChangedEvent);
-        L.i((String) "ca", (String) "Exiting");
+        L.i("ca", "Exiting");
     }
 }
