@@ -29,7 +29,7 @@ public class DialogPreference extends Preference implements DialogInterface.OnCl
 	public boolean openWithKeyboard = false; 
 	public AlertDialog dialog;
 	public int clickedButton;
-	public TextView titleView2;
+	public TextView dialogTitleView;
 
 	public DialogPreference(Context context) {
 		super(context);
@@ -69,9 +69,9 @@ public class DialogPreference extends Preference implements DialogInterface.OnCl
 
 	@CallSuper
 	public void onBindDialogView(View view) {
-		// Subclasses overriding this must call super so titleView2 is found before the title is
+		// Subclasses overriding this must call super so dialogTitleView is found before the title is
 		// set.
-		titleView2	= (TextView)view.findViewById(R.id.preference_dialog_title);
+		dialogTitleView	= (TextView)view.findViewById(R.id.preference_dialog_title);
 	}
 
 	public void onDialogClosed(boolean positiveResult) {
@@ -124,8 +124,8 @@ public class DialogPreference extends Preference implements DialogInterface.OnCl
 
 		if(contentView != null) {
 		    onBindDialogView(contentView);
-			if((dialogTitle != null) && (titleView2 != null)){
-				titleView2.setText(dialogTitle);
+			if((dialogTitle != null) && (dialogTitleView != null)){
+				dialogTitleView.setText(dialogTitle);
 			}
 			builder.setView(contentView);
 		} else builder.setMessage(dialogMessage);
