@@ -36,7 +36,7 @@ public class SpeedLimitGradientFloatingIconView extends AnimatableView {
 
     public final float[] gradientStops = {0, 0.95f, 1};
 
-    public ValueAnimator animator2;
+    public ValueAnimator pulseAnimator;
 
     public boolean hidden;
 
@@ -66,18 +66,18 @@ public class SpeedLimitGradientFloatingIconView extends AnimatableView {
             setVisibility(VISIBLE);
             // A new 3-second animator starts only when none is running, so repeated updates while
             // speeding do not restart the pulse.
-            if ((animator2 == null) || !animating) {
+            if ((pulseAnimator == null) || !animating) {
                 animating = true;
-                animator2 = ValueAnimator.ofInt(0, 100);
-                animator2.addUpdateListener(new ViewAnimatorUpdateListener(4, this));
-                animator2.setDuration(3000);
-                animator2.addListener(new AnimatorStateListener(this, 1));
-                animator2.start();
+                pulseAnimator = ValueAnimator.ofInt(0, 100);
+                pulseAnimator.addUpdateListener(new ViewAnimatorUpdateListener(4, this));
+                pulseAnimator.setDuration(3000);
+                pulseAnimator.addListener(new AnimatorStateListener(this, 1));
+                pulseAnimator.start();
             }
         } else {
             setVisibility(GONE);
-            if ((animator2 != null) && animator2.isRunning()) {
-                animator2.end();
+            if ((pulseAnimator != null) && pulseAnimator.isRunning()) {
+                pulseAnimator.end();
             }
         }
     }
@@ -88,8 +88,8 @@ public class SpeedLimitGradientFloatingIconView extends AnimatableView {
     public void hide() {
         hidden = true;
         setVisibility(GONE);
-        if ((animator2 != null) && animator2.isRunning()) {
-            animator2.end();
+        if ((pulseAnimator != null) && pulseAnimator.isRunning()) {
+            pulseAnimator.end();
         }
     }
 
