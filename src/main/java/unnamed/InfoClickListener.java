@@ -17,8 +17,8 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layer.warningWrapper.isCanceledST1 = true;
-        layer.warningWrapper.isCanceledST2 = true;
+        layer.warningWrapper.infoPanelCanceled = true;
+        layer.warningWrapper.acceptDeclinePanelCanceled = true;
         // The first call closes an open accept/decline panel; while that one slides, the second closes the info panel.
         layer.toggleWarningInfoPanel(false);
         layer.toggleWarningInfoPanel(false);

@@ -166,8 +166,8 @@ public class WarningLayerCompound {
 				acceptDeclineReversePending = true;
 				acceptDeclineAnimator.reverse();
 			}
-			warningWrapper.isCanceledST2 = false;
-			warningWrapper.isCanceledST1 = false;
+			warningWrapper.acceptDeclinePanelCanceled = false;
+			warningWrapper.infoPanelCanceled = false;
 			warningWrapper.warning = warning;
 		}
 
@@ -176,15 +176,15 @@ public class WarningLayerCompound {
 				toggleWarningInfoPanel(false);
 			}
 
-			// isCanceledST1 stops the info panel from reopening on every update after the user
+			// infoPanelCanceled stops the info panel from reopening on every update after the user
 			// dismissed this warning.
-			if (!isWarningInfoOpen() && !warningWrapper.isCanceledST1) {
+			if (!isWarningInfoOpen() && !warningWrapper.infoPanelCanceled) {
 				toggleWarningInfoPanel(true);
 			}
 
 			warning = warningWrapper.warning;
 
-			if (!warningWrapper.isCanceledST1) {
+			if (!warningWrapper.infoPanelCanceled) {
 				toggleWarningInfoPanel(true);
 			}
 
@@ -250,8 +250,8 @@ public class WarningLayerCompound {
 			boolean openAcceptPanel = (distance >= 0.0 && distance < (warning.getAlertBefore() / 1000.0))
 					|| (distance < 0.0 && -distance < (warning.getAlertAfter() / 1000.0));
 
-			// isCanceledST2 keeps the panel shut for this warning once the user has reported it.
-			if (openAcceptPanel && !warningWrapper.isCanceledST2) {
+			// acceptDeclinePanelCanceled keeps the panel shut for this warning once the user has reported it.
+			if (openAcceptPanel && !warningWrapper.acceptDeclinePanelCanceled) {
 				toggleAcceptDeclinePanel(true);
 			}
 		}
@@ -405,8 +405,8 @@ public class WarningLayerCompound {
 				// After reporting, both cancel flags are set so neither panel reopens for this
 				// warning, and its notification is withdrawn.
 				warningLayerCompound.toggleAcceptDeclinePanel(false);
-				wrapper.isCanceledST2 = true;
-				wrapper.isCanceledST1 = true;
+				wrapper.acceptDeclinePanelCanceled = true;
+				wrapper.infoPanelCanceled = true;
 				WarningNotificationController.getInstance().cancelWarning(wrapper.warning.getId());
 			}
 		}
@@ -437,13 +437,13 @@ public class WarningLayerCompound {
 	}
 
 	/**
-	 * Holds the warning currently shown. ST1 suppresses reopening the info panel and ST2
-	 * suppresses reopening the accept/decline panel; both are cleared when a different warning
-	 * arrives.
+	 * Holds the warning currently shown. infoPanelCanceled suppresses reopening the info panel and
+	 * acceptDeclinePanelCanceled suppresses reopening the accept/decline panel; both are cleared
+	 * when a different warning arrives.
 	 */
 	public class WarningWrapper {
 		public Warning warning;
-		public boolean isCanceledST1 = false;
-		public boolean isCanceledST2 = false;
+		public boolean infoPanelCanceled = false;
+		public boolean acceptDeclinePanelCanceled = false;
 	}
 }
