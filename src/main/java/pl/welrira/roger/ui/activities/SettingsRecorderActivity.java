@@ -122,15 +122,13 @@ public class SettingsRecorderActivity extends BaseActivity {
                     .setOnSettingChangedListener(new VideoMemorySizeListener(this, recorderSpace, videoMaxMemoryValuesList, videoMaxMemoryNamesList, settings_shared))
             );
 
-            // Here the "1" array holds the stored keys and the other holds the display names, so
-            // the pairing is reversed compared with the names alone suggest.
-            String[] videoMaxDurationValues1 = getResources().getStringArray(R.array.video_memory_length_keys);
-            String[] videoMaxDurationValues = getResources().getStringArray(R.array.video_memory_length_values);
+            String[] videoMaxDurationValues = getResources().getStringArray(R.array.video_memory_length_keys);
+            String[] videoMaxDurationNames = getResources().getStringArray(R.array.video_memory_length_values);
 
             settings.add(new Setting().setTextRes(R.string.setting_video_length)
-                    .setEntries(videoMaxDurationValues)
-                    .setEntriesValues(videoMaxDurationValues1)
-                    .setSelectedIndex(Arrays.asList(videoMaxDurationValues1).indexOf(settings_shared.getVideoMaxLength()))
+                    .setEntries(videoMaxDurationNames)
+                    .setEntriesValues(videoMaxDurationValues)
+                    .setSelectedIndex(Arrays.asList(videoMaxDurationValues).indexOf(settings_shared.getVideoMaxLength()))
                     .setType(SettingType.SELECT)
                     .setEditableListener(new StorageEditableCondition(this, externalStorageWritable, 2))
                     .setOnSettingChangedListener(new VideoLengthListener(this, settings_shared, externalStorageWritable, videoFileUtils)));
