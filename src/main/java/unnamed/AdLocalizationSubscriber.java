@@ -104,7 +104,7 @@ public final class AdLocalizationSubscriber {
             // An ad becomes active only if both object and category gaps have passed and the
             // location lies inside its warning bounds.
             if (adFreqPass && adBounds.contains(loc)) {
-                AdLocationTracker adLocationTracker = (AdLocationTracker) controller.activeAds.get(newAdCandidate.getIdentifier());
+                AdLocationTracker adLocationTracker = controller.activeAds.get(newAdCandidate.getIdentifier());
 
                 // The first sighting creates the tracker, notifies the listener once, and marks it
                 // enabled so its shown time is stored on removal.

@@ -41,7 +41,7 @@ public final class LocalizationHistoryRecorder {
                 // The first fix reports 0.
                 LocationInfo last;
                 if (store.locationHistory.size() > 0) {
-                    last = (LocationInfo) store.locationHistory.getLast();
+                    last = store.locationHistory.getLast();
                 } else {
                     last = null;
                 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.opengl.GLSurfaceView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -37,7 +36,6 @@ import pl.welrira.roger.ui.views.FloatingIconView;
 import pl.welrira.roger.ui.views.HudLayerView;
 import pl.welrira.roger.ui.views.SpeedLimitGradientView;
 import pl.welrira.roger.ui.views.animation.AnimatedView;
-import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.ui.views.floating.FloatingLayerCompoundCallback;
 import pl.welrira.roger.ui.views.floating.FullScreenReportSpeedLimitView;
 import pl.welrira.roger.ui.views.floating.ReportConfirmationLayerCompound;
@@ -277,7 +275,7 @@ public final class RunnableTask implements Runnable {
                 // once before the loop.
                 int size = animatedView.layers.size();
                 for (int i = 0; i < size; i++) {
-                    ((AnimationLayer) animatedView.layers.get(i)).onApplicationClosed();
+                    animatedView.layers.get(i).onApplicationClosed();
                 }
                 return;
             case 15:
@@ -422,7 +420,7 @@ public final class RunnableTask implements Runnable {
                 // Every unlisted kind is treated as a GL pause: once the texture has left the GL
                 // context, the mirror's GL view pauses and is removed (kind 26).
                 GlPauseTask pauseTask = (GlPauseTask) this.target;
-                ((GLSurfaceView) ((VRMirrorControlModule) pauseTask.target).glView).onPause();
+                ((VRMirrorControlModule) pauseTask.target).glView.onPause();
                 new RunnableTask(pauseTask.target, 26).run();
                 return;
         }

@@ -28,7 +28,7 @@ public final class WarningDetailsContainer {
       // Must be done before recomputing so previousDistance holds the last reading.
       this.previousDistance = this.currentDistance;
       IntLocation location = this.warning.getLocation();
-      this.currentDistance = DrawingUtils.calculateDistanceWithDirection(localization.getLatitude(), localization.getLongitude(), localization.getCourse(), (double)location.getLatitude(), (double)location.getLongitude());
+      this.currentDistance = DrawingUtils.calculateDistanceWithDirection(localization.getLatitude(), localization.getLongitude(), localization.getCourse(), location.getLatitude(), location.getLongitude());
    }
 
    @Override

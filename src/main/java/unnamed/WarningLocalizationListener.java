@@ -41,7 +41,7 @@ public final class WarningLocalizationListener {
 
     @Subscribe
     public void onEvent(NewLocalizationEvent newLocalizationEvent) {
-        WarningNotificationController warningNotificationController = (WarningNotificationController) this.controllerRef.get();
+        WarningNotificationController warningNotificationController = this.controllerRef.get();
         // The controller was collected. Unregistering stops further deliveries, so the bus no
         // longer holds this listener.
         if (warningNotificationController == null) {
