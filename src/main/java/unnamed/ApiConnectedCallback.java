@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
 import com.google.android.gms.common.api.internal.zabe;
 import com.google.android.gms.common.internal.Preconditions;

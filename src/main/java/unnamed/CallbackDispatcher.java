@@ -5,13 +5,9 @@ import androidx.arch.core.util.Function;
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpec;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
-import com.facebook.FacebookSdk;
-import com.facebook.GraphRequest;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FeatureManager;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.List;
 

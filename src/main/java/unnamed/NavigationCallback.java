@@ -13,7 +13,6 @@ import pl.welrira.roger.ui.dialogs.BackDialog;
 import pl.welrira.roger.ui.views.NavigationFabDialog;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.TextFeedView;
-import pl.welrira.roger.ui.views.TextFeedView;
 import pl.welrira.roger.ui.views.floating.FloatingLayerCompoundCallback;
 import pl.welrira.roger.ui.views.sonar.AdNotificationController;
 import pl.welrira.rysiek.R;

@@ -3,8 +3,6 @@ package unnamed;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaBrowserCompat;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.SurfaceHolder;
 
 import pl.welrira.roger.videorecorder.modules.VRDisplayModule;
-import pl.welrira.roger.videorecorder.modules.VRDisplayModule;
 
 public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final VRDisplayModule module;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import pl.welrira.roger.ui.views.DiscreteSeekBar;
-import pl.welrira.roger.ui.views.DiscreteSeekBar;
 
 /**
  * Maps seek bar progress to a displayed number; both kinds currently compute the same result.

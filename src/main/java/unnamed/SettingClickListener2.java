@@ -5,16 +5,12 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Set;
 
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.utils.NightModeController;
 import pl.welrira.rysiek.R;

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 
 import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.Setting;
-import pl.welrira.roger.settings.SettingAdapter;
 import pl.welrira.roger.settings.SettingAdapter;
 
 public final class SettingDialogClickListener implements DialogInterface.OnClickListener {

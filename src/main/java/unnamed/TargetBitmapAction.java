@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.Target;
 

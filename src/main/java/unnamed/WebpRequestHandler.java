@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Downloader;
-import com.squareup.picasso.Downloader;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 

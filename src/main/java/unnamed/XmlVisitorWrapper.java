@@ -2,7 +2,6 @@ package unnamed;
 
 import com.sun.xml.bind.v2.runtime.unmarshaller.UnmarshallingContext;
 import com.sun.xml.bind.v2.runtime.unmarshaller.XmlVisitor;
-import com.sun.xml.bind.v2.runtime.unmarshaller.XmlVisitor;
 
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.stream.Location;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertController;
 
 /**
  * Handles clicks in a multi-choice alert list by syncing the checked array, then notifying the

@@ -6,7 +6,6 @@ import android.text.Spannable;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 

@@ -1,7 +1,6 @@
 package com.welrira.datamodel;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 public class LandmarkWrapper implements DataChunk.Serializable {

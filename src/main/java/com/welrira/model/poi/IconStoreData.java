@@ -1,7 +1,6 @@
 package com.welrira.model.poi;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.utils.IntegerSet;
 
 public class IconStoreData implements DataChunk.Serializable {

@@ -1,7 +1,6 @@
 package com.welrira.net.protocol;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkList;
 
 import java.io.EOFException;

@@ -1,7 +1,6 @@
 package com.welrira.searching.v3;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 

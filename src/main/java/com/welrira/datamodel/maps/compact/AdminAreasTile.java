@@ -2,7 +2,6 @@ package com.welrira.datamodel.maps.compact;
 
 import com.welrira.datamodel.maps.PointFeature;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import pl.welrira.roger.utils.ArrayUtils;
 
 import unnamed.BundleHelper;

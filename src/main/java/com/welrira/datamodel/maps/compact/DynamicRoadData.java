@@ -1,7 +1,6 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.objects.WarningSet;
 
 /**

@@ -3,7 +3,6 @@ package com.welrira.datamodel.maps.compact;
 import com.welrira.datamodel.IntLocation;
 import com.welrira.datamodel.Landmark;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * The code keeps the upper 16 bits of the latitude units in its upper half

@@ -2,7 +2,6 @@ package com.welrira.datamodel.maps.compact;
 
 import com.welrira.datamodel.maps.LineFeature;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 import unnamed.LineFeatureSource;
 import unnamed.TrackLineFeature;

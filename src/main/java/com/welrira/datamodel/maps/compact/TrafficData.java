@@ -1,7 +1,6 @@
 package com.welrira.datamodel.maps.compact;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;

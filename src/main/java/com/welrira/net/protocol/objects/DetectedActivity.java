@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Activity id and confidence kept as Integer so an absent value can stay null.

@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Device description; the boxed fields and the id string may be null and are left out of the chunk

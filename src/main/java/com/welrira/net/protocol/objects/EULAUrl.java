@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Describes a EULA document by its url, filename and hash, all read and written under the same

@@ -4,7 +4,6 @@ import com.welrira.datamodel.Address;
 import com.welrira.datamodel.Displayable;
 import com.welrira.datamodel.Landmark;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import java.util.Date;

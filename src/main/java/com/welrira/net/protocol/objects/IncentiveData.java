@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Plain title and text pair; both fields may be null, since neither constructor checks them.

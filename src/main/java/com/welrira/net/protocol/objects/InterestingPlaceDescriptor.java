@@ -3,7 +3,6 @@ package com.welrira.net.protocol.objects;
 import com.welrira.datamodel.Landmark;
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 import unnamed.AngleCheck;

@@ -2,7 +2,6 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.io.DigestStream;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkSerializer;
 import com.welrira.model.storage.DataChunkWrapper;
 

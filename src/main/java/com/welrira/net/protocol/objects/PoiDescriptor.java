@@ -2,7 +2,6 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 
 /**

@@ -2,7 +2,6 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.maps.compact.RoadParkingPayments;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Column-wise store of per-segment road attributes: entry i of every per-segment array describes

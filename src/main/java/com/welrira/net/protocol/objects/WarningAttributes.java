@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.objects;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Immutable bag of warning details, stored as a DataChunk under fixed keys; every key read in the

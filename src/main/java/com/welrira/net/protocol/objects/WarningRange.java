@@ -2,7 +2,6 @@ package com.welrira.net.protocol.objects;
 
 import com.welrira.datamodel.IntLocation;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * Immutable warning range; lookAt is never null here, which equals and hashCode rely on.

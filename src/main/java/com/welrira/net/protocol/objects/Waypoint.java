@@ -5,7 +5,6 @@ import com.welrira.datamodel.Displayable;
 import com.welrira.datamodel.Landmark;
 import com.welrira.datamodel.LandmarkWrapper;
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkWrapper;
 import com.welrira.utils.Misc;
 

@@ -5,7 +5,6 @@ import java.util.NoSuchElementException;
 
 import org.apache.commons.math3.exception.MathUnsupportedOperationException;
 import org.apache.commons.math3.linear.RealVector;
-import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Iterates over all entry positions of a vector, reusing a single entry object.

@@ -1,7 +1,6 @@
 package com.welrira.net.protocol.response.cb;
 
 import com.welrira.model.storage.DataChunk;
-import com.welrira.model.storage.DataChunk;
 
 /**
  * One user level with its point range, icon and congratulation text; every field may be null.
