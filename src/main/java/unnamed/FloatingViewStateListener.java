@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 
-import org.slf4j.Logger;
 
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.services.FloatingIconService;
@@ -58,7 +57,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         int screenX;
         int screenY;
         FloatingIconService svc = this.service;
-        svc.logger3.info("onMeasured: {} x {} ", Integer.valueOf(width), Integer.valueOf(height));
+        svc.logger.info("onMeasured: {} x {} ", Integer.valueOf(width), Integer.valueOf(height));
         svc.lastMeasuredWidth = width;
         svc.lastMeasuredHeight = height;
         // dragging bounds, relative to the screen centre
@@ -72,8 +71,8 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         rect.bottom = (int) (screenHeight / 2.0f - halfIHeight - halfHeightBuff);
         rect.top = (int) (screenHeight / -2.0f + halfIHeight + halfHeightBuff);
         rect.left = (int) (screenWidth / -2.0f + halfIWidth);
-        svc.logger3.debug("after set: {}", rect);
-        svc.logger3.info("DraggingSpace: lt[{},{}]- rb[{},{}] - wh[{},{}]", Integer.valueOf(rect.left), Integer.valueOf(rect.top), Integer.valueOf(rect.right), Integer.valueOf(rect.bottom), Integer.valueOf(rect.width()), Integer.valueOf(rect.height()));
+        svc.logger.debug("after set: {}", rect);
+        svc.logger.info("DraggingSpace: lt[{},{}]- rb[{},{}] - wh[{},{}]", Integer.valueOf(rect.left), Integer.valueOf(rect.top), Integer.valueOf(rect.right), Integer.valueOf(rect.bottom), Integer.valueOf(rect.width()), Integer.valueOf(rect.height()));
         screenPos = svc.toScreenPosition(svc.positionX, svc.positionY);
         screenX = screenPos[0];
         screenY = screenPos[1];
@@ -110,8 +109,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         if (svc.brightLock.isHeld() || !AppPreferences.getInstance().isAdaptiveUserBrightness()) {
             return;
         }
-        Logger logger = svc.logger3;
-        logger.debug("BRIGHTLOCK ACQ");
+        svc.logger.debug("BRIGHTLOCK ACQ");
         svc.brightLock.acquire();
     }
 
@@ -235,8 +233,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         }
         FloatingIconService.restorePosition(svc);
         if (svc.brightLock.isHeld()) {
-            Logger logger = svc.logger3;
-            logger.debug("BRIGHTLOCK RELEASE");
+            svc.logger.debug("BRIGHTLOCK RELEASE");
             svc.brightLock.release();
         }
     }
@@ -244,7 +241,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     @Override
     public final void onContentHide() {
         FloatingIconService svc = this.service;
-        svc.logger3.info("onContentHide");
+        svc.logger.info("onContentHide");
         svc.pendingRestore = false;
         svc.iconParams.flags ^= 128;
         svc.iconParams.width = -2;
@@ -253,8 +250,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         int[] screenPos = svc.toScreenPosition(svc.positionX, svc.positionY);
         svc.speedLimitIconParams.x = svc.iconParams.x = screenPos[0];
         svc.speedLimitIconParams.y = svc.iconParams.y = screenPos[1];
-        Logger logger = svc.logger3;
-        logger.debug("y position on close {}", Integer.valueOf(svc.iconParams.y));
+        svc.logger.debug("y position on close {}", Integer.valueOf(svc.iconParams.y));
         svc.windowManager.updateViewLayout(svc.floatingIcon, svc.iconParams);
         svc.windowManager.updateViewLayout(svc.speedLimitIcon, svc.speedLimitIconParams);
     }
@@ -262,18 +258,15 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     @Override
     public final void onContentShow(int i) {
         FloatingIconService svc = this.service;
-        Logger logger = svc.logger3;
-        logger.info("onContentShow: {}", Integer.valueOf(i));
+        svc.logger.info("onContentShow: {}", Integer.valueOf(i));
         svc.pendingRestore = true;
         svc.iconParams.width = Math.min(svc.screenHeight, svc.screenWidth);
-        Logger logger2 = svc.logger3;
         Object[] beforeArgs = {Integer.valueOf(svc.iconParams.y), Integer.valueOf(svc.iconParams.x), Integer.valueOf(svc.iconParams.width), Integer.valueOf(svc.iconParams.height)};
-        logger2.debug("Position on open before update [{},{}] wh [{},{}]", beforeArgs);
+        svc.logger.debug("Position on open before update [{},{}] wh [{},{}]", beforeArgs);
         svc.windowManager.updateViewLayout(svc.floatingIcon, svc.iconParams);
         svc.windowManager.updateViewLayout(svc.speedLimitIcon, svc.speedLimitIconParams);
-        Logger logger3 = svc.logger3;
         Object[] afterArgs = {Integer.valueOf(svc.iconParams.y), Integer.valueOf(svc.iconParams.x), Integer.valueOf(svc.iconParams.width), Integer.valueOf(svc.iconParams.height)};
-        logger3.debug("Position on open after update [{},{}] wh [{},{}]", afterArgs);
+        svc.logger.debug("Position on open after update [{},{}] wh [{},{}]", afterArgs);
     }
 
     @Override

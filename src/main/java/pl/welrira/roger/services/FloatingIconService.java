@@ -93,7 +93,7 @@ public class FloatingIconService extends VRBaseService {
      */
     public static final int FLOATING_ICON_MOVEMENT_DURATION = 250;
 
-    public final org.slf4j.Logger logger3 = LoggerFactory.getLogger(FloatingIconService.class);
+    public final org.slf4j.Logger logger = LoggerFactory.getLogger(FloatingIconService.class);
 
     public WindowManager windowManager;
 
@@ -201,7 +201,7 @@ public class FloatingIconService extends VRBaseService {
 
             if(AppPreferences.getInstance().isAdaptiveUserBrightness()) {
                 dimLock.acquire();
-                logger3.debug("DIMMLOCK ACQ");
+                logger.debug("DIMMLOCK ACQ");
             }
 
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -213,7 +213,7 @@ public class FloatingIconService extends VRBaseService {
             orientation = getResources().getConfiguration().orientation;
             landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-            logger3.info("Service starter");
+            logger.info("Service starter");
             L.writeToLog(getApplicationContext(), "DEBUG", FloatingIconService.class.getName(), "Floating icon service started");
 
             int theme = NightModeController.getInstance().isNightMode() ? R.style.NightTheme : R.style.DayTheme;
@@ -409,16 +409,16 @@ public class FloatingIconService extends VRBaseService {
     public void onDestroy() {
         // The locks are released whenever they are held, whatever the preference is now.
         if(dimLock != null && dimLock.isHeld()) {
-            logger3.debug("DIMMLOCK RELEASE");
+            logger.debug("DIMMLOCK RELEASE");
             dimLock.release();
         }
 
         if(brightLock != null && brightLock.isHeld()) {
-            logger3.debug("BRIGHTLOCK RELEASE");
+            logger.debug("BRIGHTLOCK RELEASE");
             brightLock.release();
         }
 
-        logger3.info("Service stopped");
+        logger.info("Service stopped");
 
         WarningNotificationController.getInstance().removeOnWarningReachedListener(warningListener);
 
@@ -478,7 +478,7 @@ public class FloatingIconService extends VRBaseService {
      */
     public final void showFloatingIcon() {
         if (!iconShown) {
-            logger3.info("Show floating icon!");
+            logger.info("Show floating icon!");
 
             windowManager.addView(speedLimitIcon, speedLimitIconParams);
             windowManager.addView(longDragLayer, longDragParams);
@@ -499,7 +499,7 @@ public class FloatingIconService extends VRBaseService {
 
         iconShown = false;
         speedLimitIcon.setLayoutAttached(false);
-        logger3.info("Hide floating icon!");
+        logger.info("Hide floating icon!");
 
         windowManager.removeViewImmediate(floatingIcon);
         windowManager.removeViewImmediate(speedLimitIcon);
@@ -513,7 +513,7 @@ public class FloatingIconService extends VRBaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        logger3.info("Floating Icon Service started");
+        logger.info("Floating Icon Service started");
         // Only a start from stopWithDialog carries the extra. That path returns the base class's
         // start mode; every other start returns START_NOT_STICKY.
         if (dialogLayer != null && intent != null && intent.hasExtra("show_dialog_on_close") && intent.getBooleanExtra("show_dialog_on_close", false)) {
@@ -709,7 +709,7 @@ public class FloatingIconService extends VRBaseService {
                 return savedPosition;
             }
             savedPosition = positionStack.pop();
-            logger3.debug("restore: {} {} size: {}", savedPosition.first, savedPosition.second, positionStack.size());
+            logger.debug("restore: {} {} size: {}", savedPosition.first, savedPosition.second, positionStack.size());
 
             // isOutsideScreen is true when the point lies under the panel strip along the bottom
             // edge (portrait) or the right edge (landscape).
@@ -721,12 +721,12 @@ public class FloatingIconService extends VRBaseService {
             }
         }
 
-        logger3.debug("break: {} {}", savedPosition.first, savedPosition.second);
+        logger.debug("break: {} {}", savedPosition.first, savedPosition.second);
         // The panel-covered position goes back on the stack unless it matches the top, so a later
         // restore can find it again.
         if(positionStack.isEmpty() || !Objects.equals(positionStack.peek().first, savedPosition.first)
                 || !Objects.equals(positionStack.peek().second, savedPosition.second)) {
-            logger3.debug("save 2: {} {}", savedPosition.first, savedPosition.second);
+            logger.debug("save 2: {} {}", savedPosition.first, savedPosition.second);
             positionStack.push(savedPosition);
         }
 
@@ -850,7 +850,7 @@ public class FloatingIconService extends VRBaseService {
             // is only logged.
             SnackToast.makeText(this, error.getMessage(), Toast.LENGTH_LONG);
         } catch (Exception e) {
-            logger3.warn("Received error ", error);
+            logger.warn("Received error ", error);
         }
     }
 
@@ -889,7 +889,7 @@ public class FloatingIconService extends VRBaseService {
 
             super.onConfigurationChanged(newConfig);
 
-            logger3.info("onConfigurationChanged [width: {}, height: {}, orientation: {}]",
+            logger.info("onConfigurationChanged [width: {}, height: {}, orientation: {}]",
                     screenWidth,
                     screenHeight,
                     orientation);
