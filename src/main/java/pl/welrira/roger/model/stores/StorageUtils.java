@@ -28,14 +28,14 @@ public final class StorageUtils {
      * Formats one GPX trkpt line with Locale.US so decimals use '.' regardless of device locale.
      * Speed is multiplied by 0.277777778, converting km/h to m/s, e.g. 36 becomes 10.0.
      */
-    public static String formatTrackPoint(Localization l, SimpleDateFormat sdf2) {
+    public static String formatTrackPoint(Localization l, SimpleDateFormat timeFormat) {
         return String.format(Locale.US,
                 "<trkpt lat=\"%7f\" lon=\"%f\"><ele>%f</ele><time>%s</time><course>%s</course>"
                         + "<speed>%s</speed><src>gps</src><sat>%d</sat></trkpt>\r\n",
                 l.getLatitude(),
                 l.getLongitude(),
                 l.getAltitude(),
-                sdf2.format(new Date(l.getReceiveTime())),
+                timeFormat.format(new Date(l.getReceiveTime())),
                 l.getCourse(),
                 l.getSpeed() * 0.277777778,
                 l.getSatellites());
@@ -60,8 +60,8 @@ public final class StorageUtils {
             // text.
             raf.seek(raf.length() - "</trkseg></trk></gpx>".length());
         }
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", context.getResources().getConfiguration().locale);
-        raf.write(formatTrackPoint(localization, sdf2).getBytes());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", context.getResources().getConfiguration().locale);
+        raf.write(formatTrackPoint(localization, timeFormat).getBytes());
         raf.write("</trkseg></trk></gpx>".getBytes());
         raf.close();
     }
