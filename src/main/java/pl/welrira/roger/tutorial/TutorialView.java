@@ -346,15 +346,15 @@ public class TutorialView extends View {
 
 					if (hintImage != null && !currentHint.isImageOnTop()) {
 						// Spreads the free height into three equal gaps around text and image.
-						offset = (int) ((contentHeight
+						offset = (contentHeight
 								- textLayout.getHeight() - hintImage
-								.getHeight()) / 3);
+								.getHeight()) / 3;
 					} else {
 						if (currentHint.isImageOnTop()) {
 							offset = (int) ((float) contentHeight / 2.5);
 						} else {
-							offset = (int) ((contentHeight - textLayout
-									.getHeight()) / 2);
+							offset = (contentHeight - textLayout
+									.getHeight()) / 2;
 						}
 					}
 				}
