@@ -6,6 +6,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.view.Surface;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,7 +162,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
             L.d(TAG, "Camera - unlocked");
         } catch (Exception e) {
             unlockCamera = false;
-            SnackToast.makeText(context, "B\ufffd\ufffdd dost\ufffdpu do kamery. Uruchom aplikacj\ufffd ponownie", 0);
+            SnackToast.makeText(context, "B\ufffd\ufffdd dost\ufffdpu do kamery. Uruchom aplikacj\ufffd ponownie", Toast.LENGTH_SHORT);
             L.e(TAG, "Unlocking camera failed!");
             L.w(TAG, e);
         }
@@ -268,7 +269,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
             try {
                 mediaRecorder.setOrientationHint(result);
             } catch (IllegalArgumentException e) {
-                SnackToast.makeText(context, "Nie uda\ufffdo si\ufffd ustawi\ufffd orientacji MediaRecordera (hint: " + result + ")", 1);
+                SnackToast.makeText(context, "Nie uda\ufffdo si\ufffd ustawi\ufffd orientacji MediaRecordera (hint: " + result + ")", Toast.LENGTH_LONG);
                 L.e(TAG, e.getMessage());
                 e.printStackTrace();
             }
@@ -436,7 +437,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                 module.finishRecording(false);
                 // Without a configured memory limit, reaching the file size limit means the device is out of space
                 if (!module.memoryLimited) {
-                    SnackToast.makeText(context, context.getString(R.string.error_out_of_memory_on_device), 0);
+                    SnackToast.makeText(context, context.getString(R.string.error_out_of_memory_on_device), Toast.LENGTH_SHORT);
                     // The OutOfMemoryError propagates to whoever delivered the recorder callback.
                     throw new OutOfMemoryError("No more space for recording");
                 } else {
@@ -445,7 +446,7 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                     module.beginRecording(false);
                 }
             } else if (isError) {
-                SnackToast.makeText(context, context.getString(R.string.error_camera_general, code), 0);
+                SnackToast.makeText(context, context.getString(R.string.error_camera_general, code), Toast.LENGTH_SHORT);
                 // Release recorder and all adjoined handles
                 if (code == MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN) {
                     if (module.outputFile.exists()) {
