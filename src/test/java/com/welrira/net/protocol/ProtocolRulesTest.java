@@ -1,5 +1,6 @@
 package com.welrira.net.protocol;
 
+import com.welrira.datamodel.maps.compact.TrafficData;
 import com.welrira.model.storage.DataChunk;
 import com.welrira.model.storage.DataChunkDeserializer;
 import com.welrira.model.storage.DataChunkSerializer;
@@ -120,6 +121,16 @@ public class ProtocolRulesTest {
             fail("id beyond 24 bits");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void trafficWithARepeatedSegmentIdKeepsItsLevelsThroughAChunk() throws IOException {
+        // the last position of a repeated id is the one that counts, before and after the chunk
+        TrafficData traffic = new TrafficData(new int[] { 0, 3, 3 }, new byte[] { 10, 20, (byte) 200 }, new byte[] { 1, 2, 3 });
+        TrafficData read = new TrafficData(DataChunkDeserializer.fromByteArray(DataChunkSerializer.toByteArray(traffic.toDataChunk())));
+        assertEquals(traffic.getLevelAlongId(0), read.getLevelAlongId(0));
+        assertEquals(traffic.getLevelAlongId(3), read.getLevelAlongId(3));
+        assertEquals(200, read.getLevelAlongId(3));
     }
 
     /** Writes the packet through one exchanger and reads it back through another; wire gets the bytes sent. */
