@@ -1,6 +1,7 @@
 package pl.tellezo.android.utils.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,34 @@ public class AbstractReportControllerTest {
         shadowOf(queue.handler.getLooper()).idle();
         assertEquals(List.of("app_opened", "app_opened"), queue.sent);
         assertEquals(0, stored(queue));
+    }
+
+    @Test
+    public void aReportThatAlwaysFailsDoesNotHoldBackTheOthers() {
+        Queue queue = new Queue(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean sendReport(String report) {
+                super.sendReport(report);
+                return !report.equals("broken");
+            }
+        };
+
+        queue.report("broken");
+        queue.report("app_opened");
+        queue.report("route_started");
+        shadowOf(queue.handler.getLooper()).idle();
+        assertTrue(queue.sent.containsAll(List.of("app_opened", "route_started")));
+        assertEquals(1, stored(queue));
+    }
+
+    @Test
+    public void aPercentInAnArgumentIsLoggedAsItIs() {
+        L.w("t", "x %s", "100%d");
+        L.w("t", new Exception(), "x %s", "100%d");
+        assertEquals(2, ShadowLog.getLogsForTag("t").size());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("t")) {
+            assertEquals("x 100%d", item.msg);
+        }
     }
 
     private static long stored(Queue queue) {
