@@ -14,6 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrira.net.protocol.keys.IconStoreNames;
+import com.welrira.net.protocol.objects.NamedIdentifier;
+import com.welrira.net.protocol.objects.StatsEntrySection;
+import com.welrira.net.protocol.response.cb.CBUserStatsResponse;
+import com.welrira.net.protocol.response.cb.Level;
+import com.welrira.net.protocol.response.cb.LevelList;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
@@ -39,6 +44,11 @@ import pl.welrira.roger.ui.stats.BadgeView;
 import pl.welrira.roger.ui.stats.StatsListItem;
 import pl.welrira.rysiek.R;
 import pl.welrira.server.ServedApp;
+
+import unnamed.ListLayoutRunnable;
+import unnamed.RankFragmentHolder;
+import unnamed.StatsUpdateTask;
+import unnamed.UserStatsListener;
 
 /**
  * J16: the stats screen shows the trip computer, the user's points from the server and the server's ranking; Facebook
@@ -108,6 +118,27 @@ public class StatsTest {
         assertEquals("fb-" + served.user.nickname, served.user.facebookId);
         assertEquals(List.of(1), served.user.facebookPosts);
         assertEquals(FacebookActivity.class.getName(), shadowOf(stats).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointsWithoutLevelsAndAContestNameOfOneWordShowAsTheyCome() throws Exception {
+        served = new ServedApp(UserCreationMode.register, "nolevel");
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        StatsPointFragment points = (StatsPointFragment) stats.getPage(1);
+        StatsRankFragment rank = (StatsRankFragment) stats.getPage(2);
+        served.serveUntil(() -> points.totalPointsText.getText().length() > 0);
+
+        // no levels, and no level reached before
+        points.type = -1;
+        new ListLayoutRunnable(14, new UserStatsListener(points, 1),
+                new CBUserStatsResponse(5, null, new LevelList(new Level[0]), new StatsEntrySection[0], null)).run();
+        assertEquals("Poziom: ?", points.levelText.getText().toString());
+        assertEquals("5 pkt", points.totalPointsText.getText().toString());
+
+        // a hyphen but no second word: the name shows whole
+        rank.selectedRanking = new NamedIdentifier(7, "Weekly-Top");
+        new StatsUpdateTask(new RankFragmentHolder(rank), 1).run();
+        assertEquals("Weekly-Top", stats.weekButtonText.getText().toString());
     }
 
     @Test
