@@ -1,6 +1,7 @@
 package pl.welrira.roger.services.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Icon;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -122,6 +124,16 @@ public class PushTest {
         assertThrows(NullPointerException.class, () -> handler.onNewNotification(push(json(noId))));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void aMessageNamingAnIconTheAppLacksShowsWithTheAppsIcon() {
+        new GcmNotificationBuilder(app).onNotificationReceived(new Notification(42L, "no_such_icon", null, null, "Hello", "Drive safe",
+                Notification.ACTION_POPUP, null, "A popup", null, null, "tick", false));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Icon small = shadowOf(manager).getNotification(0).getSmallIcon();
+        assertNotNull(small);
+        assertEquals(R.drawable.notify, small.getResId());
     }
 
     @Test
