@@ -3,6 +3,7 @@ package pl.welrira.roger.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
+import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
 import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.model.stores.AppLocalStore;
@@ -63,6 +65,20 @@ public class BackgroundModeTest {
         } finally {
             app.stop();
         }
+    }
+
+    @Test
+    public void aDestroyedFloatingIconLeavesNeitherItsListenerNorItsDialogLayerBehind() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<FloatingIconService> service = Robolectric.buildService(FloatingIconService.class).create().startCommand(0, 1);
+        FloatingIconService icon = service.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(EventBusFactory.get(1).isRegistered(icon));
+        assertNotNull(icon.dialogLayer.getParent());
+
+        service.destroy();
+        assertFalse(EventBusFactory.get(1).isRegistered(icon));
+        assertNull(icon.dialogLayer.getParent());
     }
 
     void showAndReport(ServedApp app) throws Exception {
