@@ -17,6 +17,8 @@ import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.time.Duration;
 
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.eventbus.gps.NewLocalizationEvent;
 import pl.welrira.roger.model.maps.SimpleBoundingBox;
@@ -51,6 +54,7 @@ import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.CommunicationService;
 import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
+import pl.welrira.roger.ui.compounds.DrawerMenuItem;
 import pl.welrira.roger.ui.dialogs.StatusInfoDialog;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.animation.AnimationLayer;
@@ -84,6 +88,15 @@ public class NavigationActivityTest {
         assertEquals(1, activity.indicatorDots.currentDot);
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("side_menu").getView());
+        // a tap on the drawer's sound switch turns the sound over once, and the switch with it
+        DrawerMenuItem sound = activity.findViewById(R.id.drawer_menu_sound_button);
+        boolean audioOn = AppPreferences.getInstance().isAudioOn();
+        long now = SystemClock.uptimeMillis();
+        sound.switchCompat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sound.switchCompat.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!audioOn, AppPreferences.getInstance().isAudioOn());
+        assertEquals(!audioOn, sound.getSwitchState());
 
         activity.sliderPager.setCurrentItem(MainSliderPageAdapter.PAGE_VR);
         shadowOf(Looper.getMainLooper()).idle();
