@@ -20,10 +20,10 @@ public class SnappedLocalization extends Localization {
 
     public SnappedLocalization() { }
 
-    public SnappedLocalization(final double latitude, final double longitude, final String streetName) {
-        // The base location receives 0.0f for its third argument and the street name, but the
-        // streetName field here is left null.
-        super(latitude, longitude, 0.0f, streetName);
+    public SnappedLocalization(final double latitude, final double longitude, final String provider) {
+        // The base location receives 0.0f for its bearing and the provider; the street
+        // name is left null.
+        super(latitude, longitude, 0.0f, provider);
     }
 
     @Override
