@@ -142,12 +142,12 @@ public class BadgeView extends View {
             DrawableCompat.setTint(drawable, ThemeUtils.getThemeColor(getContext().getTheme(), R.attr.badge_questionmark_color));
             DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
 
-            Bitmap bitmap2 = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap2);
+            Bitmap questionMarkBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(questionMarkBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
 
-            bitmap = bitmap2;
+            bitmap = questionMarkBitmap;
         }
 
         // A null bitmap keeps the previous image instead of clearing it.
