@@ -201,7 +201,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
     public DrawerMenuFragment drawerMenuFragment;
     public VRView vrView;
     public View timerHolder;
-    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ReportConfirmationView reportConfirmationView;
     public ReportConfirmationLayerCompound reportConfirmationLayer;
     public NavigationFabDialog speedLimitSoundsFab, speedLimitValuesFab;
@@ -1333,7 +1333,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
         }
 
         if (!getPermissionHelper().isNotificationPermissionGranted() && !notificationPermissionAsked.get()) {
-            handler2.post(new ActivityRunnable(this, 3));
+            mainHandler.post(new ActivityRunnable(this, 3));
             temporaryDialogShown = true;
         }
 
