@@ -516,12 +516,12 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
         reportConfirmationLayer.setCallback(new NavigationCallback(this, 3));
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.activity_navigation_panel_report_holder);
         this.reportPanel = (ReportPanel) findViewById(R.id.activity_navigation_panel_report);
-        final View drawerLayout2 = findViewById(R.id.activity_navigation_drawer_layout);
+        final View drawerLayoutView = findViewById(R.id.activity_navigation_drawer_layout);
 
         // The report panel is null-checked here, but later calls in this method use it directly,
         // so the layout must contain it.
         if (this.reportPanel != null) {
-            reportPanel.setAnimationLayout(layout, drawerLayout2);
+            reportPanel.setAnimationLayout(layout, drawerLayoutView);
             reportPanel.addOnReportListener(this);
         }
 
@@ -529,7 +529,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
         setSupportActionBar(toolbar);
 
         drawerSideMenu = findViewById(R.id.activity_navigation_drawer_side_menu);
-        drawerLayout = (DrawerLayout) drawerLayout2;
+        drawerLayout = (DrawerLayout) drawerLayoutView;
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.btn_close, R.string.btn_close);
         drawerLayout.setDrawerListener(drawerToggle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -624,7 +624,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
 
         View mainContent = findViewById(R.id.activity_main_warning_frame);
         warningCompound = (WarningCompound) findViewById(R.id.activity_main_warning_compound);
-        warningCompound.setParent(mainContent, drawerLayout2);
+        warningCompound.setParent(mainContent, drawerLayoutView);
         warningCompound.setAnimatableViews(currentSpeedView, speedLimitView, speedLimitGradientView);
         warningCompound.setWarningCallback(new NavigationCallback(this, 0));
 
