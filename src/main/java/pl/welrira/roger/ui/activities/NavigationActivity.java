@@ -869,7 +869,7 @@ public class NavigationActivity extends VRBaseActivity implements View.OnClickLi
 
         // From API 33 the receivers are registered with RECEIVER_NOT_EXPORTED. Older versions use
         // the plain overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(systemBroadcastReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN), RECEIVER_NOT_EXPORTED);
             registerReceiver(systemBroadcastReceiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED), RECEIVER_NOT_EXPORTED);
             registerReceiver(systemBroadcastReceiver, new IntentFilter("rysiek_close_me"), RECEIVER_NOT_EXPORTED);
