@@ -56,7 +56,7 @@ class NotificationView(
     override fun startForeground(service: AbstractForegroundService, foregroundServiceType: Int) {
         updateNotificationContent()
         // From API level 34 the foreground service type is passed through ApiCompat.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ApiCompat.promoteToForeground(service, builder.build(), foregroundServiceType)
         } else {
             service.startForeground(2, builder.build())
