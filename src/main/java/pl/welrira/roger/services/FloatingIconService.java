@@ -794,18 +794,18 @@ public class FloatingIconService extends VRBaseService {
      * tests y = 1150.
      */
     public static boolean isViewInsideGroup(FloatingIconService service, ViewGroup group, FloatingIconView view) {
-        Rect r1 = new Rect();
-        group.getDrawingRect(r1);
+        Rect groupRect = new Rect();
+        group.getDrawingRect(groupRect);
 
         int [] location = new int[2];
         group.getLocationOnScreen(location);
-        r1.offset(location[0], location[1]);
+        groupRect.offset(location[0], location[1]);
 
-        int[] location2 = new int[2];
-        view.getLocationOnScreen(location2);
+        int[] viewLocation = new int[2];
+        view.getLocationOnScreen(viewLocation);
 
-        return r1.contains(location2[0], location2[1]) || r1.contains(location2[0], (int)(location2[1] + (location2[1] * 0.15))) ||
-                r1.contains((int)(location2[0] + (location2[0] * 0.15)), location2[1]);
+        return groupRect.contains(viewLocation[0], viewLocation[1]) || groupRect.contains(viewLocation[0], (int)(viewLocation[1] + (viewLocation[1] * 0.15))) ||
+                groupRect.contains((int)(viewLocation[0] + (viewLocation[0] * 0.15)), viewLocation[1]);
     }
 
     public final void closeFullScreenReport() {
