@@ -159,28 +159,28 @@ public class StateAdministrator {
                     action = "user_interaction";
                     break;
             }
-            String dimesion4 = "";
+            String sliderElementName = "";
             switch (AppPreferences.getInstance().getCurrentSliderElement()) {
                 case 1:
-                    dimesion4 = "speedometer";
+                    sliderElementName = "speedometer";
                     break;
                 case 2:
-                    dimesion4 = "map";
+                    sliderElementName = "map";
                     break;
                 case 3:
-                    dimesion4 = "vr";
+                    sliderElementName = "vr";
                     break;
             }
             // An event is sent only when both the trigger and the slider element map to a label.
             // Other triggers, and slider values outside 1 to 3, leave a string empty and nothing
             // is sent.
-            if(!"".equals(category) && !"".equals(action) && !"".equals(dimesion4) && !"".equals(label)){
+            if(!"".equals(category) && !"".equals(action) && !"".equals(sliderElementName) && !"".equals(label)){
                 AnalyticsTracking.getInstance().setPathAndSendEvent(
                         action,
                         category,
                         "closed",
                         "main_view",
-                        dimesion4,
+                        sliderElementName,
                         label
                 );
             }
