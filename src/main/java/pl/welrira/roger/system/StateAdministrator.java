@@ -222,10 +222,10 @@ public class StateAdministrator {
             } else {
                 final Intent intent = new Intent(context, NavigationActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Bundle b = new Bundle();
-                b.putBoolean(BaseActivity.CLOSE_APP_EXTRA, true);
+                Bundle extras = new Bundle();
+                extras.putBoolean(BaseActivity.CLOSE_APP_EXTRA, true);
                 intent.putExtra(BaseActivity.CLOSE_APP_EXTRA, true);
-                intent.putExtras(b);
+                intent.putExtras(extras);
                 context.startActivity(intent);
                 // The close broadcast is sent from both the given context and the application
                 // context, once each.
