@@ -53,8 +53,8 @@ public class PaintingPreferences {
         roadLabelColors[ROAD_LABEL_FONT_COLORS] = new int[]{0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFF000000, 0xFF000000};
     }
 
-    static public int getRoadLabelColor(int j, int i ) {
-        return roadLabelColors[j][i];
+    static public int getRoadLabelColor(int colorKind, int categoryIndex ) {
+        return roadLabelColors[colorKind][categoryIndex];
     }
 
     public static int indexOf(int roadCategory) {
