@@ -243,8 +243,8 @@ public class AnimatedSpeedOMeterView extends View {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 
-    public void setSpeeLimit(int i) {
-        String.valueOf(i);
+    public void setSpeeLimit(int speedLimit) {
+        String.valueOf(speedLimit);
     }
 
     /**
