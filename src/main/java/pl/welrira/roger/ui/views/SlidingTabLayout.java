@@ -201,13 +201,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	/**
 	 * Sets the content description for given tab number.
 	 * 
-	 * @param i
+	 * @param tabIndex
 	 *            number of the tab
 	 * @param description
 	 *            to be set
 	 */
-	public void setContentDescription(final int i, final String description) {
-		this.contentDescriptions.put(i, description);
+	public void setContentDescription(final int tabIndex, final String description) {
+		this.contentDescriptions.put(tabIndex, description);
 	}
 
 	/**
