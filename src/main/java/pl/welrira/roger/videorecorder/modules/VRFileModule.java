@@ -163,8 +163,8 @@ public class VRFileModule {
         }
     }
 
-    public void setIsLockPreviousVideoEnable(boolean b) {
-        lockPreviousVideo = b;
+    public void setIsLockPreviousVideoEnable(boolean lockPreviousVideo) {
+        this.lockPreviousVideo = lockPreviousVideo;
     }
 
     public void setState(FileModuleState state) {
