@@ -115,9 +115,9 @@ public class VRControlModule implements ControlModuleInterface {
     }
 
     @Override
-    public void sendCrashException(Exception e, String s) {
+    public void sendCrashException(Exception exception, String exceptionMessageAddition) {
         if (delegate != null) {
-            delegate.sendCrashException(e, s);
+            delegate.sendCrashException(exception, exceptionMessageAddition);
         }
     }
 
