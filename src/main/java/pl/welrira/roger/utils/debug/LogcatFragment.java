@@ -101,23 +101,23 @@ public class LogcatFragment extends Fragment {
         ArrayList<LogMessage> list = new ArrayList<>();
 
         for (Object logMessageObject : logListCopy) {
-            boolean f = true;
+            boolean matches = true;
             LogMessage logMessage = (LogMessage) logMessageObject;
 
             // A null level filter or a null message drops that entry rather than letting it
             // through.
             if (fragment.levelFilter != null && logMessage != null) {
                 if (!fragment.levelFilter.equals(logMessage.getLevel())) {
-                    f = false;
+                    matches = false;
                 } else if ("MESSAGE".equalsIgnoreCase(fragment.filterType)) {
                     if ((fragment.filterValue.length() > 0)
                             && (!logMessage.getMessage().contains(fragment.filterValue))) {
-                        f = false;
+                        matches = false;
                     }
                 } else if (!logMessage.getTag().toLowerCase().contains(fragment.filterValue.toLowerCase())) {
-                    f = false;
+                    matches = false;
                 }
-                if (f) {
+                if (matches) {
                     list.add(logMessage);
                 }
             }
