@@ -40,18 +40,18 @@ public class IsAppInBackgroundService extends IntentService {
 
 		// A null intent means no badge data, so no activity is opened; only the state is logged.
 		if (intent != null) {
-			Intent i = new Intent(this, BadgeDetailsActivity.class);
-			i.putExtra("levelIconId", intent.getIntExtra("levelIconId", 0));
-			i.putExtra("levelName", intent.getStringExtra("levelName"));
-			i.putExtra("levelIconStore", intent.getStringExtra("levelIconStore"));
+			Intent badgeDetailsIntent = new Intent(this, BadgeDetailsActivity.class);
+			badgeDetailsIntent.putExtra("levelIconId", intent.getIntExtra("levelIconId", 0));
+			badgeDetailsIntent.putExtra("levelName", intent.getStringExtra("levelName"));
+			badgeDetailsIntent.putExtra("levelIconStore", intent.getStringExtra("levelIconStore"));
 			// A missing points value arrives as -1.
-			i.putExtra("levelMaxPoints", intent.getLongExtra("levelMaxPoints", -1));
-			i.putExtra("currentPoints", intent.getLongExtra("currentPoints", -1));
-			i.putExtra("fromLevelNotification", true);
-			i.putExtra("fromBackground", isAppInBackground);
+			badgeDetailsIntent.putExtra("levelMaxPoints", intent.getLongExtra("levelMaxPoints", -1));
+			badgeDetailsIntent.putExtra("currentPoints", intent.getLongExtra("currentPoints", -1));
+			badgeDetailsIntent.putExtra("fromLevelNotification", true);
+			badgeDetailsIntent.putExtra("fromBackground", isAppInBackground);
 			// NEW_TASK is required to start an activity from a service context.
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(i);
+			badgeDetailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(badgeDetailsIntent);
 		}
 	}
 
