@@ -78,16 +78,16 @@ public class SpeedLimitFabAdapter extends RecyclerView.Adapter<SpeedLimitFabAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SpeedLimitFabHolder holder, int i) {
-        holder.limitView.setSpeedLimit(items.get(i).value.getLiteral());
+    public void onBindViewHolder(@NonNull SpeedLimitFabHolder holder, int position) {
+        holder.limitView.setSpeedLimit(items.get(position).value.getLiteral());
         // Copies the existing params into LinearLayout params, which assumes the item's parent is
         // a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(holder.limitView.getLayoutParams());
         layoutParams.height = itemSize;
         layoutParams.width = itemSize;
         holder.limitView.setLayoutParams(layoutParams);
-        holder.limitView.changeMode(items.get(i).mode);
+        holder.limitView.changeMode(items.get(position).mode);
         // The listener is read at bind time, so set it before items are bound.
-        holder.bind(clickListener, i);
+        holder.bind(clickListener, position);
     }
 }
