@@ -131,8 +131,8 @@ public class WarningsLayer extends BasicAnimationLayer {
 
         Collections.sort(aheadWarnings, distanceComparator);
 
-        for (final Object aheadWarning1 : aheadWarnings) {
-            final Warning aheadWarning = (Warning) aheadWarning1;
+        for (final Object aheadWarningObject : aheadWarnings) {
+            final Warning aheadWarning = (Warning) aheadWarningObject;
             final IntLocation warningLocation = aheadWarning.getLocation();
             // The position is recomputed because p was overwritten by later warnings in the loop
             // above.
