@@ -51,8 +51,8 @@ class MainSliderPageAdapter(private val mPager: ViewPager, private val permissio
         return views[position]!!
     }
 
-    override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
-        return arg0 === arg1 as View
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view === obj as View
     }
 
     override fun onPageScrollStateChanged(state: Int) {
