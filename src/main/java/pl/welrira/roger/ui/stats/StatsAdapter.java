@@ -36,40 +36,40 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public StatsAdapter(ArrayList<StatsListItem> list, Context context) {
         items.addAll(list);
 
-        Drawable drawable1 = null;
-        Drawable drawable2 = null;
-        Drawable drawable3 = null;
-        Drawable drawable4 = null;
-        Drawable drawable5 = null;
-        Drawable drawable6 = null;
-        Drawable drawable7 = null;
-        Drawable drawable8 = null;
-        Drawable drawable9 = null;
+        Drawable fotoradarDrawable = null;
+        Drawable kontrolaDrawable = null;
+        Drawable patrolDrawable = null;
+        Drawable accidentDrawable = null;
+        Drawable attentionDrawable = null;
+        Drawable weatherDrawable = null;
+        Drawable roadworkDrawable = null;
+        Drawable blockadeDrawable = null;
+        Drawable restrictionDrawable = null;
 
         // All icons are loaded in one try block, so a failure leaves that icon and every later one
         // null and the exception is swallowed.
         try {
-            drawable1 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_fotoradar, NightModeController.getInstance().isNightMode()));
-            drawable2 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_kontrola, NightModeController.getInstance().isNightMode()));
-            drawable3 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_patrol, NightModeController.getInstance().isNightMode()));
-            drawable4 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_wypadek, NightModeController.getInstance().isNightMode()));
-            drawable5 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_uwaga, NightModeController.getInstance().isNightMode()));
-            drawable6 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_pogoda, NightModeController.getInstance().isNightMode()));
-            drawable7 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_remont, NightModeController.getInstance().isNightMode()));
-            drawable8 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_blokada, NightModeController.getInstance().isNightMode()));
-            drawable9 = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_ograniczenia, NightModeController.getInstance().isNightMode()));
+            fotoradarDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_fotoradar, NightModeController.getInstance().isNightMode()));
+            kontrolaDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_kontrola, NightModeController.getInstance().isNightMode()));
+            patrolDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_patrol, NightModeController.getInstance().isNightMode()));
+            accidentDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_wypadek, NightModeController.getInstance().isNightMode()));
+            attentionDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_uwaga, NightModeController.getInstance().isNightMode()));
+            weatherDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_pogoda, NightModeController.getInstance().isNightMode()));
+            roadworkDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_remont, NightModeController.getInstance().isNightMode()));
+            blockadeDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_blokada, NightModeController.getInstance().isNightMode()));
+            restrictionDrawable = SVGUtils.getDrawableFromSVG(SVGUtils.getSVGResourcePath(context, R.string.stats_warning_ograniczenia, NightModeController.getInstance().isNightMode()));
         } catch (Exception e) {
         }
 
-        fotoradarIcon = drawable1;
-        kontrolaIcon = drawable2;
-        patrolIcon = drawable3;
-        accidentIcon = drawable4;
-        attentionIcon = drawable5;
-        weatherIcon = drawable6;
-        roadworkIcon = drawable7;
-        blockadeIcon = drawable8;
-        restrictionIcon = drawable9;
+        fotoradarIcon = fotoradarDrawable;
+        kontrolaIcon = kontrolaDrawable;
+        patrolIcon = patrolDrawable;
+        accidentIcon = accidentDrawable;
+        attentionIcon = attentionDrawable;
+        weatherIcon = weatherDrawable;
+        roadworkIcon = roadworkDrawable;
+        blockadeIcon = blockadeDrawable;
+        restrictionIcon = restrictionDrawable;
     }
 
     @Override
