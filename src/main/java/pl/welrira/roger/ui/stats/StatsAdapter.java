@@ -200,11 +200,11 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public final CustomizableTextView text;
             public final ImageView image;
 
-            public RowHolder(View paramView) {
-                super(paramView);
+            public RowHolder(View itemView) {
+                super(itemView);
 
-                text = (CustomizableTextView) paramView.findViewById(R.id.stats_point_list_item_row_text);
-                image = (ImageView) paramView.findViewById(R.id.stats_point_list_item_row_image);
+                text = (CustomizableTextView) itemView.findViewById(R.id.stats_point_list_item_row_text);
+                image = (ImageView) itemView.findViewById(R.id.stats_point_list_item_row_image);
             }
     }
 
@@ -214,9 +214,9 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static class SectionHolder extends RecyclerView.ViewHolder {
             public final CustomizableTextView title;
 
-            public SectionHolder(View paramView) {
-                super(paramView);
-                this.title = (CustomizableTextView) paramView.findViewById(R.id.stats_point_list_item_title);
+            public SectionHolder(View itemView) {
+                super(itemView);
+                this.title = (CustomizableTextView) itemView.findViewById(R.id.stats_point_list_item_title);
             }
     }
 }
