@@ -103,24 +103,24 @@ public class LabelRankBuilder {
             float screenSideX = ((float) scrX / scrScreenWidth);
             float screenSideY = ((float) scrY / scrScreenHeight);
             if (guessDrivingDirection) {
-                float screenSideX2 = 1, screenSideY2 = 1;
+                float screenWeightX = 1, screenWeightY = 1;
                 if (screenSideX < 0 || screenSideX > 1) {
-                    screenSideX2 = .1f;
+                    screenWeightX = .1f;
                 } else {
                     if (screenSideX < .2 || screenSideX > .8) {
-                        screenSideX2 = .3f;
+                        screenWeightX = .3f;
                     }
                 }
                 if (screenSideY < 0 || screenSideY > 1) {
-                    screenSideY2 = 0;
+                    screenWeightY = 0;
                 } else {
                     if (screenSideY < .33 || screenSideY > .75) {
-                        screenSideY2 = .5f;
+                        screenWeightY = .5f;
                     }
                 }
                 // Scales the product of the two weights to 0-31; a point near a side edge but
                 // vertically central gets 31 * 0.3, which truncates to 9.
-                setScreen((int) (31 * (screenSideY2 * screenSideX2)));
+                setScreen((int) (31 * (screenWeightY * screenWeightX)));
             } else {
                 // Without direction guessing the screen part is either 31 for the inner 80% of the
                 // screen or 0.
