@@ -121,17 +121,17 @@ public class GpxLocalizationProvider implements LocalizationProvider {
                   }
 
                   // skip the unknown element together with its children
-                  int i = 1;
+                  int depth = 1;
 
                   // Depth counter: nested start tags raise it, end tags lower it, stopping at the
                   // unknown element's own end tag.
-                  while(i != 0) {
+                  while(depth != 0) {
                     switch(parser.next()) {
                       case XmlPullParser.START_TAG:
-                        ++i;
+                        ++depth;
                         break;
                       case XmlPullParser.END_TAG:
-                        --i;
+                        --depth;
                     }
                   }
                 }
