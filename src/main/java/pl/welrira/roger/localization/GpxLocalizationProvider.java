@@ -64,7 +64,7 @@ public class GpxLocalizationProvider implements LocalizationProvider {
     ArrayList trackPoints = new ArrayList();
     parser.require(XmlPullParser.START_TAG, null, "gpx");
 
-    label88:
+    readEvents:
     while(true) {
       while(true) {
         if(parser.next() == XmlPullParser.END_TAG && "gpx".equals(parser.getName())) {
@@ -82,7 +82,7 @@ public class GpxLocalizationProvider implements LocalizationProvider {
             do {
               if(parser.next() == XmlPullParser.END_TAG) {
                 trackPoints.add(trackPoint);
-                continue label88;
+                continue readEvents;
               }
 
               if(parser.getEventType() == XmlPullParser.START_TAG) {
