@@ -157,13 +157,13 @@ public class ActivityRecognitionAutostopService extends PermissionHandlingServic
             L.writeToLog(this.getApplicationContext(), "INFO", "pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "Validating age of entries");
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            Date date2 = calendar.getTime();
+            Date now = calendar.getTime();
             ArrayList<ActivityMeasurement> tmp = new ArrayList<>();
             //validate time
             for (ActivityMeasurement measurement : stopMeasurements) {
                 calendar.setTimeInMillis(measurement.getCurrentTime());
-                Date date1 = calendar.getTime();
-                long diff = ActivityRecognitionAutostopService.elapsedSeconds(date1, date2);
+                Date measurementDate = calendar.getTime();
+                long diff = ActivityRecognitionAutostopService.elapsedSeconds(measurementDate, now);
                 // Drops entries 600 s (10 minutes) old or more so stale detections never count
                 // toward a decision.
                 if (diff < 600) {
@@ -176,8 +176,8 @@ public class ActivityRecognitionAutostopService extends PermissionHandlingServic
             for (ActivityMeasurement fastMeasurement : fastMeasurements)
             {
                 calendar.setTimeInMillis(fastMeasurement.getCurrentTime());
-                Date date1 = calendar.getTime();
-                long diff = ActivityRecognitionAutostopService.elapsedSeconds(date1, date2);
+                Date measurementDate = calendar.getTime();
+                long diff = ActivityRecognitionAutostopService.elapsedSeconds(measurementDate, now);
                 if (diff < 600) {
                     tmp.add(fastMeasurement);
                 }
