@@ -315,9 +315,9 @@ public class ActivityRecognitionAutostopService extends PermissionHandlingServic
      * Returns whole seconds between the two dates, truncating sub-second parts; for example 90 500
      * ms gives 90. A negative span gives a negative result.
      */
-    public static long elapsedSeconds(Date date1, Date date2) {
+    public static long elapsedSeconds(Date startDate, Date endDate) {
 
-        long different = date2.getTime() - date1.getTime();
+        long different = endDate.getTime() - startDate.getTime();
 
         // Splitting into days, hours and minutes and recombining yields the same value as the
         // millisecond difference divided by 1000.
