@@ -445,10 +445,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      * Puts the profile badge back into its placeholder state with zero progress; profilePreference
      * must already exist, which holds only after a non-anonymous load.
      */
-    public static void resetBadge(ProfileActivity a) {
-        a.profilePreference.setBadgeDummyImage(true);
-        a.profilePreference.setBadgeImage(null);
-        a.profilePreference.setBadgeProgress(0);
+    public static void resetBadge(ProfileActivity activity) {
+        activity.profilePreference.setBadgeDummyImage(true);
+        activity.profilePreference.setBadgeImage(null);
+        activity.profilePreference.setBadgeProgress(0);
     }
 
     public static Intent createIntent(Context context) {
