@@ -272,7 +272,7 @@ class ActivityPermissionHelper(private val activity: IBaseActivity) :
     private val logger: Logger = LoggerFactory.getLogger(ActivityPermissionHelper::class.java)
 
     private class WriteSettingsClickListener(private val mPermissionHelper: ActivityPermissionHelper) : DialogInterface.OnClickListener {
-        override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
             val activity = mPermissionHelper.activity
             activity.startActivityForResult(
                     Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + activity.context.packageName)),
