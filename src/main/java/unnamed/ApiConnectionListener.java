@@ -18,18 +18,16 @@ public final class ApiConnectionListener implements GoogleApiClient.ConnectionCa
     public final int kind;
     public final PermissionHandlingService service;
 
-    public ApiConnectionListener(PermissionHandlingService permissionHandlingService, int i) {
-        this.kind = i;
+    public ApiConnectionListener(PermissionHandlingService permissionHandlingService, int kind) {
+        this.kind = kind;
         this.service = permissionHandlingService;
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
     public final void onConnected(Bundle bundle) {
-        int i = this.kind;
         PermissionHandlingService permissionHandlingService = this.service;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                String str = ActivityRecognitionAutostartService.ACTION_ACTIVITY_RECOGNIZED;
                 // Each event goes both to L.i and to L.writeToLog, under the same tag.
                 L.i("pl.welrira.roger.services.autostart.ActivityRecognitionAutostartService", "Connected to GoogleAPI");
                 ActivityRecognitionAutostartService activityRecognitionAutostartService = (ActivityRecognitionAutostartService) permissionHandlingService;
@@ -39,7 +37,6 @@ public final class ApiConnectionListener implements GoogleApiClient.ConnectionCa
                 activityRecognitionAutostartService.startUpdates(UpdateFrequency.SLOW);
                 return;
             default:
-                String str2 = ActivityRecognitionAutostopService.ACTION_ACTIVITY_RECOGNIZED;
                 L.i("pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "Connected to GoogleAPI");
                 ActivityRecognitionAutostopService activityRecognitionAutostopService = (ActivityRecognitionAutostopService) permissionHandlingService;
                 L.writeToLog(activityRecognitionAutostopService.getApplicationContext(), "INFO", "pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "Connected to GoogleAPI");
@@ -49,34 +46,30 @@ public final class ApiConnectionListener implements GoogleApiClient.ConnectionCa
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
-    public final void onConnectionSuspended(int i) {
-        int i2 = this.kind;
-        String str = "unknown";
+    public final void onConnectionSuspended(int cause) {
+        String reason = "unknown";
         PermissionHandlingService permissionHandlingService = this.service;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                // 1 and 2 match GoogleApiClient's CAUSE_SERVICE_DISCONNECTED and
-                // CAUSE_NETWORK_LOST. Any other cause is logged as "unknown".
-                if (i == 1) {
-                    str = "service is disconnected";
-                } else if (i == 2) {
-                    str = "network lost";
+                // Any other cause is logged as "unknown".
+                if (cause == CAUSE_SERVICE_DISCONNECTED) {
+                    reason = "service is disconnected";
+                } else if (cause == CAUSE_NETWORK_LOST) {
+                    reason = "network lost";
                 }
-                String str2 = ActivityRecognitionAutostartService.ACTION_ACTIVITY_RECOGNIZED;
                 // A suspension is only logged. Nothing here stops or restarts the updates.
-                L.i("pl.welrira.roger.services.autostart.ActivityRecognitionAutostartService", "GoogleApiClient connection suspended because ".concat(str));
-                L.writeToLog(((ActivityRecognitionAutostartService) permissionHandlingService).getApplicationContext(), "INFO", "pl.welrira.roger.services.autostart.ActivityRecognitionAutostartService", "GoogleApiClient connection suspended because ".concat(str));
+                L.i("pl.welrira.roger.services.autostart.ActivityRecognitionAutostartService", "GoogleApiClient connection suspended because ".concat(reason));
+                L.writeToLog(((ActivityRecognitionAutostartService) permissionHandlingService).getApplicationContext(), "INFO", "pl.welrira.roger.services.autostart.ActivityRecognitionAutostartService", "GoogleApiClient connection suspended because ".concat(reason));
                 return;
             default:
-                if (i == 1) {
-                    str = "service is disconnected";
-                } else if (i == 2) {
-                    str = "network lost";
+                if (cause == CAUSE_SERVICE_DISCONNECTED) {
+                    reason = "service is disconnected";
+                } else if (cause == CAUSE_NETWORK_LOST) {
+                    reason = "network lost";
                 }
-                String str3 = ActivityRecognitionAutostopService.ACTION_ACTIVITY_RECOGNIZED;
                 // Same handling as the autostart case, under the autostop tag.
-                L.i("pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "GoogleApiClient connection suspended because ".concat(str));
-                L.writeToLog(((ActivityRecognitionAutostopService) permissionHandlingService).getApplicationContext(), "INFO", "pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "GoogleApiClient connection suspended because ".concat(str));
+                L.i("pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "GoogleApiClient connection suspended because ".concat(reason));
+                L.writeToLog(((ActivityRecognitionAutostopService) permissionHandlingService).getApplicationContext(), "INFO", "pl.welrira.roger.services.autostop.ActivityRecognitionAutostopService", "GoogleApiClient connection suspended because ".concat(reason));
                 return;
         }
     }
