@@ -23,31 +23,22 @@ public final class StorageEditableCondition implements Setting.EditableCondition
      */
     @Override
     public final boolean isSettingEditable() {
-        int i = this.kind;
-        SettingsRecorderActivity activity2;
-        boolean storageMounted2;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                activity2 = this.activity;
-                storageMounted2 = this.storageMounted;
-                if (!storageMounted2) {
-                    activity2.showErrorDialog(R.string.error_external_storage_missing);
+                if (!this.storageMounted) {
+                    this.activity.showErrorDialog(R.string.error_external_storage_missing);
                 }
-                return storageMounted2;
+                return this.storageMounted;
             case 1:
-                activity2 = this.activity;
-                storageMounted2 = this.storageMounted;
-                if (!storageMounted2) {
-                    activity2.showErrorDialog(R.string.error_external_storage_missing);
+                if (!this.storageMounted) {
+                    this.activity.showErrorDialog(R.string.error_external_storage_missing);
                 }
-                return storageMounted2;
+                return this.storageMounted;
             default:
-                activity2 = this.activity;
-                storageMounted2 = this.storageMounted;
-                if (!storageMounted2) {
-                    activity2.showErrorDialog(R.string.error_external_storage_missing);
+                if (!this.storageMounted) {
+                    this.activity.showErrorDialog(R.string.error_external_storage_missing);
                 }
-                return storageMounted2;
+                return this.storageMounted;
         }
     }
 }
