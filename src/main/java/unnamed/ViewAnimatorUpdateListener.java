@@ -16,9 +16,9 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
     public final int kind;
     public final View view;
 
-    public ViewAnimatorUpdateListener(int i, View view2) {
-        this.kind = i;
-        this.view = view2;
+    public ViewAnimatorUpdateListener(int kind, View view) {
+        this.kind = kind;
+        this.view = view;
     }
 
     /**
@@ -26,23 +26,21 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.kind;
-        View view2 = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return;
             case 1:
-                ((TabLayout) view2).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
+                ((TabLayout) this.view).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
                 return;
             case 2:
                 return;
             // The progress counts down from 5000 as the animated value rises.
             case 3:
-                ((NavigationFabDialog) view2).progressBar.setProgress(5000 - ((Integer) valueAnimator.getAnimatedValue()).intValue());
+                ((NavigationFabDialog) this.view).progressBar.setProgress(5000 - ((Integer) valueAnimator.getAnimatedValue()).intValue());
                 return;
             // Updates are ignored while layoutAttached is false.
             default:
-                SpeedLimitGradientFloatingIconView speedLimitGradientFloatingIconView = (SpeedLimitGradientFloatingIconView) view2;
+                SpeedLimitGradientFloatingIconView speedLimitGradientFloatingIconView = (SpeedLimitGradientFloatingIconView) this.view;
                 if (speedLimitGradientFloatingIconView.layoutAttached) {
                     speedLimitGradientFloatingIconView.alpha = (Integer) valueAnimator.getAnimatedValue();
                     speedLimitGradientFloatingIconView.invalidate();
