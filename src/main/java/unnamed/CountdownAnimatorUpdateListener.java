@@ -12,8 +12,8 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
     public final CountdownButton button;
     public final int kind;
 
-    public CountdownAnimatorUpdateListener(CountdownButton countdownButton, int i) {
-        this.kind = i;
+    public CountdownAnimatorUpdateListener(CountdownButton countdownButton, int kind) {
+        this.kind = kind;
         this.button = countdownButton;
     }
 
@@ -21,7 +21,6 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch(this.kind) {
             case 0:
-                int i = CountdownButton.NONE;
                 this.button.getClass();
                 // Reaching full alpha 255 reverses the animator, so the alpha pulses back down.
                 if ((this.button.overlayAlpha = ((Integer) valueAnimator.getAnimatedValue()).intValue()) == 255) {
@@ -30,7 +29,6 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 this.button.invalidate();
                 return;
             case 1:
-                int i2 = CountdownButton.NONE;
                 this.button.getClass();
                 // Progress is compared exactly with 1.0. The button is marked finished before the
                 // listener is told, the listener is skipped while suppressed (a button finished
@@ -49,13 +47,11 @@ public final class CountdownAnimatorUpdateListener implements ValueAnimator.Anim
                 this.button.invalidate();
                 return;
             case 2:
-                int i3 = CountdownButton.NONE;
                 this.button.getClass();
                 this.button.radiusScale = (Float) valueAnimator.getAnimatedValue();
                 this.button.invalidate();
                 return;
             default:
-                int i4 = CountdownButton.NONE;
                 this.button.getClass();
                 // At full depression the release and restore animations start, but never after the
                 // countdown has finished.
