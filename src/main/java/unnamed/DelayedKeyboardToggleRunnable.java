@@ -18,16 +18,15 @@ public final class DelayedKeyboardToggleRunnable implements Runnable {
     public final int kind;
     public final BaseActivity activity;
 
-    public DelayedKeyboardToggleRunnable(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public DelayedKeyboardToggleRunnable(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.activity = baseActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 DirectorySelectorActivity directorySelectorActivity = (DirectorySelectorActivity) baseActivity;
                 // The transition override comes after finish so that it animates this exit.
@@ -70,9 +69,9 @@ public final class DelayedKeyboardToggleRunnable implements Runnable {
                 // while playing and has no track map.
                 VideoPlayerFullScreenActivity videoPlayerFullScreenActivity = (VideoPlayerFullScreenActivity) baseActivity;
                 if (videoPlayerFullScreenActivity.progressBar.getProgress() <= 100 && videoPlayerFullScreenActivity.videoView.isPlaying()) {
-                    int currentPosition2 = videoPlayerFullScreenActivity.videoView.getCurrentPosition();
-                    videoPlayerFullScreenActivity.currentTimeSeconds = currentPosition2;
-                    videoPlayerFullScreenActivity.progressBar.setProgress((currentPosition2 * 100) / videoPlayerFullScreenActivity.seekTarget);
+                    int currentPosition = videoPlayerFullScreenActivity.videoView.getCurrentPosition();
+                    videoPlayerFullScreenActivity.currentTimeSeconds = currentPosition;
+                    videoPlayerFullScreenActivity.progressBar.setProgress((currentPosition * 100) / videoPlayerFullScreenActivity.seekTarget);
                     videoPlayerFullScreenActivity.progressHandler.post(videoPlayerFullScreenActivity.progressRunnable);
                     return;
                 }
