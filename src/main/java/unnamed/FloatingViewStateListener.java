@@ -40,11 +40,10 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     }
 
     @Override
-    public final void onCountdownFinished(boolean z) {
-        int movementDuration = FloatingIconService.FLOATING_ICON_MOVEMENT_DURATION;
+    public final void onCountdownFinished(boolean isReport) {
         FloatingIconService svc = this.service;
         svc.cancelReportConfirmation();
-        if (z) {
+        if (isReport) {
             svc.fullScreenReport.hideAnimated();
         } else {
             svc.fullScreenReport.addTimer();
@@ -88,12 +87,12 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         if (screenY * 1.1d < rect.top) {
             screenY = rect.top;
         }
-        WindowManager.LayoutParams layoutParams = svc.speedLimitIconParams;
-        WindowManager.LayoutParams layoutParams2 = svc.iconParams;
-        layoutParams2.y = screenY;
-        layoutParams.y = screenY;
-        layoutParams2.x = screenX;
-        layoutParams.x = screenX;
+        WindowManager.LayoutParams speedLimitParams = svc.speedLimitIconParams;
+        WindowManager.LayoutParams iconParams = svc.iconParams;
+        iconParams.y = screenY;
+        speedLimitParams.y = screenY;
+        iconParams.x = screenX;
+        speedLimitParams.x = screenX;
         float[] floatPos = svc.toRelativePosition(screenX, screenY);
         svc.positionX = floatPos[0];
         svc.positionY = floatPos[1];
@@ -137,13 +136,13 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     }
 
     @Override
-    public final void onUpdate(boolean z, float f) {
+    public final void onUpdate(boolean landscape, float value) {
         FloatingIconService svc = this.service;
         if (svc.acceptDeclinePanelParams != null) {
-            if (z) {
-                svc.acceptDeclinePanelParams.x = (int) f;
+            if (landscape) {
+                svc.acceptDeclinePanelParams.x = (int) value;
             } else {
-                svc.acceptDeclinePanelParams.y = (int) f;
+                svc.acceptDeclinePanelParams.y = (int) value;
             }
             if (svc.infoPanel.getParent() != null) {
                 svc.windowManager.updateViewLayout(svc.infoPanel, svc.acceptDeclinePanelParams);
@@ -154,7 +153,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         }
         FloatingIconService.savePosition(svc);
         Rect rect = svc.screenRect;
-        if (z) {
+        if (landscape) {
             svc.speedLimitIconParams.x = svc.iconParams.x = rect.right - Math.abs(svc.infoPanel.getMeasuredWidth());
         } else {
             svc.speedLimitIconParams.y = svc.iconParams.y = rect.bottom - Math.abs(svc.infoPanel.getMeasuredHeight());
@@ -256,9 +255,9 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     }
 
     @Override
-    public final void onContentShow(int i) {
+    public final void onContentShow(int height) {
         FloatingIconService svc = this.service;
-        svc.logger.info("onContentShow: {}", Integer.valueOf(i));
+        svc.logger.info("onContentShow: {}", Integer.valueOf(height));
         svc.pendingRestore = true;
         svc.iconParams.width = Math.min(svc.screenHeight, svc.screenWidth);
         Object[] beforeArgs = {Integer.valueOf(svc.iconParams.y), Integer.valueOf(svc.iconParams.x), Integer.valueOf(svc.iconParams.width), Integer.valueOf(svc.iconParams.height)};
@@ -270,14 +269,13 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
     }
 
     @Override
-    public final void closeTutorial(boolean z) {
-        int movementDuration = FloatingIconService.FLOATING_ICON_MOVEMENT_DURATION;
+    public final void closeTutorial(boolean isManual) {
         FloatingIconService svc = this.service;
         if (svc.tutorialLayer.isOpened()) {
             svc.windowManager.removeViewImmediate(svc.tutorialLayer);
         }
         AppPreferences.getInstance().setFloatingTutorialRunned();
-        if (z) {
+        if (isManual) {
             svc.fullScreenReport.setPage(1);
         }
         svc.fullScreenReport.addTimer();
