@@ -2,9 +2,12 @@ package unnamed;
 
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 
 import pl.welrira.roger.AppPreferences;
@@ -118,8 +121,8 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
             svc.cancelReportConfirmation();
         }
         svc.fullScreenReport.removeTimer();
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2038, 8, -3);
-        params.gravity = 17;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.CENTER;
         params.setTitle("");
         if (speedLimit != null) {
             svc.reportConfirmation.setLimit(speedLimit);
@@ -181,7 +184,7 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
             svc.lockVideo();
             svc.recordingStateManager.onLockVideo();
         } else {
-            SnackToast.makeText(svc.getApplicationContext(), R.string.error_cant_lock_video_not_recording, 0);
+            SnackToast.makeText(svc.getApplicationContext(), R.string.error_cant_lock_video_not_recording, Toast.LENGTH_SHORT);
         }
     }
 
@@ -242,8 +245,8 @@ public final class FloatingViewStateListener implements FloatingLayerCompoundCal
         FloatingIconService svc = this.service;
         svc.logger.info("onContentHide");
         svc.pendingRestore = false;
-        svc.iconParams.flags ^= 128;
-        svc.iconParams.width = -2;
+        svc.iconParams.flags ^= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        svc.iconParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         svc.positionX = svc.scaledX;
         svc.positionY = svc.scaledY;
         int[] screenPos = svc.toScreenPosition(svc.positionX, svc.positionY);
