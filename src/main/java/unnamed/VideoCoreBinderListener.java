@@ -35,8 +35,8 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
     public final VideoCoreBinder binder;
     public final int mode;
 
-    public VideoCoreBinderListener(VideoCoreBinder videoCoreBinder, int i) {
-        this.mode = i;
+    public VideoCoreBinderListener(VideoCoreBinder videoCoreBinder, int mode) {
+        this.mode = mode;
         this.binder = videoCoreBinder;
     }
 
@@ -76,33 +76,30 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
      * become a plain VRException. Every case goes out through sendCrashException.
      */
     public final void onMediaRecorderError(RecordingErrorType recordingErrorType) {
-        VRException incorrectResolutionException;
+        VRException exception;
         if (recordingErrorType == RecordingErrorType.RESOLUTION_ERROR) {
-            incorrectResolutionException = new IncorrectResolutionException(this.binder.service.getResources().getString(R.string.error_cant_record_video));
+            exception = new IncorrectResolutionException(this.binder.service.getResources().getString(R.string.error_cant_record_video));
         } else if (recordingErrorType == RecordingErrorType.CAMERA_IN_USE) {
-            incorrectResolutionException = new VRException(this.binder.service.getResources().getString(R.string.error_cant_open_camera));
+            exception = new VRException(this.binder.service.getResources().getString(R.string.error_cant_open_camera));
         } else {
             // The empty string fills the format argument of error_camera_general.
-            incorrectResolutionException = new VRException(this.binder.service.getResources().getString(R.string.error_camera_general, ""));
+            exception = new VRException(this.binder.service.getResources().getString(R.string.error_camera_general, ""));
         }
-        this.binder.sendCrashException(incorrectResolutionException, null);
+        this.binder.sendCrashException(exception, null);
     }
 
-    public final void onModuleStateChangeListener(Enum enumR, Enum enumR2) {
+    public final void onModuleStateChangeListener(Enum oldState, Enum newState) {
         switch (this.mode) {
             // Mode 0 expects PreviewState values, mode 1 CameraState, and any other mode
             // RecordingModuleState.
             case 0:
-                VideoCoreService videoCoreService = this.binder.service;
-                videoCoreService.sendMessageToConsole(String.format("DisplayModule: %s -> %s", new Object[]{((PreviewState) enumR).name(), ((PreviewState) enumR2).name()}));
+                this.binder.service.sendMessageToConsole(String.format("DisplayModule: %s -> %s", new Object[]{((PreviewState) oldState).name(), ((PreviewState) newState).name()}));
                 return;
             case 1:
-                VideoCoreService videoCoreService2 = this.binder.service;
-                videoCoreService2.sendMessageToConsole(String.format("CameraModule: %s -> %s", new Object[]{((CameraState) enumR).name(), ((CameraState) enumR2).name()}));
+                this.binder.service.sendMessageToConsole(String.format("CameraModule: %s -> %s", new Object[]{((CameraState) oldState).name(), ((CameraState) newState).name()}));
                 return;
             default:
-                VideoCoreService videoCoreService3 = this.binder.service;
-                videoCoreService3.sendMessageToConsole(String.format("RecordingModule: %s -> %s", new Object[]{((RecordingModuleState) enumR).name(), ((RecordingModuleState) enumR2).name()}));
+                this.binder.service.sendMessageToConsole(String.format("RecordingModule: %s -> %s", new Object[]{((RecordingModuleState) oldState).name(), ((RecordingModuleState) newState).name()}));
                 return;
         }
     }
@@ -138,7 +135,7 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
         }
     }
 
-    public final void onPreviewChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void onPreviewChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         VideoCoreBinder videoCoreBinder = this.binder;
         L.i("pl.welrira.roger.videorecorder.interfaces.VideoCoreBinder", "onPreviewChanged()");
         // The preview restarts only when a camera is open and no recording is running.
@@ -185,16 +182,16 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
         this.binder.service.sendRecordSavedAnalyticsEvent();
     }
 
-    public final void onStartRecording(boolean z) {
+    public final void onStartRecording(boolean byUser) {
         VideoCoreBinder videoCoreBinder = this.binder;
-        // isRecording is set even when z is false; only the callback depends on z.
+        // isRecording is set even when byUser is false; only the callback depends on byUser.
         videoCoreBinder.isRecording = true;
-        if (z) {
+        if (byUser) {
             videoCoreBinder.service.sendCallback(CallbackType.ON_START_RECORDING);
         }
     }
 
-    public final void onStopRecording(boolean z) {
+    public final void onStopRecording(boolean byUser) {
         VideoCoreBinder videoCoreBinder = this.binder;
         videoCoreBinder.isRecording = false;
         videoCoreBinder.service.sendCallback(CallbackType.ON_UNLOCK_VIDEO);
@@ -204,7 +201,7 @@ public final class VideoCoreBinderListener implements VRDisplayModuleListener, V
             videoCoreBinder.handler.post(videoCoreBinder.initRecordingRunnable);
             return;
         }
-        if (z) {
+        if (byUser) {
             videoCoreBinder.service.sendCallback(CallbackType.ON_STOP_RECORDING);
         }
     }
