@@ -9,12 +9,12 @@ import pl.welrira.roger.ui.views.sonar.WarningNotificationController.OnWarningRe
  * Every callback is empty, so reached, changed or updated warnings have no effect here.
  */
 public final class NoOpWarningListener implements OnWarningReachedListener {
-    public final void onMainWarningChanged(Warning warning, boolean z, double d, float f) {
+    public final void onMainWarningChanged(Warning warning, boolean visible, double distance, float totalLength) {
     }
 
-    public final void onMainWarningUpdated(Warning warning, boolean z, double d, float f) {
+    public final void onMainWarningUpdated(Warning warning, boolean visible, double distance, float totalLength) {
     }
 
-    public final void onNewWarningReached(Warning warning, boolean z, WarningPrecalculatedData warningPrecalculatedData, float f) {
+    public final void onNewWarningReached(Warning warning, boolean visible, WarningPrecalculatedData precalculatedData, float distance) {
     }
 }
