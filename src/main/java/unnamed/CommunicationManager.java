@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -100,17 +101,17 @@ public final class CommunicationManager extends ConnectionManager {
     }
 
     @Override
-    public final void onConnectFailed(ServerAddress serverAddress, boolean bl, IOException iOException) {
-        // Status updates stop on every failed attempt, whether or not bl is set.
+    public final void onConnectFailed(ServerAddress serverAddress, boolean lastServer, IOException iOException) {
+        // Status updates stop on every failed attempt, whether or not lastServer is set.
         this.statusUpdateController.stopSending();
-        if (bl) {
-            boolean bl2;
+        if (lastServer) {
+            boolean connected;
             RogerApplication rogerApplication = RogerApplication.getInstance();
-            NetworkInfo networkInfo = ((ConnectivityManager) rogerApplication.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) rogerApplication.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // True only when an active network exists and is connected; no active network counts
             // as offline.
-            bl2 = networkInfo != null && networkInfo.isConnected();
-            this.getProcessor().filterEnqueued(new MenuSolverAdapter(this, bl2));
+            connected = networkInfo != null && networkInfo.isConnected();
+            this.getProcessor().filterEnqueued(new MenuSolverAdapter(this, connected));
             try {
                 // Ten-second back-off after this kind of failure, blocking the calling thread.
                 Thread.sleep(10000);
@@ -133,13 +134,13 @@ public final class CommunicationManager extends ConnectionManager {
     @Override
     public final void onFailure(IChannel iChannel, IOException iOException) {
         this.statusUpdateController.stopSending();
-        L.w("ca", (Throwable) iOException);
+        L.w("ca", iOException);
     }
 
     @Override
     public final void onFailure(IChannel iChannel, NegotiationException negotiationException) {
         this.statusUpdateController.stopSending();
-        L.w("ca", (Throwable) negotiationException);
+        L.w("ca", negotiationException);
     }
 
     @Override
