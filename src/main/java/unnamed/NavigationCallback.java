@@ -26,23 +26,22 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
     public final int kind;
     public final NavigationActivity activity;
 
-    public NavigationCallback(NavigationActivity navigationActivity, int i) {
-        this.kind = i;
+    public NavigationCallback(NavigationActivity navigationActivity, int kind) {
+        this.kind = kind;
         this.activity = navigationActivity;
     }
 
     @Override
-    public final void closeTutorial(boolean z) {
+    public final void closeTutorial(boolean isManual) {
     }
 
     @Override
     public final void onAcceptDeclineShowed() {
-        int i = NavigationActivity.TOUCH_MARGIN;
         this.activity.applyUserBrightness(true);
     }
 
     @Override
-    public final void onAnimationEnded(float f) {
+    public final void onAnimationEnded(float value) {
     }
 
     @Override
@@ -57,11 +56,10 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
 
     @Override
     public final void onClose() {
-        int i = this.kind;
         NavigationActivity navigationActivity = this.activity;
         // Kind 1 closes the app, kind 4 only unlocks the drawer, and any other kind also resumes
         // speed-limit localization and gradient drawing.
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 navigationActivity.getClass();
                 navigationActivity.applicationTrigger = ApplicationTrigger.FOREGROUND_DIALOG;
@@ -89,7 +87,7 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
     }
 
     @Override
-    public final void onCountdownFinished(boolean z) {
+    public final void onCountdownFinished(boolean isReport) {
         // Invisible, not gone, so the layer keeps its layout space.
         this.activity.reportConfirmationLayer.setVisibility(View.INVISIBLE);
     }
@@ -138,10 +136,9 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
 
     @Override
     public final void onOpen() {
-        int i = this.kind;
         NavigationActivity navigationActivity = this.activity;
         // Both branches lock the drawer with mode 1; only the default kind logs.
-        switch (i) {
+        switch (this.kind) {
             case 4:
                 navigationActivity.drawerLayout.setDrawerLockMode(1);
                 return;
@@ -154,11 +151,10 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
 
     @Override
     public final void onOpenOnRestore() {
-        int i = this.kind;
         NavigationActivity navigationActivity = this.activity;
         // Kind 4 raises the sounds fab and the current-speed view. Other kinds stop gradient
         // drawing and raise the values fab and the speed-limit view.
-        switch (i) {
+        switch (this.kind) {
             case 4:
                 navigationActivity.speedLimitSoundsFab.bringToFront();
                 navigationActivity.currentSpeedView.bringToFront();
@@ -172,7 +168,7 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
     }
 
     @Override
-    public final void onReportSelected(int i, SnappedLocalization snappedLocalization) {
+    public final void onReportSelected(int warningType, SnappedLocalization snappedLocalization) {
     }
 
     @Override
@@ -181,7 +177,6 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
 
     @Override
     public final void onWarningShowed() {
-        int i = NavigationActivity.TOUCH_MARGIN;
         this.activity.applyUserBrightness(true);
     }
 
