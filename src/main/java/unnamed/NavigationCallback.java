@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import pl.tellezo.android.utils.logger.L;
 import pl.welrira.roger.analytics.AnalyticsTracking;
 import pl.welrira.roger.system.ApplicationTrigger;
@@ -75,12 +77,12 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
                 navigationActivity.overridePendingTransition(R.anim.enter, R.anim.leave);
                 return;
             case 4:
-                // Lock mode 0 unlocks the drawer, undoing the mode 1 lock set in onOpen.
-                navigationActivity.drawerLayout.setDrawerLockMode(0);
+                // Unlocks the drawer, undoing the lock set in onOpen.
+                navigationActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 return;
             default:
                 SpeedLimitReportController.getInstance().startUpdatingLocalization();
-                navigationActivity.drawerLayout.setDrawerLockMode(0);
+                navigationActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 navigationActivity.speedLimitGradientView.disableDrawing(false);
                 return;
         }
@@ -137,14 +139,14 @@ public final class NavigationCallback implements WarningCompound.WarningCallback
     @Override
     public final void onOpen() {
         NavigationActivity navigationActivity = this.activity;
-        // Both branches lock the drawer with mode 1; only the default kind logs.
+        // Both branches lock the drawer closed; only the default kind logs.
         switch (this.kind) {
             case 4:
-                navigationActivity.drawerLayout.setDrawerLockMode(1);
+                navigationActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 return;
             default:
                 L.i("lorne", "onFabDialogOpen");
-                navigationActivity.drawerLayout.setDrawerLockMode(1);
+                navigationActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 return;
         }
     }
