@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welrira.net.protocol.response.ErrorResponse;
 import com.welrira.net.protocol.response.cb.CBUserRankingResponse;
@@ -239,7 +240,7 @@ public final class AdSoundCallback implements Runnable {
             return;
          }
          case 11:
-            SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), ((ErrorResponse) this.argument).getLocalizedMessage(), 1);
+            SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), ((ErrorResponse) this.argument).getLocalizedMessage(), Toast.LENGTH_LONG);
             return;
          // Hands the work to the speed limit controller's handler as a deferred task.
          case 12:

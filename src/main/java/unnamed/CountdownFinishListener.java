@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.welrira.datamodel.maps.VectorLayer;
 import com.welrira.net.protocol.response.ErrorResponse;
 
@@ -107,7 +109,7 @@ public final class CountdownFinishListener implements CountdownButton.CountdownB
     public void onSpeedLimitReportSuccess(final String message) {
         L.d("LynxDebug", "Speed limit report: " + message);
         if (message != null && !message.isEmpty()) {
-            ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), message, 1));
+            ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), message, Toast.LENGTH_LONG));
         }
     }
 
@@ -118,12 +120,12 @@ public final class CountdownFinishListener implements CountdownButton.CountdownB
 
     @Override
     public void onSpeedLimitReportServersUnavailable() {
-        ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), R.string.error_servers_are_unavailable, 1));
+        ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), R.string.error_servers_are_unavailable, Toast.LENGTH_LONG));
     }
 
     @Override
     public void onSpeedLimitReportConnectionLost() {
-        ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), R.string.error_connection_is_broken, 1));
+        ((SpeedLimitReportController) target).handler.post(() -> SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), R.string.error_connection_is_broken, Toast.LENGTH_LONG));
     }
 
     // SpeedLimitFabAdapter.OnItemClickListener (19, 28)

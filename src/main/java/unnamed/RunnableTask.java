@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -127,7 +128,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 4:
                 StateAdministrator stateAdministrator = (StateAdministrator) ((AdSoundCallback) this.target).target;
-                SnackToast.makeText(stateAdministrator.context, (String) ((AdSoundCallback) this.target).argument, 1);
+                SnackToast.makeText(stateAdministrator.context, (String) ((AdSoundCallback) this.target).argument, Toast.LENGTH_LONG);
                 return;
             case 5:
                 TutorialView tutorialView = (TutorialView) this.target;
@@ -172,7 +173,7 @@ public final class RunnableTask implements Runnable {
                 dialog.adapter.setOnItemClickListener(new CountdownFinishListener(this, 19));
                 return;
             case 7:
-                SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), (String) ((AdSoundCallback) this.target).argument, 1);
+                SnackToast.makeText(RogerApplication.getInstance().getApplicationContext(), (String) ((AdSoundCallback) this.target).argument, Toast.LENGTH_LONG);
                 return;
             case 8:
                 StatusInfoDialog statusDialog = (StatusInfoDialog) this.target;
@@ -245,7 +246,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 12:
                 SpeechResultCallback speechCallback = (SpeechResultCallback) this.target;
-                SnackToast.makeText(speechCallback.dialog.getContext(), speechCallback.dialog.getResources().getString(R.string.fab_voice_recog_error), 1);
+                SnackToast.makeText(speechCallback.dialog.getContext(), speechCallback.dialog.getResources().getString(R.string.fab_voice_recog_error), Toast.LENGTH_LONG);
                 return;
             case 13:
                 SpeedLimitGradientView gradientView = (SpeedLimitGradientView) this.target;
@@ -313,11 +314,11 @@ public final class RunnableTask implements Runnable {
             case 17:
                 AnalyticsTracking.getInstance().setPathAndSendEvent("user_interaction", "click", "warning_sent", "floating_icon", "warning_view");
                 ReportRequestCallback confirmationCallback = (ReportRequestCallback) this.target;
-                SnackToast.makeText(((ReportConfirmationLayerCompound) confirmationCallback.owner).getContext(), confirmationCallback.message, 1);
+                SnackToast.makeText(((ReportConfirmationLayerCompound) confirmationCallback.owner).getContext(), confirmationCallback.message, Toast.LENGTH_LONG);
                 return;
             case 18:
                 ReportRequestCallback warningCallback = (ReportRequestCallback) this.target;
-                SnackToast.makeText(((WarningLayerCompound) warningCallback.owner).context, warningCallback.message, 1);
+                SnackToast.makeText(((WarningLayerCompound) warningCallback.owner).context, warningCallback.message, Toast.LENGTH_LONG);
                 return;
             case 19:
                 long currentTimeMillis = System.currentTimeMillis();
