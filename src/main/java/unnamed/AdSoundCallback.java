@@ -170,7 +170,7 @@ public final class AdSoundCallback implements Runnable {
             NotificationsController.getInstance().onApplicationStop();
             NotificationService.start();
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            launchIntent.setFlags(335577088);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(launchIntent);
             // The deferred task runs on the administrator's handler only after this method has
             // returned.
