@@ -284,15 +284,15 @@ public final class RunnableTask implements Runnable {
                 if (reportView.landscape) {
                     // Uses the same grid sizing as kind 6, with the same division by zero when
                     // there are fewer than 4 items in landscape.
-                    int itemSize2 = reportView.recycler.getHeight() / (reportView.items.size() / 4);
-                    reportView.adapter = new SpeedLimitFabAdapter(reportView.items, itemSize2);
+                    int itemSize = reportView.recycler.getHeight() / (reportView.items.size() / 4);
+                    reportView.adapter = new SpeedLimitFabAdapter(reportView.items, itemSize);
                     reportView.layoutManager = new GridLayoutManager(reportView.getContext(), 4);
-                    reportView.itemDecoration = new SpeedLimitItemDecoration(itemSize2, itemSize2, reportView.recycler.getHeight(), reportView.recycler.getWidth(), 4, reportView.items.size());
+                    reportView.itemDecoration = new SpeedLimitItemDecoration(itemSize, itemSize, reportView.recycler.getHeight(), reportView.recycler.getWidth(), 4, reportView.items.size());
                 } else {
-                    int itemSize2 = reportView.recycler.getWidth() / 3;
-                    reportView.adapter = new SpeedLimitFabAdapter(reportView.items, itemSize2);
+                    int itemSize = reportView.recycler.getWidth() / 3;
+                    reportView.adapter = new SpeedLimitFabAdapter(reportView.items, itemSize);
                     reportView.layoutManager = new GridLayoutManager(reportView.getContext(), 3);
-                    reportView.itemDecoration = new SpeedLimitItemDecoration(itemSize2, itemSize2, reportView.recycler.getHeight(), reportView.recycler.getWidth(), 3, reportView.items.size());
+                    reportView.itemDecoration = new SpeedLimitItemDecoration(itemSize, itemSize, reportView.recycler.getHeight(), reportView.recycler.getWidth(), 3, reportView.items.size());
                 }
                 reportView.recycler.addItemDecoration(reportView.itemDecoration);
                 reportView.recycler.setLayoutManager(reportView.layoutManager);
