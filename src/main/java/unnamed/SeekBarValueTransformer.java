@@ -26,12 +26,11 @@ public final class SeekBarValueTransformer extends DiscreteSeekBar.NumericTransf
                 }
                 else if (this.seekBar.getProgress() != 0) {
                     final int progress = this.seekBar.getProgress();
-                    final int progress1 = this.seekBar.getProgress();
                     if (progress < 0) {
-                        value = progress1 * -10;
+                        value = progress * -10;
                     }
                     else {
-                        value = progress1 * 10;
+                        value = progress * 10;
                     }
                 }
                 return value;
@@ -41,12 +40,11 @@ public final class SeekBarValueTransformer extends DiscreteSeekBar.NumericTransf
                 }
                 else if (this.seekBar.getProgress() != 0) {
                     final int progress = this.seekBar.getProgress();
-                    final int progress1 = this.seekBar.getProgress();
                     if (progress < 0) {
-                        value = progress1 * -10;
+                        value = progress * -10;
                     }
                     else {
-                        value = progress1 * 10;
+                        value = progress * 10;
                     }
                 }
                 return value;
