@@ -38,13 +38,11 @@ public final class StatsUpdateTask implements Runnable {
             case 2:
                 // The ranking content is shown before the error dialog in both error kinds.
                 StatsRankFragment.showRankingContent(holder.fragment);
-                StatsRankFragment statsRankFragment = holder.fragment;
-                statsRankFragment.showErrorDialog(R.string.error_connection_is_broken);
+                holder.fragment.showErrorDialog(R.string.error_connection_is_broken);
                 return;
             default:
                 StatsRankFragment.showRankingContent(holder.fragment);
-                StatsRankFragment statsRankFragment2 = holder.fragment;
-                statsRankFragment2.showErrorDialog(R.string.error_servers_are_unavailable);
+                holder.fragment.showErrorDialog(R.string.error_servers_are_unavailable);
                 return;
         }
     }
