@@ -83,20 +83,20 @@ public final class WarningLocalizationListener {
             // A warning becomes active only when the fix is inside its precalculated bounds and
             // the warning lies ahead on the course.
             if (valueAt.getWarningBounds().contains(localization) && WarningBounds.isAheadWarning(localization, (float) Math.toRadians((double) localization.getCourse()), keyAt.getLocation())) {
-                WarningDetailsContainer warningDetailsContainer2 = (WarningDetailsContainer) longSparseArray.get(keyAt.getId());
+                WarningDetailsContainer warningDetailsContainer = (WarningDetailsContainer) longSparseArray.get(keyAt.getId());
                 // A new container is updated at once so its distance is set. onNewWarningReached
                 // then fires once per id, for as long as the id stays in activeWarnings.
-                if (warningDetailsContainer2 == null) {
-                    warningDetailsContainer2 = new WarningDetailsContainer(keyAt);
-                    warningDetailsContainer2.update(localization);
-                    longSparseArray.put(keyAt.getId(), warningDetailsContainer2);
+                if (warningDetailsContainer == null) {
+                    warningDetailsContainer = new WarningDetailsContainer(keyAt);
+                    warningDetailsContainer.update(localization);
+                    longSparseArray.put(keyAt.getId(), warningDetailsContainer);
                     warningNotificationController.listenerList.onNewWarningReached(keyAt, localization.isAlongTraffic(), valueAt, localization.getSpeed());
                 }
                 float speed = localization.getSpeed();
                 // Distance messages are considered only while the distance is shrinking.
-                if (warningDetailsContainer2.currentDistance < warningDetailsContainer2.previousDistance) {
+                if (warningDetailsContainer.currentDistance < warningDetailsContainer.previousDistance) {
                     DistanceMessageCollection warningDistanceMessages = appLocalStore.getWarningDistanceMessages();
-                    double d = warningDetailsContainer2.currentDistance;
+                    double currentDistance = warningDetailsContainer.currentDistance;
                     int messageCount = warningDistanceMessages.size();
                     int messageIndex = 0;
                     DistanceMessage distanceMessage = null;
@@ -106,21 +106,21 @@ public final class WarningLocalizationListener {
                         double distance = ((double) candidate.getDistance()) / 1000.0d;
                         double range = ((double) candidate.getRange()) / 1000.0d;
                         // The window is open at both ends. With distance 500 and range 50 it
-                        // matches 0.45 < d < 0.55. Messages are tried in collection order and the
+                        // matches 0.45 < currentDistance < 0.55. Messages are tried in collection order and the
                         // first match wins.
-                        if (d > distance - range && d < distance + range) {
+                        if (currentDistance > distance - range && currentDistance < distance + range) {
                             distanceMessage = candidate;
                         }
                         messageIndex++;
                     }
                     if (distanceMessage != null) {
-                        boolean isFirstMessage = warningDetailsContainer2.lastDistanceMessage == null;
+                        boolean isFirstMessage = warningDetailsContainer.lastDistanceMessage == null;
                         // The message matched last time is not announced again. A different
                         // window, including one matched earlier, counts as new.
-                        if (!distanceMessage.equals(warningDetailsContainer2.lastDistanceMessage)) {
+                        if (!distanceMessage.equals(warningDetailsContainer.lastDistanceMessage)) {
                             WarningTypesCollection warningTypes = appLocalStore.getWarningTypes();
-                            Warning warning2 = warningDetailsContainer2.warning;
-                            WarningType warningTypeById = warningTypes.getWarningTypeById(warning2.getTypeId());
+                            Warning warning = warningDetailsContainer.warning;
+                            WarningType warningTypeById = warningTypes.getWarningTypeById(warning.getTypeId());
                             // When the warning type is unknown, lastDistanceMessage is not stored,
                             // so the same window is retried on the next fix.
                             if (warningTypeById != null) {
@@ -128,12 +128,12 @@ public final class WarningLocalizationListener {
                                 // Enabled distances are stored as sound names. A message without a
                                 // sound name is looked up as "0".
                                 if (distanceMessage.getSoundName() != null) {
-                                    shouldPlay = warningNotificationController.appPreferences.isWarningTypeOn(warning2.getTypeId()) && warningNotificationController.appPreferences.getDistantMessagesEnabled().contains(distanceMessage.getSoundName());
+                                    shouldPlay = warningNotificationController.appPreferences.isWarningTypeOn(warning.getTypeId()) && warningNotificationController.appPreferences.getDistantMessagesEnabled().contains(distanceMessage.getSoundName());
                                 } else {
-                                    shouldPlay = warningNotificationController.appPreferences.isWarningTypeOn(warning2.getTypeId()) && warningNotificationController.appPreferences.getDistantMessagesEnabled().contains("0");
+                                    shouldPlay = warningNotificationController.appPreferences.isWarningTypeOn(warning.getTypeId()) && warningNotificationController.appPreferences.getDistantMessagesEnabled().contains("0");
                                 }
                                 // On the first message also speak when any enabled distance is not shorter than this one
-                                if (isFirstMessage && !shouldPlay && warningNotificationController.appPreferences.isWarningTypeOn(warning2.getTypeId())) {
+                                if (isFirstMessage && !shouldPlay && warningNotificationController.appPreferences.isWarningTypeOn(warning.getTypeId())) {
                                     String messageSound = "0";
                                     String soundName = distanceMessage.getSoundName();
                                     if (soundName != null) {
@@ -152,7 +152,7 @@ public final class WarningLocalizationListener {
                                     // This is the fallback when no voice is played: an approach
                                     // tone, sounded only if approach sounds and the warning type
                                     // are on.
-                                    if (warningNotificationController.appPreferences.isSoundOfApproachOn() && warningNotificationController.appPreferences.isWarningTypeOn(warning2.getTypeId()) && (AppLocalStore.SOUNDS_ON_APPROACH.contains(distanceMessage.getSoundName()) || distanceMessage.getSoundName() == null)) {
+                                    if (warningNotificationController.appPreferences.isSoundOfApproachOn() && warningNotificationController.appPreferences.isWarningTypeOn(warning.getTypeId()) && (AppLocalStore.SOUNDS_ON_APPROACH.contains(distanceMessage.getSoundName()) || distanceMessage.getSoundName() == null)) {
                                         warningNotificationController.soundPlayerEngine.playAsset("sounds/warning_approach", System.currentTimeMillis() + 200, SoundPriority.NORMAL, null);
                                         if (distanceMessage.getSoundName() == null) {
                                             // A message without a sound name gets a second tone,
@@ -161,14 +161,14 @@ public final class WarningLocalizationListener {
                                         }
                                     }
                                 } else {
-                                    AppLogLynx(warning2);
+                                    AppLogLynx(warning);
                                     // The deadline is based on the distance left to the near edge
                                     // of the window. With current 0.53, distance 500 and range 50,
                                     // this gives 530 - 450 = 80.
-                                    long calculateDeadline = SoundUtils.calculateDeadline(System.currentTimeMillis(), (float) ((warningDetailsContainer2.currentDistance * 1000.0d) - ((double) (distanceMessage.getDistance() - distanceMessage.getRange()))), speed);
+                                    long calculateDeadline = SoundUtils.calculateDeadline(System.currentTimeMillis(), (float) ((warningDetailsContainer.currentDistance * 1000.0d) - ((double) (distanceMessage.getDistance() - distanceMessage.getRange()))), speed);
                                     // The plain voice path is used when the type has no speed
                                     // limit sound or the limit is missing or -1.
-                                    if (!warningTypeById.hasSpeedLimitSound() || warning2.getAttributes().getSpeedLimit() == null || warning2.getAttributes().getSpeedLimit().shortValue() == (short) -1) {
+                                    if (!warningTypeById.hasSpeedLimitSound() || warning.getAttributes().getSpeedLimit() == null || warning.getAttributes().getSpeedLimit().shortValue() == (short) -1) {
                                         if (!(warningTypeById.getVoiceId() == null || warningTypeById.getVoiceId().isEmpty())) {
                                             warningNotificationController.soundPlayerEngine.play(distanceMessage.getSoundName() == null ? Arrays.asList(new String[]{warningTypeById.getVoiceId()}) : Arrays.asList(new String[]{distanceMessage.getSoundName(), warningTypeById.getVoiceId()}), null, calculateDeadline, SoundPriority.HIGH, null, false);
                                         }
@@ -176,7 +176,7 @@ public final class WarningLocalizationListener {
                                         // & 255 reads the short as an unsigned byte (0..255). A
                                         // value that is not a multiple of 10 is lowered by one, so
                                         // 51 becomes 50.
-                                        int speedLimit = warning2.getAttributes().getSpeedLimit().shortValue() & 255;
+                                        int speedLimit = warning.getAttributes().getSpeedLimit().shortValue() & 255;
                                         if (speedLimit % 10 != 0) {
                                             speedLimit--;
                                         }
@@ -196,7 +196,7 @@ public final class WarningLocalizationListener {
                                 }
                                 // Stored even when nothing was played, so this window stays silent
                                 // for the rest of the approach.
-                                warningDetailsContainer2.lastDistanceMessage = distanceMessage;
+                                warningDetailsContainer.lastDistanceMessage = distanceMessage;
                             }
                         }
                     }
