@@ -82,8 +82,8 @@ public final class GlPauseTask implements Runnable {
                 // cleared and the UI task still posted.
                 try {
                     ((SurfaceTexture) this.callback).detachFromGLContext();
-                } catch (Exception ex4) {
-                    VRControlModule.getInstance().sendCrashException(ex4, "Ups cos poszlo nie tak, sproboj ponownie [pauseRenderer]");
+                } catch (Exception ex) {
+                    VRControlModule.getInstance().sendCrashException(ex, "Ups cos poszlo nie tak, sproboj ponownie [pauseRenderer]");
                 }
                 vrMirrorControlModule.renderer = null;
                 vrMirrorControlModule.activity.runOnUiThread(new RunnableTask(this, 27));
