@@ -111,11 +111,11 @@ class ListLayoutRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @J
             }
             // Completes the future with the callable's result or its failure.
             6 -> {
-                val callback1 = target as Callable<*>; val future = argument as DelegatingScheduledFuture.Completer<Any?>
+                val callable = target as Callable<*>; val future = argument as DelegatingScheduledFuture.Completer<Any?>
                 // Only Exception is caught; an Error thrown by call() leaves the future unset and
                 // propagates out of run().
                 try {
-                    val result = callback1.call()
+                    val result = callable.call()
                     future.set(result)
                 } catch (exception: Exception) {
                     future.setException(exception)
