@@ -20,11 +20,11 @@ public abstract class DialogTypeSwitchMap {
         }
         try {
             $SwitchMap$pl$welrira$roger$ui$views$floating$FloatingDialogLayerCompound$DialogType[DialogType.AUTOSTART_SECURITY.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             $SwitchMap$pl$welrira$roger$ui$views$floating$FloatingDialogLayerCompound$DialogType[DialogType.AUTOSTART_ACCEPTDECLINE.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError unused) {
         }
     }
 }
