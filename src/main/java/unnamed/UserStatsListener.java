@@ -54,27 +54,27 @@ public final class UserStatsListener implements UserStatsResponseHandler.Respons
                 }
                 // Find the index of the chosen level name; a name absent from the list falls back
                 // to index 0, so an empty level list throws here.
-                int i = -1;
-                int i2 = 0;
+                int levelIndex = -1;
+                int index = 0;
                 while (true) {
-                    if (i2 >= levelList.size()) {
+                    if (index >= levelList.size()) {
                         break;
-                    } else if (!userLevel.equals(levelList.get(i2).getName())) {
-                        i2++;
+                    } else if (!userLevel.equals(levelList.get(index).getName())) {
+                        index++;
                     } else {
-                        i = i2;
+                        levelIndex = index;
                         break;
                     }
                 }
-                if (i == -1) {
-                    i = 0;
+                if (levelIndex == -1) {
+                    levelIndex = 0;
                 }
-                Level level = levelList.get(i);
-                String userLevel2 = AppPreferences.getInstance().getUserLevel();
+                Level level = levelList.get(levelIndex);
+                String storedLevel = AppPreferences.getInstance().getUserLevel();
                 AppPreferences.getInstance();
                 // A notification is skipped only when a level was stored before ("UNSET" means
                 // none yet) and it equals the current one.
-                if (!userLevel2.equals("UNSET") && level.getName().equals(userLevel2)) {
+                if (!storedLevel.equals("UNSET") && level.getName().equals(storedLevel)) {
                     L.d("pl.welrira.roger.services.BackgroundNavigationService", "user level not changed");
                     return;
                 }
