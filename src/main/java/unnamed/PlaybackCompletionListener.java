@@ -19,8 +19,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final int variant;
     public final BaseActivity activity;
 
-    public PlaybackCompletionListener(BaseActivity baseActivity, int i) {
-        this.variant = i;
+    public PlaybackCompletionListener(BaseActivity baseActivity, int variant) {
+        this.variant = variant;
         this.activity = baseActivity;
     }
 
