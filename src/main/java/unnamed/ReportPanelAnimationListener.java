@@ -10,8 +10,8 @@ public final class ReportPanelAnimationListener extends AnimationListener {
     public final ReportPanel panel;
     public final int kind;
 
-    public ReportPanelAnimationListener(ReportPanel reportPanel, int i) {
-        this.kind = i;
+    public ReportPanelAnimationListener(ReportPanel reportPanel, int kind) {
+        this.kind = kind;
         this.panel = reportPanel;
     }
 
