@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // Each branch reads the spinner's own selected item, not the position argument, and then
         // refilters the logs.
         switch (this.kind) {
