@@ -22,10 +22,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        int i = kind;
-
         Object objTarget = target;
-        switch (i) {
+        switch (kind) {
             // Kinds 0 to 4 are appcompat's own layout listeners (its cascading menu and activity chooser popups,
             // AppCompatSpinner's dropdown): they use the library's package-private and private members, so they are
             // left out here; the library runs its own copy of them.
