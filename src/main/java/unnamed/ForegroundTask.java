@@ -31,14 +31,14 @@ public final class ForegroundTask
   public final int mode;
   public final ContextWrapper context;
   
-  public ForegroundTask(ContextWrapper paramContextWrapper, int paramInt)
+  public ForegroundTask(ContextWrapper context, int mode)
   {
-    this.mode = paramInt;
-    this.context = paramContextWrapper;
+    this.mode = mode;
+    this.context = context;
   }
   
   @Override
-  public final void onError(Exception paramException)
+  public final void onError(Exception exception)
   {
     int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
@@ -50,10 +50,10 @@ public final class ForegroundTask
       return;
     case 1: 
       L.i(VRBaseActivity.TAG, "onError");
-      ((VRBaseActivity)localContextWrapper).onErrorReceived(paramException);
+      ((VRBaseActivity)localContextWrapper).onErrorReceived(exception);
       return;
     }
-    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, "EXCEPTION! : " + paramException.getMessage());
+    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, "EXCEPTION! : " + exception.getMessage());
   }
   
   @Override
@@ -74,7 +74,7 @@ public final class ForegroundTask
   }
   
   @Override
-  public final void onMirrorSurfaceAcquired(SurfaceTexture paramSurfaceTexture)
+  public final void onMirrorSurfaceAcquired(SurfaceTexture surfaceTexture)
   {
     int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
@@ -88,7 +88,7 @@ public final class ForegroundTask
       L.i(VRBaseActivity.TAG, "onMirrorSurfaceAcquired");
       VRBaseActivity localVRBaseActivity = (VRBaseActivity)localContextWrapper;
       if (localVRBaseActivity.mirrorModule == null) {
-        localVRBaseActivity.mirrorModule = new VRMirrorControlModule(localVRBaseActivity.self, localVRBaseActivity.frame, paramSurfaceTexture);
+        localVRBaseActivity.mirrorModule = new VRMirrorControlModule(localVRBaseActivity.self, localVRBaseActivity.frame, surfaceTexture);
       }
       // The base activity starts the mirror preview only when the stored preview state is
       // MIRRORING and it is recording. The test activity always starts it and stores MIRRORING.
@@ -103,7 +103,7 @@ public final class ForegroundTask
     VRTestActivity localVRTestActivity = (VRTestActivity)localContextWrapper;
     VRTestActivity.appendLog(localVRTestActivity, "onMirrorSurfaceAcquired");
     if (localVRTestActivity.mirrorModule == null) {
-      localVRTestActivity.mirrorModule = new VRMirrorControlModule(localVRTestActivity.self, localVRTestActivity.frame, paramSurfaceTexture);
+      localVRTestActivity.mirrorModule = new VRMirrorControlModule(localVRTestActivity.self, localVRTestActivity.frame, surfaceTexture);
     }
     localVRTestActivity.mirrorModule.createPreview();
     AppPreferences.getInstance().setPreviewState(PreviewState.MIRRORING);
@@ -146,7 +146,7 @@ public final class ForegroundTask
   }
   
   @Override
-  public final void onRegisterCallback(RecordingModuleState paramRecordingModuleState, CameraState paramCameraState, FileModuleState paramFileModuleState)
+  public final void onRegisterCallback(RecordingModuleState recordingState, CameraState cameraState, FileModuleState fileState)
   {
     int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
@@ -154,7 +154,7 @@ public final class ForegroundTask
     {
     case 0: 
       // The service only reacts when registration reports an active recording.
-      if (paramRecordingModuleState == RecordingModuleState.RECORDING)
+      if (recordingState == RecordingModuleState.RECORDING)
       {
         boolean bool = BackgroundNavigationService.userLevelCheckedOnStart;
         LocationService.startService((BackgroundNavigationService)localContextWrapper);
@@ -164,14 +164,14 @@ public final class ForegroundTask
       L.i(VRBaseActivity.TAG, "onRegisterCallback");
       VRBaseActivity localVRBaseActivity = (VRBaseActivity)localContextWrapper;
       // The recording state is stored before the activity is told the service started.
-      localVRBaseActivity.mRecordingState = paramRecordingModuleState;
+      localVRBaseActivity.mRecordingState = recordingState;
       localVRBaseActivity.onVRServiceStarted();
-      if (paramRecordingModuleState == RecordingModuleState.RECORDING)
+      if (recordingState == RecordingModuleState.RECORDING)
       {
         localVRBaseActivity.isRecording = true;
         localVRBaseActivity.onVrRecordingToggled(true);
         // The lock indicator is set only while recording. The unlocked case is left as is.
-        if (paramFileModuleState == FileModuleState.LOCKED) {
+        if (fileState == FileModuleState.LOCKED) {
           localVRBaseActivity.onVrLockToggled(true);
         }
         localVRBaseActivity.handler.post(new DeferredCallback(this, 3));
@@ -328,7 +328,7 @@ public final class ForegroundTask
   }
   
   @Override
-  public final void onSwitchPreview(PreviewState paramPreviewState)
+  public final void onSwitchPreview(PreviewState previewState)
   {
     int i = this.mode;
     Object localObject = this.context;
@@ -338,22 +338,22 @@ public final class ForegroundTask
       return;
     case 1: 
       L.i(VRBaseActivity.TAG, "onSwitchPreview");
-      AppPreferences.getInstance().setPreviewState(paramPreviewState);
+      AppPreferences.getInstance().setPreviewState(previewState);
       // Only MIRRORING and BACKGROUND change the activity's preview toggle. Other states are
       // stored without a UI change.
-      if (paramPreviewState == PreviewState.MIRRORING) {
+      if (previewState == PreviewState.MIRRORING) {
         ((VRBaseActivity)localObject).onPreviewToggled(true);
-      } else if (paramPreviewState == PreviewState.BACKGROUND) {
+      } else if (previewState == PreviewState.BACKGROUND) {
         ((VRBaseActivity)localObject).onPreviewToggled(false);
       }
       return;
     }
     VRTestActivity.appendLog((VRTestActivity)localObject, "onSwitchPreview");
-    AppPreferences.getInstance().setPreviewState(paramPreviewState);
+    AppPreferences.getInstance().setPreviewState(previewState);
   }
   
   @Override
-  public final void onTimerTick(int paramInt)
+  public final void onTimerTick(int videoDuration)
   {
     int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
@@ -367,13 +367,13 @@ public final class ForegroundTask
       // The timer view may be null, and then the tick is dropped.
       TextView localTextView = ((VRBaseActivity)localContextWrapper).timerView;
       if (localTextView != null) {
-        localTextView.setText(TimeFormatter.formatStoper(paramInt));
+        localTextView.setText(TimeFormatter.formatStoper(videoDuration));
       }
       return;
     }
     TextView localTextView2 = ((VRTestActivity)localContextWrapper).timer;
     if (localTextView2 != null) {
-      localTextView2.setText(TimeFormatter.formatStoper(paramInt));
+      localTextView2.setText(TimeFormatter.formatStoper(videoDuration));
     }
   }
   
@@ -395,7 +395,7 @@ public final class ForegroundTask
   }
   
   @Override
-  public final void sendMessageToConsole(String paramString)
+  public final void sendMessageToConsole(String message)
   {
     int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
@@ -408,6 +408,6 @@ public final class ForegroundTask
       return;
     }
     // Only the test activity shows the message text. Mode 1 logs just the method name.
-    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, paramString);
+    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, message);
   }
 }
