@@ -40,9 +40,8 @@ public final class ForegroundTask
   @Override
   public final void onError(Exception exception)
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     // The service ignores errors. Mode 1 hands the exception to the activity, and the test
     // activity logs only its message.
@@ -59,9 +58,8 @@ public final class ForegroundTask
   @Override
   public final void onLockVideo()
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -76,11 +74,10 @@ public final class ForegroundTask
   @Override
   public final void onMirrorSurfaceAcquired(SurfaceTexture surfaceTexture)
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
     // In both activities a mirror module is built only when none exists yet. A later surface is
     // ignored until onReleaseCamera clears the module.
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -112,9 +109,8 @@ public final class ForegroundTask
   @Override
   public final void onOpenCamera()
   {
-    int i = this.mode;
     Object localObject = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -148,15 +144,13 @@ public final class ForegroundTask
   @Override
   public final void onRegisterCallback(RecordingModuleState recordingState, CameraState cameraState, FileModuleState fileState)
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       // The service only reacts when registration reports an active recording.
       if (recordingState == RecordingModuleState.RECORDING)
       {
-        boolean bool = BackgroundNavigationService.userLevelCheckedOnStart;
         LocationService.startService((BackgroundNavigationService)localContextWrapper);
       }
       return;
@@ -207,9 +201,8 @@ public final class ForegroundTask
   @Override
   public final void onReleaseCamera()
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -248,9 +241,8 @@ public final class ForegroundTask
   @Override
   public final void onServiceStarted()
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -264,9 +256,8 @@ public final class ForegroundTask
   @Override
   public final void onServiceStopped()
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -280,13 +271,11 @@ public final class ForegroundTask
   @Override
   public final void onStartRecording()
   {
-    int i = this.mode;
     Object localObject = this.context;
-    switch (i)
+    switch (this.mode)
     {
     // The service starts LocationService on start, stop and every timer tick.
     case 0: 
-      boolean bool = BackgroundNavigationService.userLevelCheckedOnStart;
       LocationService.startService((BackgroundNavigationService)localObject);
       return;
     case 1: 
@@ -304,12 +293,10 @@ public final class ForegroundTask
   @Override
   public final void onStopRecording()
   {
-    int i = this.mode;
     Object localObject = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
-      boolean bool = BackgroundNavigationService.userLevelCheckedOnStart;
       LocationService.startService((BackgroundNavigationService)localObject);
       return;
     case 1: 
@@ -330,9 +317,8 @@ public final class ForegroundTask
   @Override
   public final void onSwitchPreview(PreviewState previewState)
   {
-    int i = this.mode;
     Object localObject = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -355,12 +341,10 @@ public final class ForegroundTask
   @Override
   public final void onTimerTick(int videoDuration)
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
-      boolean bool = BackgroundNavigationService.userLevelCheckedOnStart;
       LocationService.startService((BackgroundNavigationService)localContextWrapper);
       return;
     case 1: 
@@ -380,9 +364,8 @@ public final class ForegroundTask
   @Override
   public final void onUnlockVideo()
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
@@ -397,9 +380,8 @@ public final class ForegroundTask
   @Override
   public final void sendMessageToConsole(String message)
   {
-    int i = this.mode;
     ContextWrapper localContextWrapper = this.context;
-    switch (i)
+    switch (this.mode)
     {
     case 0: 
       return;
