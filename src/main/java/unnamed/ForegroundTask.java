@@ -226,10 +226,10 @@ public final class ForegroundTask
     VRTestActivity localVRTestActivity = (VRTestActivity)localContextWrapper;
     if (localVRTestActivity.mirrorModule != null)
     {
-      VRMirrorControlModule localVRMirrorControlModule2 = localVRTestActivity.mirrorModule;
-      if (localVRMirrorControlModule2 != null)
+      VRMirrorControlModule localVRMirrorControlModule = localVRTestActivity.mirrorModule;
+      if (localVRMirrorControlModule != null)
       {
-        localVRMirrorControlModule2.pausePreview();
+        localVRMirrorControlModule.pausePreview();
         localVRTestActivity.mirrorModule = null;
       }
     }
@@ -355,9 +355,9 @@ public final class ForegroundTask
       }
       return;
     }
-    TextView localTextView2 = ((VRTestActivity)localContextWrapper).timer;
-    if (localTextView2 != null) {
-      localTextView2.setText(TimeFormatter.formatStoper(videoDuration));
+    TextView localTextView = ((VRTestActivity)localContextWrapper).timer;
+    if (localTextView != null) {
+      localTextView.setText(TimeFormatter.formatStoper(videoDuration));
     }
   }
   
