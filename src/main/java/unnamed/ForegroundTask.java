@@ -109,16 +109,16 @@ public final class ForegroundTask
   @Override
   public final void onOpenCamera()
   {
-    Object localObject = this.context;
+    ContextWrapper localContextWrapper = this.context;
     switch (this.mode)
     {
     case 0: 
       return;
     case 1: 
-      ((VRBaseActivity)localObject).handler.post(new DeferredCallback(this, 0));
+      ((VRBaseActivity)localContextWrapper).handler.post(new DeferredCallback(this, 0));
       return;
     }
-    VRTestActivity localVRTestActivity = (VRTestActivity)localObject;
+    VRTestActivity localVRTestActivity = (VRTestActivity)localContextWrapper;
     VRTestActivity.appendLog(localVRTestActivity, "onOpenCamera");
     PreviewState localPreviewState = AppPreferences.getInstance().getPreviewState();
     VRControlModule localVRControlModule = localVRTestActivity.vrControl;
@@ -271,53 +271,51 @@ public final class ForegroundTask
   @Override
   public final void onStartRecording()
   {
-    Object localObject = this.context;
+    ContextWrapper localContextWrapper = this.context;
     switch (this.mode)
     {
     // The service starts LocationService on start, stop and every timer tick.
     case 0: 
-      LocationService.startService((BackgroundNavigationService)localObject);
+      LocationService.startService((BackgroundNavigationService)localContextWrapper);
       return;
     case 1: 
       L.i(VRBaseActivity.TAG, "onStartRecording");
       // The state fields are set before the deferred UI task is posted.
-      localObject = (VRBaseActivity)localObject;
-      ((VRBaseActivity)localObject).isRecording = true;
-      ((VRBaseActivity)localObject).mRecordingState = RecordingModuleState.RECORDING;
-      ((VRBaseActivity)localObject).handler.post(new DeferredCallback(this, 2));
+      ((VRBaseActivity)localContextWrapper).isRecording = true;
+      ((VRBaseActivity)localContextWrapper).mRecordingState = RecordingModuleState.RECORDING;
+      ((VRBaseActivity)localContextWrapper).handler.post(new DeferredCallback(this, 2));
       return;
     }
-    VRTestActivity.appendLog((VRTestActivity)localObject, "onStartRecording");
+    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, "onStartRecording");
   }
   
   @Override
   public final void onStopRecording()
   {
-    Object localObject = this.context;
+    ContextWrapper localContextWrapper = this.context;
     switch (this.mode)
     {
     case 0: 
-      LocationService.startService((BackgroundNavigationService)localObject);
+      LocationService.startService((BackgroundNavigationService)localContextWrapper);
       return;
     case 1: 
       L.i(VRBaseActivity.TAG, "onStopRecording");
-      localObject = (VRBaseActivity)localObject;
-      ((VRBaseActivity)localObject).isRecording = false;
-      ((VRBaseActivity)localObject).vrControl.stopTimer();
-      ((VRBaseActivity)localObject).onVrRecordingToggled(false);
-      ((VRBaseActivity)localObject).onVrLockToggled(false);
-      ((VRBaseActivity)localObject).mRecordingState = RecordingModuleState.NOT_RECORDING;
-      ((VRBaseActivity)localObject).vrControl.releaseCamera();
-      ((VRBaseActivity)localObject).vrControl.resetTimer();
+      ((VRBaseActivity)localContextWrapper).isRecording = false;
+      ((VRBaseActivity)localContextWrapper).vrControl.stopTimer();
+      ((VRBaseActivity)localContextWrapper).onVrRecordingToggled(false);
+      ((VRBaseActivity)localContextWrapper).onVrLockToggled(false);
+      ((VRBaseActivity)localContextWrapper).mRecordingState = RecordingModuleState.NOT_RECORDING;
+      ((VRBaseActivity)localContextWrapper).vrControl.releaseCamera();
+      ((VRBaseActivity)localContextWrapper).vrControl.resetTimer();
       return;
     }
-    VRTestActivity.appendLog((VRTestActivity)localObject, "onStopRecording");
+    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, "onStopRecording");
   }
   
   @Override
   public final void onSwitchPreview(PreviewState previewState)
   {
-    Object localObject = this.context;
+    ContextWrapper localContextWrapper = this.context;
     switch (this.mode)
     {
     case 0: 
@@ -328,13 +326,13 @@ public final class ForegroundTask
       // Only MIRRORING and BACKGROUND change the activity's preview toggle. Other states are
       // stored without a UI change.
       if (previewState == PreviewState.MIRRORING) {
-        ((VRBaseActivity)localObject).onPreviewToggled(true);
+        ((VRBaseActivity)localContextWrapper).onPreviewToggled(true);
       } else if (previewState == PreviewState.BACKGROUND) {
-        ((VRBaseActivity)localObject).onPreviewToggled(false);
+        ((VRBaseActivity)localContextWrapper).onPreviewToggled(false);
       }
       return;
     }
-    VRTestActivity.appendLog((VRTestActivity)localObject, "onSwitchPreview");
+    VRTestActivity.appendLog((VRTestActivity)localContextWrapper, "onSwitchPreview");
     AppPreferences.getInstance().setPreviewState(previewState);
   }
   
