@@ -24,7 +24,6 @@ public final class UnlockFileClickListener implements View.OnClickListener {
         RecordingsAdapter adapter = this.host;
         String fileName = this.file.getName();
         VideoDirectoryActivity activity = adapter.activity;
-        int unused = VideoDirectoryActivity.INITIAL_VALUE;
         activity.getClass();
         AlertDialog.Builder initBuilder = new AlertDialog.Builder(activity, NightModeController.getInstance().isNightMode() ? R.style.AppDialogNight : R.style.AppDialogDay);
         initBuilder.setMessage(R.string.dialog_do_you_want_unlock_file).setPositiveButton(R.string.btn_unlock, new CreateDirectoryConfirmListener(activity, fileName, 2)).setNegativeButton(android.R.string.cancel, null);
