@@ -40,7 +40,6 @@ public final class FacebookShareListener implements FacebookIdentifierResponseHa
     @Override
     public void onSuccess(Object o) {
         LoginResult loginResult = (LoginResult) o;
-        String tag = StatsPointFragment.TAG;
         StatsPointFragment fragment = this.fragment;
         fragment.showProgress();
 

@@ -39,7 +39,6 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 SettingAdapter settingAdapter = (SettingAdapter) owner;
                 Setting setting = (Setting) payload;
                 SettingAdapter.ViewHolder viewHolder = (SettingAdapter.ViewHolder) extra;
-                int defaultTypeIndex = SettingAdapter.DEFAULT_TYPE_INDEX;
                 Setting.EditableConditionListener editableListener = setting.editableListener;
                 // A missing editable-condition listener means the setting is always editable.
                 if (editableListener == null || editableListener.isSettingEditable()) {

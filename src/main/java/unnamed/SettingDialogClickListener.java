@@ -17,7 +17,6 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		int typeIndex = SettingAdapter.DEFAULT_TYPE_INDEX;
 		Object value = this.setting.entriesValues[which];
 		Setting.OnSettingChangedListener listener = this.listener;
 		SettingAdapter.ViewHolder holder = this.holder;

@@ -23,7 +23,6 @@ public final class StatusBarTask implements Runnable {
         switch(this.action)
         {
             case 0:
-                int state = StatusBarFragment.INITIAL_STATE;
                 this.fragment.getClass();
                 // always fails with a NullPointerException
                 throw null;

@@ -74,8 +74,6 @@ public final class VRServiceCallbackModule
 	 */
 	@Override
 	public final void onReleaseCamera() {
-		CameraState previousState = CameraState.OPENED;
-		String tag = VRBaseService.TAG;
 	}
 
 	/**
