@@ -162,7 +162,7 @@ public abstract class TileFeatureLayer implements TextDirectionHeuristicCompat, 
     @Override
     public final boolean listFeatures(int code, MapFeatureVisitor visitor) {
         boolean found;
-        label35: {
+        tileFound: {
 
             switch (this.mode) {
                 default:
@@ -170,7 +170,7 @@ public abstract class TileFeatureLayer implements TextDirectionHeuristicCompat, 
                     TileStack tile = ((TileCache) tileSource).getTile(code);
                     if (tile != null) {
                         this.listTileFeatures(tile, visitor);
-                        break label35;
+                        break tileFound;
                     }
                     break;
                 case 3:
@@ -178,7 +178,7 @@ public abstract class TileFeatureLayer implements TextDirectionHeuristicCompat, 
                     SimpleTileStack simpleTile = ((CBTileCache) tileSource).getTile(code);
                     if (simpleTile != null) {
                         this.listSimpleTileFeatures(simpleTile, visitor);
-                        break label35;
+                        break tileFound;
                     }
             }
 
