@@ -32,12 +32,6 @@ open class LynxCoroutineScope(
     private val lock = ReentrantLock()
     private val allFinishedCondition = lock.newCondition()
 
-    /**
-     * Set by the last finishing coroutine and reset by a waiter once the counter has drained to
-     * zero.
-     */
-    private var allFinished = false
-
     override val coroutineContext: CoroutineContext
         get() = scopeContext
 
@@ -91,12 +85,8 @@ open class LynxCoroutineScope(
             lock()
             try {
                 // If no counted coroutine is active at this call, it returns at once.
-                if (activeCount.get() != 0) {
-                    while (activeCount.get() != 0) {
-                        allFinishedCondition.await()
-                    }
-                    // Resets the flag once the counter has drained to zero.
-                    allFinished = false
+                while (activeCount.get() != 0) {
+                    allFinishedCondition.await()
                 }
             } finally {
                 unlock()
@@ -115,7 +105,6 @@ open class LynxCoroutineScope(
                     with(scope.lock) {
                         lock()
                         try {
-                            scope.allFinished = true
                             scope.allFinishedCondition.signalAll()
                         } finally {
                             unlock()
