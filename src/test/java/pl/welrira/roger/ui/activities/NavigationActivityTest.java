@@ -17,8 +17,6 @@ import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import java.time.Duration;
 
@@ -56,6 +54,7 @@ import pl.welrira.roger.services.CommunicationServiceTest;
 import pl.welrira.roger.ui.activities.slider.MainSliderPageAdapter;
 import pl.welrira.roger.ui.compounds.DrawerMenuItem;
 import pl.welrira.roger.ui.dialogs.StatusInfoDialog;
+import pl.welrira.roger.ui.views.NavigationFabDialogTest;
 import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.animation.AnimationLayer;
 import pl.welrira.roger.videorecorder.VideoCoreService;
@@ -91,10 +90,7 @@ public class NavigationActivityTest {
         // a tap on the drawer's sound switch turns the sound over once, and the switch with it
         DrawerMenuItem sound = activity.findViewById(R.id.drawer_menu_sound_button);
         boolean audioOn = AppPreferences.getInstance().isAudioOn();
-        long now = SystemClock.uptimeMillis();
-        sound.switchCompat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        sound.switchCompat.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        NavigationFabDialogTest.touch(sound.switchCompat, 1, 1);
         assertEquals(!audioOn, AppPreferences.getInstance().isAudioOn());
         assertEquals(!audioOn, sound.getSwitchState());
 

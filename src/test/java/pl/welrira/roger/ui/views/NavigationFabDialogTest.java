@@ -88,7 +88,7 @@ public class NavigationFabDialogTest {
     }
 
     /** A finger put down and lifted at x, y of the view. */
-    static void touch(View view, float x, float y) {
+    public static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
