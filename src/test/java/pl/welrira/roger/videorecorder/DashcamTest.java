@@ -152,6 +152,19 @@ public class DashcamTest {
     }
 
     @Test
+    public void aFullDiskWithoutAMemoryLimitEndsTheRecording() {
+        VideoCoreService service = device(true);
+        NavigationActivity screen = startPressed(service);
+        MediaRecorder first = service.recordingModule.mediaRecorder;
+
+        shadowOf(first).getInfoListener().onInfo(first, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(service.recordingModule.mediaRecorder);
+        assertFalse(screen.isRecording);
+    }
+
+    @Test
     public void withoutACameraTheScreenTellsSoAndRecordsNothing() {
         VideoCoreService service = device(false);
         NavigationActivity screen = startPressed(service);

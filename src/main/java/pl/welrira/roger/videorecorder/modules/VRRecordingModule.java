@@ -438,8 +438,10 @@ public abstract class VRRecordingModule extends StateModule<RecordingModuleState
                 // Without a configured memory limit, reaching the file size limit means the device is out of space
                 if (!module.memoryLimited) {
                     SnackToast.makeText(context, context.getString(R.string.error_out_of_memory_on_device), Toast.LENGTH_SHORT);
-                    // The OutOfMemoryError propagates to whoever delivered the recorder callback.
-                    throw new OutOfMemoryError("No more space for recording");
+                    // Nothing records any more, so the screen is told of the stop.
+                    if (module.listener != null) {
+                        module.listener.onStopRecording(true);
+                    }
                 } else {
 
                     // With rotation enabled, a full segment simply starts the next one.
