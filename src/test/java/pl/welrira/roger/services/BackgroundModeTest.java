@@ -40,8 +40,10 @@ import pl.welrira.roger.eventbus.EventBusFactory;
 import pl.welrira.roger.handlers.SynchronizeResponseHandler;
 import pl.welrira.roger.localization.GpsController;
 import pl.welrira.roger.model.stores.AppLocalStore;
+import pl.welrira.roger.ui.views.SnappedLocalization;
 import pl.welrira.roger.ui.views.floating.FullScreenReportWarningView;
 import pl.welrira.roger.ui.views.sonar.WarningNotificationController;
+import pl.welrira.rysiek.R;
 import pl.welrira.server.ServedApp;
 import pl.welrira.server.ServerState;
 import pl.welrira.server.TestServer;
@@ -81,12 +83,35 @@ public class BackgroundModeTest {
         assertNull(icon.dialogLayer.getParent());
     }
 
-    void showAndReport(ServedApp app) throws Exception {
+    @Test
+    public void theFloatingWarningPanelReportsEachNewWarningOnce() {
         ShadowSettings.setCanDrawOverlays(true);
+        synchronizeTheCamera();
+        FloatingIconService icon = Robolectric.buildService(FloatingIconService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        icon.warningLayer.setNewLocalization(new SnappedLocalization(52.2, 21.0, "GPS"));
+        View accept = icon.acceptDeclinePanel.findViewById(R.id.floating_warning_accept);
+        for (long id = 1; id <= 2; id++) {
+            icon.warningLayer.setWarning(new Warning(id, 20, new IntLocation(52.2, 21.0), null,
+                    new WarningAttributes(null, "Ktos", 0, 0, null, null, null, null, null, null, null, null), 0, 0, null, null), true, 0.1, 50f);
+            int before = CommunicationService.pendingRequests.size();
+            accept.performClick();
+            accept.performClick();
+            assertEquals(before + 1, CommunicationService.pendingRequests.size());
+        }
+        CommunicationService.pendingRequests.clear();
+    }
+
+    static void synchronizeTheCamera() {
         new SynchronizeResponseHandler(AppLocalStore.getInstance()).onResponseReceived(new CBSynchronizeResponse(
                 new IconStoreDataSet(), null, new SpeedLimitsCollectionWithHash(new SpeedLimitsCollection(new SpeedLimit[]{new SpeedLimit(3, 50f, 0, false)})),
                 null, null, new WarningTypesCollectionWithHash(new WarningTypesCollection(new WarningType[]{
                         new WarningType(20, "Speed camera", null, "fotoradar", 20, null, "Cam", null, false, null)})), null));
+    }
+
+    void showAndReport(ServedApp app) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        synchronizeTheCamera();
         BackgroundNavigationService navigation = Robolectric.buildService(BackgroundNavigationService.class).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(navigation).getLastForegroundNotification());
 

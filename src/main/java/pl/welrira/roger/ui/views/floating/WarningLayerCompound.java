@@ -155,8 +155,8 @@ public class WarningLayerCompound {
 
 	/**
 	 * Updates the labels and panels for the current warning. A warning that differs from the
-	 * stored one clears both cancel flags, so a warning the user dismissed does not keep later
-	 * warnings hidden.
+	 * stored one clears both cancel flags and the report flag, so a warning the user dismissed or
+	 * reported does not keep later warnings hidden or unreported.
 	 */
 	public void setWarning(Warning warning, boolean dir, double distance, float speed) {
 		if (warningWrapper.warning == null || !warningWrapper.warning.equals(warning)) {
@@ -168,6 +168,7 @@ public class WarningLayerCompound {
 			}
 			warningWrapper.acceptDeclinePanelCanceled = false;
 			warningWrapper.infoPanelCanceled = false;
+			reportRequested = false;
 			warningWrapper.warning = warning;
 		}
 
@@ -371,9 +372,9 @@ public class WarningLayerCompound {
 	}
 
 	/**
-	 * Sends a report for the current warning at most once while reportRequested stays true. The
-	 * flag is set before the warning type is looked up, so it stays true even when no request is
-	 * enqueued.
+	 * Sends a report for the current warning at most once: reportRequested stays true until the
+	 * warning changes. The flag is set before the warning type is looked up, so it stays true even
+	 * when no request is enqueued.
 	 */
 	public static void reportWarning(WarningLayerCompound warningLayerCompound, boolean alongTraffic) {
 		WarningWrapper wrapper = warningLayerCompound.warningWrapper;
