@@ -76,7 +76,8 @@ public abstract class AbstractCodecFactory implements ICodecFactory, Identifiers
                     break;
             }
 
-			this.decompressors.put(algorithm, decompressor);
+			if (decompressor != null)
+				this.decompressors.put(algorithm, decompressor);
 		}
 
 		return decompressor;

@@ -63,6 +63,8 @@ public class ChannelDataPacketExchanger implements DataPacketExchanger
 		if (header == null)
 			return false;
 		final IDecompressor decompressor = this.codecFactory.getDecompressor(header.getCompressionAlgorithm());
+		if (decompressor == null)
+			throw new EOFException("" + header.getCompressionAlgorithm());
 		final DataChunkDeserializer deserializer = new DataChunkDeserializer(new BufferedInputStream(decompressor
 			.initialize(in)), StringPool.getInstance());
 

@@ -6,7 +6,11 @@ import com.welrira.model.storage.DataChunkDeserializer;
 import com.welrira.model.storage.DataChunkSerializer;
 import com.welrira.model.storage.JSONDeserializer;
 import com.welrira.net.StreamPair;
+import com.welrira.net.protocol.objects.StatsEntrySection;
+import com.welrira.net.protocol.objects.StatsGraphData;
+import com.welrira.net.protocol.objects.StatsGraphs;
 import com.welrira.net.protocol.request.cb.CBStoreGcmRequest;
+import com.welrira.net.protocol.response.UserStatsResponse;
 
 import org.junit.Test;
 
@@ -99,6 +103,16 @@ public class ProtocolRulesTest {
             fail("bad JSON read");
         } catch (JSONDeserializer.JSONSyntaxException expected) {
         }
+        // a packet whose header names a compression no side knows (2) breaks the stream, and the exchanger still closes
+        ChannelDataPacketExchanger reader = new ChannelDataPacketExchanger(new StreamPairChannel(new StreamPair(
+                new ByteArrayInputStream(new byte[] { 3, 0, 0, 1, 0, 2, 0 }), new ByteArrayOutputStream())), 3);
+        reader.setReaderFactory(new ClientCodecSelector(new byte[] { 1, 0 }));
+        try {
+            reader.receivePacket();
+            fail("unknown compression read");
+        } catch (EOFException expected) {
+        }
+        reader.close();
     }
 
     @Test
@@ -131,6 +145,15 @@ public class ProtocolRulesTest {
         assertEquals(traffic.getLevelAlongId(0), read.getLevelAlongId(0));
         assertEquals(traffic.getLevelAlongId(3), read.getLevelAlongId(3));
         assertEquals(200, read.getLevelAlongId(3));
+    }
+
+    @Test
+    public void userStatsGiveBackTheirGraphsAsAList() {
+        StatsGraphs graphs = new StatsGraphs("week", new StatsGraphData[] { new StatsGraphData("speed", "km/h", 0.5f) });
+        StatsGraphs read = new UserStatsResponse(5, "L1", new StatsEntrySection[0], null, null, graphs).getGraphs();
+        assertEquals("week", read.getDescription());
+        assertEquals(1, read.size());
+        assertEquals("speed", read.get(0).getName());
     }
 
     /** Writes the packet through one exchanger and reads it back through another; wire gets the bytes sent. */

@@ -28,11 +28,8 @@ public class StatsGraphs extends AbstractList<StatsGraphData> {
 		return graphData;
 	}
 
-	/**
-	 * Returns a single StatsGraphData, not a StatsGraphs list.
-	 */
-	public static StatsGraphData unwrap(DataChunkWrapper dcw) {
-		return dcw != null ? new StatsGraphData(dcw.getDataChunk()) : null;
+	public static StatsGraphs unwrap(DataChunkWrapper dcw) {
+		return dcw != null ? new StatsGraphs(dcw.getDataChunk()) : null;
 	}
 
 	public String getDescription() {

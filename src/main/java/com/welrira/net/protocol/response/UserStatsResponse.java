@@ -4,7 +4,6 @@ import com.welrira.model.storage.DataChunk;
 import com.welrira.net.protocol.DataPacket;
 import com.welrira.net.protocol.objects.FacebookPostData;
 import com.welrira.net.protocol.objects.StatsEntrySection;
-import com.welrira.net.protocol.objects.StatsGraphData;
 import com.welrira.net.protocol.objects.StatsGraphs;
 
 import java.util.Date;
@@ -38,11 +37,7 @@ public class UserStatsResponse extends DataPacket {
         return FacebookPostData.unwrap(this.storage().getChunk("facebook.post"));
     }
 
-    /**
-     * The declared return type is StatsGraphData, even though the value is unwrapped through
-     * StatsGraphs.
-     */
-    public StatsGraphData getGraphs() {
+    public StatsGraphs getGraphs() {
         return StatsGraphs.unwrap(this.storage().getChunk("graphs"));
     }
 
