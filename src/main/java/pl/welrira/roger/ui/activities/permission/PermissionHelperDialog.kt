@@ -51,8 +51,7 @@ class PermissionHelperDialog : DialogFragment() {
                 )
             }
 
-            // Stored but never read in onCreateDialog, so it currently has no effect on the
-            // buttons.
+            // Read by the positive button: the neutral dialog leads to the app's settings.
             arguments.putBoolean("extra.as_neutral_button", asNeutral)
 
             if (negativeButton != null) {
@@ -133,9 +132,9 @@ class PermissionHelperDialog : DialogFragment() {
                 val granted = activity != null &&
                     ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
 
-                // A result is reported only if the permission is already granted; otherwise the
-                // user is sent to settings and the dialog reports nothing for this press.
-                if (granted) {
+                // The rationale dialog, or a granted permission, reports the press; the neutral
+                // dialog of a still refused permission sends the user to settings instead.
+                if (granted || !arguments.getBoolean("extra.as_neutral_button")) {
                     activity?.permissionActionListener?.onHelperDialogPositiveCLicked(permission, permissionContext)
                 } else {
                     // The permission can then only be granted in the application's system settings

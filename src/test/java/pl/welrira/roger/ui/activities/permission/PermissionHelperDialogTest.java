@@ -1,6 +1,7 @@
 package pl.welrira.roger.ui.activities.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,8 @@ import pl.welrira.rysiek.R;
 
 /**
  * The dialog that explains a permission hands the user's answer, with the request's own code, to the host
- * activity's permission listener; allowing a permission that is still refused leads to the app's settings.
+ * activity's permission listener; allowing a permission that is still refused asks the host for it, or, in the
+ * neutral dialog shown once the system's requests are used up, leads to the app's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperDialogTest {
@@ -35,7 +37,7 @@ public class PermissionHelperDialogTest {
     @Test
     public void theAnswerReachesTheHostWithTheRequestCodeOfItsContext() {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        AlertDialog dialog = show(host, Manifest.permission.ACCESS_FINE_LOCATION, GpsContext.WARNINGS);
+        AlertDialog dialog = show(host, Manifest.permission.ACCESS_FINE_LOCATION, false, GpsContext.WARNINGS);
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -46,23 +48,29 @@ public class PermissionHelperDialogTest {
     }
 
     @Test
-    public void allowingAStillRefusedPermissionOpensTheAppSettings() {
+    public void allowingAStillRefusedPermissionAsksTheHostAndOnlyTheNeutralDialogOpensTheAppSettings() {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        AlertDialog dialog = show(host, Manifest.permission.CAMERA, null);
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        show(host, Manifest.permission.CAMERA, false, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(host.answers.isEmpty());
-        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(1, host.answers.size());
+        assertEquals("positive " + Manifest.permission.CAMERA + " -", host.answers.get(0));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        HostActivity neutral = Robolectric.buildActivity(HostActivity.class).setup().get();
+        show(neutral, Manifest.permission.CAMERA, true, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(neutral.answers.isEmpty());
+        Intent started = shadowOf(neutral).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
-        assertEquals("package:" + host.getPackageName(), started.getDataString());
+        assertEquals("package:" + neutral.getPackageName(), started.getDataString());
     }
 
-    private static AlertDialog show(HostActivity host, String permission, PermissionContext context) {
+    private static AlertDialog show(HostActivity host, String permission, boolean asNeutral, PermissionContext context) {
         PermissionHelperDialog.Companion.newInstance(new PermissionHelperDialog.Companion.ObligatoryArguments(
                         host.getResources(), permission, R.string.permission_title, R.string.permission_rationale),
-                R.string.allow, false, R.string.btn_no, context).show(host.getSupportFragmentManager(), "permission.dialog");
+                R.string.allow, asNeutral, R.string.btn_no, context).show(host.getSupportFragmentManager(), "permission.dialog");
         host.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
         PermissionHelperDialog fragment = (PermissionHelperDialog) host.getSupportFragmentManager().findFragmentByTag("permission.dialog");
