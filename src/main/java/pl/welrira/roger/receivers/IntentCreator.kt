@@ -39,9 +39,9 @@ object IntentCreator {
  @JvmStatic
  fun createCancelPendingIntent(context: Context, notification: Notification): PendingIntent? {
   val cancelIntent = Intent(ACTION_CANCELED)
-  cancelIntent.component = ComponentName(context, OnlineNotificationActionHandler::class.java)
+  cancelIntent.component = ComponentName(context, OnlineNotificationActionReceiver::class.java)
   cancelIntent.putExtra(ARGS_NOTIFICATION_ID, notification.id)
-  return PendingIntent.getActivity(
+  return PendingIntent.getBroadcast(
    context,
    requestCodeCounter.getAndIncrement(),
    cancelIntent,

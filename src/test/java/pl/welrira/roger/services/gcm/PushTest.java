@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
@@ -42,6 +43,7 @@ import pl.welrira.roger.notification.GcmNotificationBuilder;
 import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.receivers.IntentCreator;
 import pl.welrira.roger.receivers.OnlineNotificationActionHandler;
+import pl.welrira.roger.receivers.OnlineNotificationActionReceiver;
 import pl.welrira.roger.ui.activities.BrowserActivity;
 import pl.welrira.roger.ui.activities.PopupActivity;
 import pl.welrira.rysiek.R;
@@ -142,7 +144,10 @@ public class PushTest {
         Intent browser = shadowOf(IntentCreator.createOpenPendingIntent(app, uri)).getSavedIntent();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://example.org", browser.getStringExtra(IntentCreator.ARGS_DATA));
-        IntentCreator.createCancelPendingIntent(app, uri);
+        // a dismissed notification is told to the receiver that tracks it as cancelled
+        PendingIntent cancel = IntentCreator.createCancelPendingIntent(app, uri);
+        assertTrue(shadowOf(cancel).isBroadcastIntent());
+        assertEquals(OnlineNotificationActionReceiver.class.getName(), shadowOf(cancel).getSavedIntent().getComponent().getClassName());
 
         Notification show = new Notification(8L, null, null, null, "t", "m", Notification.ACTION_SHOW, "warning/5", null, null, null, null, false);
         Robolectric.buildActivity(OnlineNotificationActionHandler.class, shadowOf(IntentCreator.createOpenPendingIntent(app, show)).getSavedIntent()).create();
