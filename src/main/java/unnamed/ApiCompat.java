@@ -39,8 +39,8 @@ public abstract class ApiCompat {
     }
 
     public static void promoteToForeground(AbstractForegroundService service, Notification notification, int foregroundServiceType) {
-        // Always uses notification id 2, so every service promoted here shares and replaces the
+        // Always uses notification id 665, so every service promoted here shares and replaces the
         // same notification.
-        service.startForeground(2, notification, foregroundServiceType);
+        service.startForeground(665, notification, foregroundServiceType);
     }
 }

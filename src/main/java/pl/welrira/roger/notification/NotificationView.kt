@@ -48,9 +48,9 @@ class NotificationView(
     override fun updateMainNotification() {
         updateNotificationContent()
         val notification = builder.build()
-        // Uses id 2, the same as startForeground, so it updates the foreground notification in
-        // place.
-        notificationManager.notify(2, notification)
+        // Uses id 665, the same as startForeground, so it updates the foreground notification in
+        // place; the reminders' ids (1 to 4) stay apart from it.
+        notificationManager.notify(665, notification)
     }
 
     override fun startForeground(service: AbstractForegroundService, foregroundServiceType: Int) {
@@ -59,7 +59,7 @@ class NotificationView(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ApiCompat.promoteToForeground(service, builder.build(), foregroundServiceType)
         } else {
-            service.startForeground(2, builder.build())
+            service.startForeground(665, builder.build())
         }
     }
 }

@@ -3,6 +3,7 @@ package pl.welrira.roger.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -22,6 +24,7 @@ import pl.welrira.roger.AppPreferences;
 import pl.welrira.roger.model.stores.UserCredentialsStore;
 import pl.welrira.roger.receivers.BootReceiver;
 import pl.welrira.roger.receivers.NotificationReciever;
+import pl.welrira.roger.services.BackgroundNavigationService;
 import pl.welrira.roger.services.NotificationService;
 
 /**
@@ -64,6 +67,11 @@ public class NotificationsControllerTest {
         assertFalse(controller.displayNotification(new NotificationAfterOneWeek()));
         AppPreferences.getInstance().setLastNotificationTimestamp(0);
         assertFalse(controller.displayNotification(new NotificationAfterOneDay()));
+        // the reminder leaves the ongoing service's notification as it is
+        BackgroundNavigationService service = Robolectric.buildService(BackgroundNavigationService.class).create().startCommand(0, 1).get();
+        int ongoing = shadowOf(service).getLastForegroundNotificationId();
         assertTrue(controller.displayNotification(new NotificationAfterOneWeek()));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertSame(shadowOf(service).getLastForegroundNotification(), shadowOf(manager).getNotification(ongoing));
     }
 }
