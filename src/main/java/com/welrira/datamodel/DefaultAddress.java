@@ -110,7 +110,7 @@ public class DefaultAddress extends GeoPoint2 implements Address, DataChunk.Seri
     }
 
     /**
-     * addressStructure is not compared here, yet hashCode includes it.
+     * Compares location, name, area and addressStructure, as hashCode combines them.
      */
     public boolean equals(Object obj) {
         if(this == obj) {
@@ -121,7 +121,7 @@ public class DefaultAddress extends GeoPoint2 implements Address, DataChunk.Seri
                 if(this.location.equals(other.location)) {
                     if(this.name.equals(other.name)) {
                         if(this.area.equals(other.area)) {
-                            return true;
+                            return Objects.equals(this.addressStructure, other.addressStructure);
                         }
 
                         return false;
