@@ -247,7 +247,6 @@ public class CountdownButton extends View {
     public void finish(boolean finishCountdown) {
         if (!finished && !locked) {
             if(finishCountdown) {
-                finished = true;
                 finishAnimations();
             } else {
                 // Running animators are cancelled before finished is set, so their listeners see
@@ -266,8 +265,8 @@ public class CountdownButton extends View {
     }
 
     /**
-     * Needs startCountdown to have run first, since the animators are created there. Calling
-     * finish(true) sets finished first, so this body is skipped.
+     * Needs startCountdown to have run first, since the animators are created there. It sets
+     * finished before ending the animators, so the progress listener does not report the end.
      */
     public void finishAnimations() {
         if (!finished) {

@@ -152,6 +152,8 @@ public class ReportPanelTest {
         synchronize();
         countdown(1000);
         layer.oppositeLineButton.performClick();
+        // the countdown's ring is shown run out
+        assertEquals(1f, layer.countdownButton.progress, 0f);
 
         CBReportRequest report = queuedReport();
         assertEquals(1, (int) report.getTypeId());
