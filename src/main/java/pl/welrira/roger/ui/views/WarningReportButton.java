@@ -198,10 +198,10 @@ public class WarningReportButton extends RelativeLayout {
     }
 
     public final void updateIcon() {
-        // In normal mode warningIndex must be between 0 and 7, otherwise the array access throws
-        // outside the try block. For example, the initial -1 throws.
-        String iconPath = moreMode ? "warnings/wiecej.svg" : ICON_PATHS[warningIndex];
+        // In normal mode an index outside 0 to 7, such as the initial -1, is logged like a missing
+        // icon, and the previous image stays in place.
         try {
+            String iconPath = moreMode ? "warnings/wiecej.svg" : ICON_PATHS[warningIndex];
             // Builds a themed path, for example "svg/night/warnings/patrol.svg" for index 3 in
             // night mode.
             icon.setImageDrawable(SVGUtils.getDrawableFromSVG("svg/" + (NightModeController.getInstance().isNightMode() ? "night" : "day") + "/" + iconPath));
@@ -210,10 +210,6 @@ public class WarningReportButton extends RelativeLayout {
         }
     }
 
-    /**
-     * Labels are updated before the icon, so a bad index leaves the new labels in place before
-     * updateIcon throws.
-     */
     public void setWarningIndex(int index) {
         warningIndex = index;
         updateLabels();
