@@ -22,7 +22,7 @@ public class DatePickerDialogFragment extends BetterDialogFragment {
 
 	/** Selected day of month */
 	public int day = -1;
-	/** The date picker dialog created by {@linkplain #createDialog(Bundle)} */
+	/** The date picker dialog created by {@linkplain #onCreateDialog(Bundle)} */
 	public DatePickerDialogWrapper dialog = null;
 	/** Selected month */
 	public int month = -1;
@@ -42,8 +42,8 @@ public class DatePickerDialogFragment extends BetterDialogFragment {
 	 *
 	 * @return Dialog instance
 	 */
-	@SuppressWarnings("WeakerAccess")
-	public AlertDialog createDialog(Bundle savedInstanceState) {
+	@Override
+	public AlertDialog onCreateDialog(Bundle savedInstanceState) {
 		// Saved values take precedence over fields set before showing.
 		if (savedInstanceState != null) {
 			year = savedInstanceState.getInt(KEY_YEAR);
