@@ -3,6 +3,7 @@ package unnamed;
 import com.sun.xml.bind.WhiteSpaceProcessor;
 import com.sun.xml.bind.api.AccessorException;
 import com.sun.xml.bind.v2.runtime.FilterTransducer;
+import com.sun.xml.bind.v2.runtime.Transducer;
 import com.sun.xml.bind.v2.runtime.unmarshaller.UnmarshallingContext;
 
 import org.xml.sax.SAXException;
@@ -21,7 +22,7 @@ public final class IdStringTransducer extends FilterTransducer {
         return core.parse(id);
     }
 
-    protected IdStringTransducer() {
-        super(null);
+    protected IdStringTransducer(Transducer core) {
+        super(core);
     }
 }
