@@ -90,8 +90,9 @@ public class BluetoothAutostartTest {
         assertEquals(SplashScreen.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("extra.start.in.bg", false));
         Intent icon = null;
+        // (Play services' advertising id client starts its service by action alone)
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            icon = FloatingIconService.class.getName().equals(service.getComponent().getClassName()) ? service : icon;
+            icon = new ComponentName(app, FloatingIconService.class).equals(service.getComponent()) ? service : icon;
         }
         // started by Bluetooth: the icon's service reopens the dashcam if it was recording
         assertEquals(1, icon.getIntExtra("EXTRA_COMMAND", -1));
