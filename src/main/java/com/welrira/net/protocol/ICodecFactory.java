@@ -5,7 +5,8 @@ import java.io.Closeable;
 public interface ICodecFactory extends Closeable {
     ICompressor getCompressor();
     /**
-     * Picks the decompressor from the algorithm byte in the header.
+     * Picks the decompressor from the algorithm byte in the header; null for an algorithm it
+     * doesn't know.
      */
     IDecompressor getDecompressor(byte Algorithm);
 
