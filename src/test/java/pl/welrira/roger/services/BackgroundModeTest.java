@@ -92,14 +92,19 @@ public class BackgroundModeTest {
         icon.warningLayer.setNewLocalization(new SnappedLocalization(52.2, 21.0, "GPS"));
         View accept = icon.acceptDeclinePanel.findViewById(R.id.floating_warning_accept);
         for (long id = 1; id <= 2; id++) {
-            icon.warningLayer.setWarning(new Warning(id, 20, new IntLocation(52.2, 21.0), null,
-                    new WarningAttributes(null, "Ktos", 0, 0, null, null, null, null, null, null, null, null), 0, 0, null, null), true, 0.1, 50f);
+            icon.warningLayer.setWarning(camera(id), true, 0.1, 50f);
             int before = CommunicationService.pendingRequests.size();
             accept.performClick();
             accept.performClick();
             assertEquals(before + 1, CommunicationService.pendingRequests.size());
         }
         CommunicationService.pendingRequests.clear();
+    }
+
+    /** A speed camera that a user reported. */
+    static Warning camera(long id) {
+        return new Warning(id, 20, new IntLocation(52.2, 21.0), null,
+                new WarningAttributes(null, "Ktos", 0, 0, null, null, null, null, null, null, null, null), 0, 0, null, null);
     }
 
     static void synchronizeTheCamera() {
@@ -157,8 +162,7 @@ public class BackgroundModeTest {
 
         ServiceController<FloatingWarningService> warningService = Robolectric.buildService(FloatingWarningService.class).create().startCommand(0, 1);
         FloatingWarningService warnings = warningService.get();
-        Warning camera = new Warning(1, 20, new IntLocation(52.2, 21.0), null,
-                new WarningAttributes(null, "Ktos", 0, 0, null, null, null, null, null, null, null, null), 0, 0, null, null);
+        Warning camera = camera(1);
         WarningNotificationController.getInstance().listenerList.onMainWarningChanged(camera, true, 300, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(warnings.rootView.isAttachedToWindow());
